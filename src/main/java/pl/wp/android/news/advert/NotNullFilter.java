@@ -1,0 +1,24 @@
+package pl.wp.android.news.advert;
+
+import pl.wp.android.news.newsgrid.view.cell.NamedView;
+
+/**
+ * Drops the null NamedViews left by bundles that produced no advert view.
+ */
+final class NotNullFilter implements j.c.f_2 {
+
+    private static final NotNullFilter INSTANCE = new NotNullFilter();
+
+    private NotNullFilter() {
+    }
+
+    public static j.c.f_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object call(Object o) {
+        NamedView namedView = (NamedView) o;
+        return namedView != null;
+    }
+}

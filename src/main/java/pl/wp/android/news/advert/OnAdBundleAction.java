@@ -1,0 +1,25 @@
+package pl.wp.android.news.advert;
+
+import pl.melnolia.saggitarius.utils.OnAdBundle;
+
+/**
+ * Forwards its argument to AdvertLoader.handleBundle; it must be an OnAdBundle, or the cast
+ * throws.
+ */
+final class OnAdBundleAction implements j.c.b_2 {
+
+    private final AdvertLoader loader;
+
+    private OnAdBundleAction(AdvertLoader loader) {
+        this.loader = loader;
+    }
+
+    public static j.c.b_2 create(AdvertLoader loader) {
+        return new OnAdBundleAction(loader);
+    }
+
+    @Override
+    public void call(Object o) {
+        loader.handleBundle((OnAdBundle) o);
+    }
+}

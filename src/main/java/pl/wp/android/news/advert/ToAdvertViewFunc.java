@@ -1,0 +1,24 @@
+package pl.wp.android.news.advert;
+
+import pl.melnolia.saggitarius.utils.OnAdBundle;
+
+/**
+ * Maps a bundle to its NamedView through the factory; the result may be null.
+ */
+final class ToAdvertViewFunc implements j.c.f_2 {
+
+    private final AdvertObservableFactory factory;
+
+    private ToAdvertViewFunc(AdvertObservableFactory factory) {
+        this.factory = factory;
+    }
+
+    public static j.c.f_2 create(AdvertObservableFactory factory) {
+        return new ToAdvertViewFunc(factory);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return factory.toAdvertView((OnAdBundle) o);
+    }
+}

@@ -1,0 +1,37 @@
+package pl.wp.android.news.article;
+
+import java.util.List;
+
+import pl.wp.android.news.data.model.Article;
+import pl.wp.android.news.data.model.Category;
+
+/**
+ * Groups the view, refresh and data source interfaces used by the article screens.
+ */
+public class ArticleContracts {
+
+  public interface ArticleView {
+    void showArticles(final List<Article> articles, int hashCode);
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showEmptyState();
+
+    void showError();
+
+    void showRetry();
+  }
+
+  public interface ArticleRefreshListener {
+    void onRefresh();
+  }
+
+  public interface ArticleDataSource {
+    j.e_2<Article> getArticle(String categoryId, String articleId);
+
+    j.e_2<List<Article>> getArticles(Category category);
+  }
+
+}

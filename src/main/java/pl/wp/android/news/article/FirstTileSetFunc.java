@@ -1,0 +1,24 @@
+package pl.wp.android.news.article;
+
+import java.util.List;
+
+import pl.wp.android.news.data.model.TileSet;
+
+final class FirstTileSetFunc implements j.c.f_2 {
+  private static final FirstTileSetFunc INSTANCE = new FirstTileSetFunc();
+
+  private FirstTileSetFunc() {
+  }
+
+  public static j.c.f_2 getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Only the first tile set is used. An empty list throws IndexOutOfBoundsException.
+   */
+  @Override
+  public Object call(Object o) {
+    return (TileSet)((List)o).get(0);
+  }
+}

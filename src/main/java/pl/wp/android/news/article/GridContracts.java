@@ -1,0 +1,92 @@
+package pl.wp.android.news.article;
+
+import android.content.Context;
+
+import java.util.List;
+
+import pl.wp.android.news.data.model.Article;
+import pl.wp.android.news.data.model.Category;
+import pl.wp.android.news.callback.Callbacks;
+import pl.wp.android.news.newsgrid.view.cell.InterstitialAdvert;
+import pl.wp.android.news.newsgrid.view.cell.NamedView;
+import pl.wp.player.PlayerControls;
+
+/**
+ * Interfaces shared by the news grid view, its repository, player handling and presenter.
+ */
+public class GridContracts {
+
+    public interface GridView {
+        void setGridItems(List<NamedView> items);
+
+        void setTileSet(InterstitialAdvert tileSet);
+
+        void setArticles(List<Article> articles);
+
+        void attachPlayer(PlayerControls playerControls);
+
+        void detachPlayer(PlayerControls playerControls);
+
+        List<PlayerControls> getPlayerItems(Article article);
+    }
+
+    public interface GridRepository {
+
+        j.e_2<InterstitialAdvert> getTileSets(Category category);
+
+        j.e_2<List<NamedView>> getGridItems(Category category);
+
+        j.e_2<List<Article>> getRelatedArticles(Article item);
+
+        /**
+         * The factory takes the Context first and returns itself, so calls chain as
+         * withContext(context).create().
+         */
+        interface GridRepositoryFactory {
+
+            GridRepositoryFactory withContext(Context context);
+
+            GridRepository create();
+        }
+    }
+
+    public interface PlayerContracts {
+
+        void detachPlayer(PlayerControls playerControls);
+
+        void attachPlayer(PlayerControls playerControls);
+
+        /**
+         * Chains the same way as GridRepositoryFactory: withContext first, then create.
+         */
+        interface PlayerFactory {
+            PlayerFactory withContext(Context context);
+
+            PlayerContracts create();
+        }
+    }
+
+    /**
+     * The presenter also receives results through the callback interface it extends.
+     */
+    public interface GridPresenter extends Callbacks.ResultCallback<android.support.v4.app.m> {
+
+        void refresh();
+
+        void detach();
+
+        void openArticle(Article article);
+
+        void shareArticle(Article article);
+
+        void showTiles(Article article);
+
+        void search(String text);
+
+        void markAsRead(Article article);
+
+        void addToFavourites(Article article);
+
+        void loadMore();
+    }
+}

@@ -1,0 +1,21 @@
+package pl.wp.android.news.article;
+
+import pl.wp.android.news.imageloader.Logger;
+
+final class LogErrorAction implements j.c.b_2 {
+  private static final LogErrorAction INSTANCE = new LogErrorAction();
+
+  private LogErrorAction() {}
+
+  public static j.c.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * The argument must be a Throwable. Anything else throws ClassCastException here.
+   */
+  @Override
+  public void call(Object o) {
+    Logger.logException((Throwable) o);
+  }
+}

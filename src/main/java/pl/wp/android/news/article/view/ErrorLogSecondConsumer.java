@@ -1,0 +1,22 @@
+package pl.wp.android.news.article.view;
+
+import pl.wp.android.news.imageloader.Logger;
+
+/**
+ * Logs the same way as ErrorLogConsumer and serves as the video chain's error handler.
+ */
+final class ErrorLogSecondConsumer implements j.c.b_2 {
+  private static final ErrorLogSecondConsumer INSTANCE = new ErrorLogSecondConsumer();
+
+  private ErrorLogSecondConsumer() {
+  }
+
+  public static j.c.b_2 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object p0) {
+    Logger.logException((Throwable) p0);
+  }
+}

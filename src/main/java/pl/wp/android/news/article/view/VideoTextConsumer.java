@@ -1,0 +1,23 @@
+package pl.wp.android.news.article.view;
+
+import pl.wp.android.news.data.model.BodyElement;
+
+/**
+ * Adds one player per element through access$2900, because playElement is private to the fragment.
+ */
+final class VideoTextConsumer implements j.c.b_2 {
+  private final FragmentArticleVideoLive fragment;
+
+  private VideoTextConsumer(FragmentArticleVideoLive fragment) {
+    this.fragment = fragment;
+  }
+
+  public static j.c.b_2 create(FragmentArticleVideoLive fragment) {
+    return new VideoTextConsumer(fragment);
+  }
+
+  @Override
+  public void call(Object p0) {
+    FragmentArticleVideoLive.access$2900(this.fragment, (BodyElement) p0);
+  }
+}

@@ -1,0 +1,30 @@
+package pl.wp.android.news.data.article.cache;
+
+import java.util.Collection;
+
+import io.realm.x;
+
+/**
+ * Holds the articles until a is called, then writes them all with the instance passed in, not one
+ * it opens.
+ */
+final class SaveArticlesCallback implements x.a_2 {
+
+    private final ArticleRepositoryImpl repository;
+
+    private final Collection articles;
+
+    private SaveArticlesCallback(ArticleRepositoryImpl repository, Collection articles) {
+        this.repository = repository;
+        this.articles = articles;
+    }
+
+    public static x.a_2 of(ArticleRepositoryImpl repository, Collection collection) {
+        return new SaveArticlesCallback(repository, collection);
+    }
+
+    @Override
+    public void a(x realm) {
+        repository.saveArticlesIn(articles, realm);
+    }
+}

@@ -1,0 +1,28 @@
+package pl.wp.android.news.data.model.sport.queue.F1;
+
+import com.google.f.f_2;
+
+import java.io.Reader;
+import java.io.Serializable;
+import java.util.List;
+
+public class ResultF1 implements Serializable {
+
+	private String raceName;
+	private List<Race> races;
+
+	/**
+	 * Reads a single ResultF1 from the reader, passing this class as the target type.
+	 */
+	public static ResultF1 fromJson(final Reader inputStream) {
+		return new f_2().a(inputStream, ResultF1.class);
+	}
+
+	public String getRaceName() {
+		return raceName;
+	}
+
+	public List<Race> getRaces() {
+		return races;
+	}
+}

@@ -1,0 +1,40 @@
+package pl.wp.android.news.data.pipeline.request;
+
+import java.util.List;
+
+import j.e_2;
+import pl.wp.android.news.ApplicationWPNewsy;
+import pl.wp.android.news.data.model.Article;
+
+public class ArticleByIdRequest extends ObservableRequest {
+    private String articleId;
+
+    public ArticleByIdRequest(String articleId) {
+        this.articleId = articleId;
+    }
+
+    @Override
+    public e_2<List<Article>> source() {
+        return observe();
+    }
+
+    public e_2<List<Article>> observe() {
+        return ApplicationWPNewsy.getAppSettings().fetchArticle(articleId);
+    }
+
+    @Override
+    protected e_2<List<Article>> transform(e_2<List<Article>> source) {
+        // Attached in transform, so the id is stamped before ObservableRequest.apply attaches
+        // validation.
+        return source.b(ArticleListConsumer.of(this));
+    }
+
+    // Gives the loaded article the requested id.
+    void saveArticles(List<Article> articles) {
+        // An empty list is left alone, and only the first article gets the requested id.
+        if (!articles.isEmpty()) {
+            Article loadedArticle = articles.get(0);
+            loadedArticle.setId(articleId);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package pl.wp.android.news.data.pipeline.request;
+
+import java.util.List;
+
+import j.e_2;
+import pl.wp.android.news.ApplicationWPNewsy;
+import pl.wp.android.news.data.model.Article;
+
+public class ArticlePageRequest extends ObservableRequest {
+    private long categoryId;
+    private int offset;
+    private int limit;
+
+    /**
+     * Values are kept as given and forwarded to fetchArticlePage with no range check on offset or
+     * limit.
+     */
+    public ArticlePageRequest(long categoryId, int offset, int limit) {
+        this.categoryId = categoryId;
+        this.offset = offset;
+        this.limit = limit;
+    }
+
+    @Override
+    public e_2<List<Article>> source() {
+        return observe();
+    }
+
+    public e_2<List<Article>> observe() {
+        return ApplicationWPNewsy.getAppSettings().fetchArticlePage(categoryId, offset, limit);
+    }
+}

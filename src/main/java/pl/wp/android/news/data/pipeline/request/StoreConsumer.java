@@ -1,0 +1,28 @@
+package pl.wp.android.news.data.pipeline.request;
+
+import java.util.List;
+
+import j.c.b_2;
+import pl.wp.android.news.data.model.Article;
+import pl.wp.android.news.data.validation.ArticleValidator;
+
+/**
+ * Adapter that passes every received list to the shared article validator.
+ */
+final class StoreConsumer implements b_2<List<Article>> {
+    private final ArticleValidator store;
+
+    private StoreConsumer(ArticleValidator store) {
+        this.store = store;
+    }
+
+    public static b_2<List<Article>> of(ArticleValidator store) {
+        return new StoreConsumer(store);
+    }
+
+    @Override
+    public void call(List<Article> articles) {
+        // The whole list goes to the validator in one call.
+        store.validateAll(articles);
+    }
+}

@@ -1,0 +1,28 @@
+package pl.wp.android.news.data.query;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import pl.wp.android.news.data.realm.entity.RealmGroup;
+
+import rx.Observable;
+
+public class CategoryTileSetQuery implements ResultQuery<RealmGroup> {
+
+  /**
+   * Kept boxed and passed to the filter as is, so a null id is never unboxed here.
+   */
+  private Long categoryId;
+
+  public CategoryTileSetQuery(Long categoryId) {
+    this.categoryId = categoryId;
+  }
+
+  @Override
+  public Observable<RealmResults<RealmGroup>> query(Realm realm) {
+    return Observable.b(
+      realm.a(RealmGroup.class).a("categoryId", categoryId ).d()
+    );
+  }
+
+}

@@ -1,0 +1,26 @@
+package pl.wp.android.news.newsgrid.view;
+
+import j.c.b_2;
+
+import pl.wp.android.news.imageloader.Logger;
+
+/**
+ * Stateless shared handler that logs whatever arrives. The value must be a Throwable, or the cast
+ * throws.
+ */
+final class ErrorLogAction implements b_2 {
+
+    private static final ErrorLogAction INSTANCE = new ErrorLogAction();
+
+    private ErrorLogAction() {
+    }
+
+    public static b_2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        Logger.logException((Throwable) throwable);
+    }
+}

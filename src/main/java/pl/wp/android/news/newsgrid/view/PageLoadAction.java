@@ -1,0 +1,25 @@
+package pl.wp.android.news.newsgrid.view;
+
+import j.c.b_2;
+
+/**
+ * Forwards each value to the fragment's loadPage. The value must be an Integer. It keeps a strong
+ * reference to the fragment.
+ */
+final class PageLoadAction implements b_2 {
+
+    private final CategoryFragment view;
+
+    private PageLoadAction(CategoryFragment view) {
+        this.view = view;
+    }
+
+    public static b_2 create(CategoryFragment view) {
+        return new PageLoadAction(view);
+    }
+
+    @Override
+    public void call(Object page) {
+        view.loadPage((Integer) page);
+    }
+}

@@ -1,0 +1,111 @@
+package pl.wp.player;
+
+import pl.wp.player.view.WPPlayerView;
+
+/**
+ * High level controls for the player.
+ *
+ */
+public interface PlayerControls {
+
+    /**
+     * Load Player with given content URL.
+     *
+     * @param url content URL
+     */
+    void loadClip(String url);
+
+    /**
+     * Starts playing of the prepared media stream.
+     */
+    void play();
+
+    /**
+     * Starts playing given ad url.
+     *
+     * @param url ad url
+     */
+    void playAd(String url);
+
+    /**
+     * Pauses playing of the media stream.
+     */
+    void pause();
+
+    /**
+     * Updates controls UI state.
+     */
+    void updateUi();
+
+    /**
+     * Set ad url.
+     *
+     * @param newAdUrl new ad url
+     */
+    void setAdUrl(String newAdUrl);
+
+    /**
+     * Notified when the player UI is hidden or shown.
+     */
+    interface UiVisibilityListener {
+        /**
+         * FullscreenController implements this: onHide enters fullscreen and onShow leaves it.
+         */
+        void onHide();
+
+        void onShow();
+
+        /**
+         * A shared no-op listener for callers that need no visibility callbacks. It holds no
+         * state, so one instance serves every caller.
+         */
+        UiVisibilityListener EMPTY = new UiVisibilityListener() {
+            @Override
+            public void onHide() {}
+
+            @Override
+            public void onShow() {}
+        };
+    }
+
+    /**
+     * Attach to the given {@link WPPlayerView}.
+     *
+     * @param view              Track view to use to draw player's views.
+     * @param closeFullscreen   close fullscreen listener
+     */
+    void attachView(WPPlayerView view, UiVisibilityListener closeFullscreen);
+
+    /**
+     * Stops the player.
+     */
+    void stop();
+
+    /**
+     * Mute the player.
+     */
+    void mute();
+
+    /**
+     * Notifies about error occured inside player.
+     */
+    interface ErrorListener {
+        /**
+         * Receives PlayerErrorException, which ExoMediaException extends. PlayerException is a
+         * separate RuntimeException and is not passed here.
+         */
+        void onError(PlayerErrorException playerException);
+    }
+
+    /**
+     * Sets title for player.
+     *
+     * @param title title to be set
+     */
+    void setTitle(String title);
+
+    /**
+     * Skips initial advertisement.
+     */
+    void skipAd();
+}

@@ -1,0 +1,34 @@
+package pl.wp.player.api.clip.impl.wptv
+
+import com.google.f.a.c_2
+
+/**
+ * Response wrapper holding a single clip; the fields of Clip keep the names used by the response.
+ */
+data class ClipFromWpTv(
+        val clip: Clip
+) {
+    data class Clip(
+            val title: String?,
+            val description: String?,
+            @c_2(a = "screenshot")
+            val screenshotUrl: String?,
+            val minimalAge: Int,
+            val hideMinimalAge: Boolean,
+            @c_2(a = "url") val urls: List<ClipUrl>,
+            val duration: Int,
+            val drastic: Int,
+            val mid: Int,
+            val mediaOwner: String?,
+            val mediaPlayerSource: String?
+    )
+
+    /**
+     * One playable address; quality, url and type are non-null, unlike most Clip text fields.
+     */
+    data class ClipUrl(
+            val quality: String,
+            val url: String,
+            val type: String
+    )
+}

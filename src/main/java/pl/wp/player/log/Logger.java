@@ -1,0 +1,87 @@
+package pl.wp.player.log;
+
+import e.d.b.i_2;
+import e.l;
+
+import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerRuntimeException;
+
+/**
+ * Forwards log output to the configured sink, or prints it to stdout when no sink is set.
+ */
+public final class Logger implements LogSink {
+    /**
+     * Set by the constructor during static initialization, so it is non-null once the Logger class
+     * is loaded.
+     */
+    public static Logger instance = null;
+    /**
+     * Static, so setDelegate on any instance changes all logging; null restores printing to
+     * stdout.
+     */
+    private static LogSink delegate;
+
+    private Logger() {
+        instance = this;
+    }
+
+    static {
+        // The constructor is private, so this is the only instance created here.
+        new Logger();
+    }
+
+    public final void log(Object message) {
+        log(String.valueOf(message));
+    }
+
+
+    @Override
+    public void log(String message) {
+        i_2.b(message, "message");
+        // Read once so the null check and the call use the same sink.
+        LogSink delegate = Logger.delegate;
+        if (delegate != null) {
+            delegate.log(message);
+        } else {
+            System.out.println(message);
+            l unit = l.a;
+        }
+    }
+
+    /**
+     * Wrapped and routed as a warning, so it reaches the sink's logWarning rather than log.
+     */
+    public final void log(String message, Throwable exception) {
+        i_2.b(message, "message");
+        Throwable exception2 = exception;
+        logWarning(new PlayerRuntimeException(message, exception2));
+    }
+
+    public final void setDelegate(LogSink delegate) {
+        Logger.delegate = delegate;
+    }
+
+    @Override
+    public void logError(PlayerException error) {
+        i_2.b(error, "error");
+        LogSink delegate = Logger.delegate;
+        if (delegate != null) {
+            delegate.logError(error);
+        } else {
+            System.out.println(error);
+            l unit = l.a;
+        }
+    }
+
+    @Override
+    public void logWarning(PlayerRuntimeException warning) {
+        i_2.b(warning, "warning");
+        LogSink delegate = Logger.delegate;
+        if (delegate != null) {
+            delegate.logWarning(warning);
+        } else {
+            System.out.println(warning);
+            l unit = l.a;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package pl.wp.player.model
+
+import pl.wp.player.view.controls.ClipLayoutInitData
+
+internal data class Ima3Ad(
+    val ima3Url: String,
+    override val segmentCount: Int?
+) : Clip, Segmented {
+
+    /**
+     * Always the IMA3 ad layout, so isCurrentClipAd depends on adIma3().
+     */
+    override val clipLayoutInitData: ClipLayoutInitData
+        get() = ClipLayoutInitData.adIma3()
+
+    /**
+     * Returned as is. Video quality does not apply here.
+     */
+    fun getResourceUrl() = ima3Url
+}

@@ -1,0 +1,19 @@
+package pl.wp.player.tracking;
+
+import pl.wp.player.PlayerEvent;
+
+final class PlayerIdMapper<T, R> implements j.c.f_2 {
+   public static final PlayerIdMapper INSTANCE = new PlayerIdMapper();
+
+   /**
+    * Ignores the event and returns a new random id on every call.
+    */
+   public final String extract(PlayerEvent event) {
+      return RandomIdGenerator.randomAlphaId();
+   }
+
+   @Override
+   public Object call(Object event) {
+      return this.extract((PlayerEvent)event);
+   }
+}

@@ -1,0 +1,21 @@
+package pl.wp.player.tracking;
+
+import pl.wp.player.PlayerEvent;
+import pl.wp.player.PlayerEventType;
+
+final class PlayingStartedFilter<T, R> implements j.c.f_2 {
+   public static final PlayingStartedFilter INSTANCE = new PlayingStartedFilter();
+
+   /**
+    * True only for PLAYING_STARTED; it is the exact inverse of NotStartedFilter, so the merged
+    * branches stay disjoint.
+    */
+   public final boolean test(PlayerEvent event) {
+      return e.d.b.i_2.a(event.getType(), PlayerEventType.PLAYING_STARTED);
+   }
+
+   @Override
+   public Object call(Object event) {
+      return Boolean.valueOf(this.test((PlayerEvent)event));
+   }
+}

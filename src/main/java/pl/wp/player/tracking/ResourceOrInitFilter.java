@@ -1,0 +1,21 @@
+package pl.wp.player.tracking;
+
+import pl.wp.player.PlayerEvent;
+import pl.wp.player.PlayerEventType;
+
+final class ResourceOrInitFilter<T, R> implements j.c.f_2 {
+   public static final ResourceOrInitFilter INSTANCE = new ResourceOrInitFilter();
+
+   /**
+    * True for NEW_VIDEO_RESOURCES or PLAYER_INITIALIZING_STARTED; XOR with true negates the first
+    * check.
+    */
+   public final boolean test(PlayerEvent event) {
+      return e.d.b.i_2.a(event.getType(), PlayerEventType.NEW_VIDEO_RESOURCES) ^ true?e.d.b.i_2.a(event.getType(), PlayerEventType.PLAYER_INITIALIZING_STARTED):true;
+   }
+
+   @Override
+   public Object call(Object event) {
+      return Boolean.valueOf(this.test((PlayerEvent)event));
+   }
+}

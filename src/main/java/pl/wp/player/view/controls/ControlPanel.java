@@ -1,0 +1,50 @@
+package pl.wp.player.view.controls;
+
+import j.e_2;
+import j.l;
+import pl.wp.player.quality.VideoQuality;
+import pl.wp.player.state.ToggleState;
+import pl.wp.player.tracking.PlayerStatus;
+
+/**
+ * Contract for the control overlay. Setters push state in, subscribe takes player status updates,
+ * and getPlayerEvents hands PlayerEvent values back.
+ */
+public interface ControlPanel {
+	
+	void show();
+	
+	void setTitle(String title);
+	
+	void setFullScreenState(ToggleState state);
+	
+	void setVideoQuality(VideoQuality quality);
+	
+	void setClipLayout(ClipLayoutInitData initData);
+	
+	void setInitialData(ControlPanelInitialData initialData);
+	
+	void showError(ErrorType errorType);
+	
+	void showAgeRestriction(AgeRating ageRating, String restrictionTitle, String restrictionDescription);
+	
+	void hide();
+	
+	void setDescription(String description);
+	
+	void setAdLayout(ClipLayoutInitData initData);
+	
+	void reset();
+	
+	void setAdSkipLayout(ClipLayoutInitData initData);
+	
+	void hideAll();
+	
+	l subscribe(e_2<PlayerStatus> playerStatusListener);
+	
+	e_2<PlayerEvent> getPlayerEvents();
+	
+	public interface Subscriber {
+		l subscribeEvents(e_2<PlayerEvent> events);
+	}
+}
