@@ -15,7 +15,7 @@ import pl.wp.player.view.mediaplayer.CurrentMediaTimeProvider;
  * Creates one control-panel presenter per player view. It reuses the schedulers of the build()
  * that created this factory.
  */
-final class ControlPanelFactory extends Lambda implements Function2<WPPlayerView, CurrentMediaTimeProvider, ClipLayoutPresenter> {
+final class ControlPanelFactory extends Lambda<ClipLayoutPresenter> implements Function2<WPPlayerView, CurrentMediaTimeProvider, ClipLayoutPresenter> {
     private final SchedulersWrapper schedulers;
 
     ControlPanelFactory(SchedulersWrapper schedulers) {

@@ -3,7 +3,7 @@ package pl.wp.player;
 /**
  * Signals an Exo media error.
  */
-public final class ExoMediaException extends PlayerErrorException {
+public final class ExoMediaException extends PlayerException2 {
 
   public ExoMediaException() {
     super("Exo media error.");

@@ -12,7 +12,7 @@ import pl.wp.player.view.WPPlayerView;
  * A stateless singleton that wraps the view's IMA layer in a new loader on every call. The arity 1
  * matches invoke.
  */
-final class ImaLayerFactory extends Lambda implements Function1<WPPlayerView, Ima3LoaderImpl> {
+final class ImaLayerFactory extends Lambda<Ima3LoaderImpl> implements Function1<WPPlayerView, Ima3LoaderImpl> {
     public static final ImaLayerFactory INSTANCE = new ImaLayerFactory();
 
     ImaLayerFactory() {

@@ -12,7 +12,7 @@ import pl.wp.player.view.mediaplayer.impl.EmVideoMediaPlayer;
  * A stateless singleton that creates a new media player on the view's media layer for each call.
  * Arity 1 matches the single invoke parameter.
  */
-final class MediaPlayerViewFactory extends Lambda implements Function1<WPPlayerView, EmVideoMediaPlayer> {
+final class MediaPlayerViewFactory extends Lambda<EmVideoMediaPlayer> implements Function1<WPPlayerView, EmVideoMediaPlayer> {
     public static final MediaPlayerViewFactory INSTANCE = new MediaPlayerViewFactory();
 
     MediaPlayerViewFactory() {

@@ -109,7 +109,7 @@ public final class PlayerBuilder {
         PlayerState state = StateFactory.instance.create(playbackController);
         PlayerPresenter playerPresenter = new PlayerPresenter(viewProviders, schedulers, state, clipResourcesService);
         playbackController.setErrorCallback(playerPresenter);
-        playbackController.setFullScreenCallback(playerPresenter);
+        playbackController.setStateKeeper(playerPresenter);
         return playerPresenter;
     }
 

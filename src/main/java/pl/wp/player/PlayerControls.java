@@ -91,10 +91,10 @@ public interface PlayerControls {
      */
     interface ErrorListener {
         /**
-         * Receives PlayerErrorException, which ExoMediaException extends. PlayerException is a
+         * Receives PlayerException2, which ExoMediaException extends. PlayerException is a
          * separate RuntimeException and is not passed here.
          */
-        void onError(PlayerErrorException playerException);
+        void onError(PlayerException2 playerException);
     }
 
     /**

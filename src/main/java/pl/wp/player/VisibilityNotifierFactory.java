@@ -14,16 +14,24 @@ import pl.wp.player.view.visibilitynotifier.impl.VisibilityNotifierImpl;
  * reference equality rely on the owner, name and signature below, so they must keep matching that
  * constructor.
  */
-final class VisibilityNotifierFactory extends FunctionReference implements Function2<WPPlayerView, VisibilityNotifier.Listener, VisibilityNotifierImpl> {
+final class VisibilityNotifierFactory extends FunctionReference implements Function2 {
     public static final VisibilityNotifierFactory INSTANCE = new VisibilityNotifierFactory();
 
     VisibilityNotifierFactory() {
         super(2);
     }
 
-    @Override
     public final VisibilityNotifierImpl invoke(WPPlayerView view, VisibilityNotifier.Listener listener) {
         return new VisibilityNotifierImpl(view, listener);
+    }
+
+    /**
+     * FunctionReference implements the function types raw, so the typed invoke above is reached
+     * through this one.
+     */
+    @Override
+    public final Object invoke(Object view, Object listener) {
+        return invoke((WPPlayerView) view, (VisibilityNotifier.Listener) listener);
     }
 
     @Override

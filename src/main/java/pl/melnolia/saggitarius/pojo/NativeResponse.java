@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import com.facebook.ads.l;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import pl.melnolia.saggitarius.netsprint.pojo.NetsprintNative;
  * Facebook, and each later source overwrites the fields it sets.
  */
 public class NativeResponse {
-  private l mFacebookNativeAd;
+  private NativeAd mFacebookNativeAd;
   private int mType;
   private String mImageUrl;
   private String bodyHTML;
@@ -99,9 +99,9 @@ public class NativeResponse {
       if (response.getFacebookNativeAd() != null) {
         mFacebookNativeAd = response.getFacebookNativeAd();
 
-        mLinkUrl = mFacebookNativeAd.e();
-        mTitle = mFacebookNativeAd.d();
-        mImageUrl = mFacebookNativeAd.c().a();
+        mLinkUrl = mFacebookNativeAd.getAdChoicesLinkUrl();
+        mTitle = mFacebookNativeAd.getAdTitle();
+        mImageUrl = mFacebookNativeAd.getAdCoverImage().getUrl();
 
         externalLink = false;
       }
@@ -131,7 +131,7 @@ public class NativeResponse {
     return mControlUrl;
   }
 
-  public l getFacebookNativeAd() {
+  public NativeAd getFacebookNativeAd() {
     return mFacebookNativeAd;
   }
 

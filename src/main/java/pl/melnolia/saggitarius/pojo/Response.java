@@ -2,7 +2,7 @@ package pl.melnolia.saggitarius.pojo;
 
 import android.util.Log;
 
-import com.facebook.ads.l;
+import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class Response {
    * Transient, so serialization skips these; they are attached afterwards through setters or built
    * on demand.
    */
-  private transient l mFacebookNativeAd;
+  private transient NativeAd mFacebookNativeAd;
   private transient NativeResponse mNativeResponse;
 
   private String mSlot;
@@ -86,7 +86,7 @@ public class Response {
     return debugString;
   }
 
-  public l getFacebookNativeAd() {
+  public NativeAd getFacebookNativeAd() {
     return mFacebookNativeAd;
   }
 
@@ -142,7 +142,7 @@ public class Response {
     this.debugString = debugString;
   }
 
-  public void setFacebookNativeAd(l facebookNativeAd) {
+  public void setFacebookNativeAd(NativeAd facebookNativeAd) {
     mFacebookNativeAd = facebookNativeAd;
   }
 

@@ -5,7 +5,11 @@ import android.app.Fragment;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import pl.wp.android.news.R;
 
 import pl.wp.android.events.bus.ImageRequestFactory;
 
@@ -32,7 +36,7 @@ public class ImageLoaderImpl implements ImageRequestFactory {
 
     public static class RequestBuilderImpl implements RequestBuilder {
 
-        private final com.a.a.a_2 requestBuilder;
+        private final DrawableRequestBuilder<String> requestBuilder;
         private boolean visible = true;
 
         /**
@@ -40,7 +44,7 @@ public class ImageLoaderImpl implements ImageRequestFactory {
          * or finishing, into() later does nothing.
          */
         public RequestBuilderImpl(Fragment fragment, String url) {
-            requestBuilder = e_2.a(fragment).a(url).a(com.a.a.d.b.b_2.ALL);
+            requestBuilder = Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
             checkActivityState(fragment.getActivity(), fragment.isAdded());
         }
 
@@ -48,11 +52,11 @@ public class ImageLoaderImpl implements ImageRequestFactory {
          * A plain context has no lifecycle to check, so requests made this way always load.
          */
         public RequestBuilderImpl(Context context, String url) {
-            requestBuilder = e_2.b(context).a(url).a(com.a.a.d.b.b_2.ALL);
+            requestBuilder = Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
         }
 
         public RequestBuilderImpl(android.support.v4.app.Fragment fragment, String url) {
-            requestBuilder = e_2.a(fragment).a(url).a(com.a.a.d.b.b_2.ALL);
+            requestBuilder = Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
             checkActivityState(fragment.getActivity(), fragment.isAdded());
         }
 
@@ -64,19 +68,19 @@ public class ImageLoaderImpl implements ImageRequestFactory {
 
         @Override
         public RequestBuilder centerCrop() {
-            requestBuilder.a();
+            requestBuilder.centerCrop();
             return this;
         }
 
         @Override
         public RequestBuilder placeholder(int resId) {
-            requestBuilder.b(resId);
+            requestBuilder.placeholder(resId);
             return this;
         }
 
         @Override
         public RequestBuilder resize(int width, int height) {
-            requestBuilder.a(width, height);
+            requestBuilder.override(width, height);
             return this;
         }
         
@@ -87,14 +91,14 @@ public class ImageLoaderImpl implements ImageRequestFactory {
         @Override
         public void into(ImageView imageView) {
             if (visible) {
-                requestBuilder.a(R.anim.fade_in);
-                requestBuilder.a(imageView);
+                requestBuilder.animate(R.anim.fade_in);
+                requestBuilder.into(imageView);
             }
         }
 
         @Override
         public RequestBuilder error(int resId) {
-            requestBuilder.c(resId);
+            requestBuilder.error(resId);
             return this;
         }
     }

@@ -12,7 +12,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
-import com.google.f.f_2;
+import com.google.gson.Gson;
+
+import pl.wp.android.tools.core.BackendUrl;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -139,7 +141,7 @@ public class GWPUpdateChecker {
         final String PARAM_APP_ID = "bundle_id";
         final String PARAM_PLATFORM = "platform";
 
-        final String uri = String.format("https://updatestatus.example/version/?" + PARAM_APP_ID + "=%s&" + PARAM_PLATFORM + "=" + TAG_PLATFORM,
+        final String uri = String.format(BackendUrl.of("https://updatestatus.example/version/?") + PARAM_APP_ID + "=%s&" + PARAM_PLATFORM + "=" + TAG_PLATFORM,
                 getPackageName());
 
         HttpURLConnection httpUrlConnection;
@@ -152,8 +154,8 @@ public class GWPUpdateChecker {
             httpUrlConnection.connect();
             if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 String json = readStream(httpUrlConnection.getInputStream());
-                f_2 gson = new f_2();
-                status = gson.a(json, UpdateStatus.class);
+                Gson gson = new Gson();
+                status = gson.fromJson(json, UpdateStatus.class);
                 // The reply must name this package and the android platform, or it is rejected.
                 if (!status.isValid(getPackageName(), TAG_PLATFORM)) {
                     throw new IllegalStateException("Incorrect json structure");

@@ -9,7 +9,8 @@ import android.os.Bundle;
 import android.support.multidex.MultiDex;
 
 import com.crashlytics.android.Crashlytics;
-import com.facebook.l;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Job;
@@ -44,12 +45,11 @@ import pl.wp.android.news.network.events.LocalBroadcaster;
 import pl.wp.android.news.network2.PushSettings;
 import pl.wp.android.news.service.UpdateArticlesService;
 import pl.wp.android.news.imageloader.CrashlyticsLogger;
-import pl.wp.android.news.util.imageloader.Logger;
+import pl.wp.android.news.imageloader.Logger;
 import pl.wp.android.news.push.AnalyticsTracker;
 import pl.wp.android.news.push.GemiusPreferences;
 import pl.wp.android.news.tasks.TaskRunner;
 import pl.wp.android.news.tasks.ThreadPoolTaskRunner;
-import pl.wp.android.tools.core.LogSettings;
 import pl.wp.player.PlayerConfig;
 
 public class ApplicationWPNewsy extends Application {
@@ -128,18 +128,18 @@ public class ApplicationWPNewsy extends Application {
 
         // Recurring article refresh, run within a 30 to 90 minute window
         Job job = dispatcher.newJobBuilder()
-            .a(UpdateArticlesService.class)
-            .a(UpdateArticlesService.class.getSimpleName())
-            .b(true)
-            .a(1)
-            .a(Trigger.executionWindow(after, before))
-            .a(false)
-            .a(RetryStrategy.b)
-            .a(new int[] {1})
-            .a(jobBundle)
-            .j();
+            .setService(UpdateArticlesService.class)
+            .setTag(UpdateArticlesService.class.getSimpleName())
+            .setRecurring(true)
+            .setLifetime(1)
+            .setTrigger(Trigger.executionWindow(after, before))
+            .setReplaceCurrent(false)
+            .setRetryStrategy(RetryStrategy.DEFAULT_LINEAR)
+            .setConstraints(new int[] {1})
+            .setExtras(jobBundle)
+            .build();
 
-        dispatcher.b(job);
+        dispatcher.mustSchedule(job);
     }
 
     private void initImageLoader() {
@@ -149,7 +149,7 @@ public class ApplicationWPNewsy extends Application {
     private void initAdvertiser() {
         advertiser = DaggerArticleComponent
                 .builder()
-                .getArticlePresenter();
+                .build();
     }
 
     /**
@@ -159,10 +159,10 @@ public class ApplicationWPNewsy extends Application {
         Realm.init(getApplicationContext());
 
         RealmConfiguration settings = new RealmConfiguration.Builder()
-                .a("defaultRealm.realm")
-                .a()
-                .b();
-        Realm.b(settings);
+                .name("defaultRealm.realm")
+                .deleteRealmIfMigrationNeeded()
+                .build();
+        Realm.setDefaultConfiguration(settings);
     }
 
     private void initSettings() {
@@ -247,9 +247,9 @@ public class ApplicationWPNewsy extends Application {
 
         GemiusPreferences.init(getApplicationContext());
 
-        LogSettings.setGlobalEnabled(false);
+        pl.wp.android.tools.core.Logger.setGlobalEnabled(false);
 
-        com.squareup.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
 
         initSaggitarius();
 
@@ -259,9 +259,9 @@ public class ApplicationWPNewsy extends Application {
         initDataManager(getApplicationContext());
         registerReceiver(new ConnectivityReceiver(getApplicationContext()), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
-        l.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
-        com.facebook.a.g_2.a(this);
+        AppEventsLogger.activateApp(this);
 
         ImageResizer.getInstance().setResources2(getResources());
         ImageResizer.getInstance().setMaxPixels(0);

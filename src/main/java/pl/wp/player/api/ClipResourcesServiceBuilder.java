@@ -9,10 +9,13 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import java.io.IOException;
 import java.util.List;
 
+import pl.wp.android.tools.core.BackendUrl;
 import pl.wp.player.CookieStore;
 import pl.wp.player.api.ads.impl.wptv.AdsApiParamsFromBuilder;
 import pl.wp.player.api.ads.impl.wptv.AdsInfoRekWpApi;
@@ -40,7 +43,7 @@ public final class ClipResourcesServiceBuilder {
                 Request.Builder requestBuilder = chain.request().newBuilder();
 
                 for (String cookie : cookiesRepository.getCookies()) {
-                    requestBuilder = requestBuilder.b("Cookie", cookie);
+                    requestBuilder = requestBuilder.addHeader("Cookie", cookie);
                 }
 
                 return chain.proceed(requestBuilder.build());
@@ -76,15 +79,15 @@ public final class ClipResourcesServiceBuilder {
     private static AdsInfoRekWpApi createAdsApi(CookieStore cookiesRepository) {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(i.b.b.a_2.a())
-                .baseUrl("https://ads.player.example")
+                .addConverterFactory(SimpleXmlConverterFactory.createNonStrict())
+                .baseUrl(BackendUrl.of("https://ads.player.example/"))
                 .client(new OkHttpClient()
                         .newBuilder()
-                        .a(addingCookiesInterceptor(cookiesRepository))
-                        .a(receivingCookiesInterceptor(cookiesRepository))
-                        .a(flstatidQueryParameterInterceptor(cookiesRepository))
-                        .a(userAgentInterceptor())
-                        .a(loggingInterceptor())
+                        .addInterceptor(addingCookiesInterceptor(cookiesRepository))
+                        .addInterceptor(receivingCookiesInterceptor(cookiesRepository))
+                        .addInterceptor(flstatidQueryParameterInterceptor(cookiesRepository))
+                        .addInterceptor(userAgentInterceptor())
+                        .addInterceptor(loggingInterceptor())
                         .build())
                 .build()
                 .create(AdsInfoRekWpApi.class);
@@ -96,12 +99,12 @@ public final class ClipResourcesServiceBuilder {
     private static LiveStreamWpTvApi createLiveStreamWpTvApi() {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(i.b.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient()
                         .newBuilder()
-                        .a(loggingInterceptor())
+                        .addInterceptor(loggingInterceptor())
                         .build())
-                .baseUrl("https://img.player.example")
+                .baseUrl(BackendUrl.of("https://img.player.example/"))
                 .build()
                 .create(LiveStreamWpTvApi.class);
     }
@@ -109,7 +112,7 @@ public final class ClipResourcesServiceBuilder {
     // Adds the first character of the statid cookie value as the flstatid query parameter
     private static Request createRequestWithFlstatidQueryParameter(Interceptor.Chain chain, CookieStore cookiesRepository) {
         HttpUrl url = chain.request().url().newBuilder()
-                .a("flstatid", getFlstatidQueryParameter(cookiesRepository))
+                .addQueryParameter("flstatid", getFlstatidQueryParameter(cookiesRepository))
                 .build();
 
         return chain.request().newBuilder()
@@ -123,12 +126,12 @@ public final class ClipResourcesServiceBuilder {
     private static ClipInfoWpTvApi createWpTvApi() {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(i.b.a.a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient()
                         .newBuilder()
-                        .a(loggingInterceptor())
+                        .addInterceptor(loggingInterceptor())
                         .build())
-                .baseUrl("https://video.player.example")
+                .baseUrl(BackendUrl.of("https://video.player.example/"))
                 .build()
                 .create(ClipInfoWpTvApi.class);
     }
@@ -200,7 +203,7 @@ public final class ClipResourcesServiceBuilder {
             public Response intercept(Chain chain) throws IOException {
                 Request.Builder requestBuilder = chain.request().newBuilder();
 
-                requestBuilder = requestBuilder.b("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko)" +
+                requestBuilder = requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko)" +
                         " Chrome/41.0.2228.0 Safari/537.36");
 
                 return chain.proceed(requestBuilder.build());

@@ -11,22 +11,22 @@ import rx.functions.Action1;
 import pl.wp.player.ClipResourcesBuilder;
 import pl.wp.player.ExoMediaException;
 import pl.wp.player.PlayerControls;
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.api.ClipResourcesService;
 import pl.wp.player.ima3.Ima3Loader;
 import pl.wp.player.model.ClipResources;
 import pl.wp.player.playback.PlayerState;
 import pl.wp.player.view.WPPlayerView;
 import pl.wp.player.view.controls.ControlPanel;
-import pl.wp.player.view.controls.UserAction;
+import pl.wp.player.view.controls.PlayerEvent;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
-import pl.wp.player.view.visibility.VisibilityNotifier;
+import pl.wp.player.view.visibilitynotifier.VisibilityNotifier;
 
 /**
  * Every handler replaces this.state with the value returned by the current state instead of
  * mutating it, so a call that drops the result loses the transition.
  */
-public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerControls, PlayerControls.ErrorListener, ControlPanel.Subscriber, VisibilityNotifier.VisibilityState, MediaPlayerView.MediaPlayerListeners {
+public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerControls, PlayerControls.ErrorListener, ControlPanel.Subscriber, VisibilityNotifier.Listener, MediaPlayerView.MediaPlayerListeners {
 
     private boolean autoplayEnabled;
     private Observable<ClipResources> clipResourcesObservable;
@@ -101,7 +101,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     @Override
     public void loadClip(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
-        ClipResources resources = ClipResourcesBuilder.fromUrl(url);
+        ClipResources resources = ClipResourcesBuilder.buildFromUrl(url);
         Intrinsics.checkExpressionValueIsNotNull(resources, "ClipResourcesBuilder.fromUrl(url)");
         loadClipResources(resources);
     }
@@ -183,7 +183,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void onError(PlayerException e) {
+    public void onError(PlayerException2 e) {
         Intrinsics.checkParameterIsNotNull(e, "e");
         // Media errors past the threshold reload the clip instead of entering the error state
         if ((e instanceof ExoMediaException) && !isWithinThreshold()) {
@@ -199,7 +199,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void handlePause() {
+    public void onMediaFinished() {
         this.state = this.state.toPaused();
     }
 
@@ -218,37 +218,37 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public Subscription subscribeEvents(Observable<UserAction> userActions) {
+    public Subscription subscribeEvents(Observable<PlayerEvent> userActions) {
         Intrinsics.checkParameterIsNotNull(userActions, "userActions");
         // Every UserAction subtype needs a branch. An unmatched one throws
         // NoWhenBranchMatchedException, and with no onError handler RxJava rethrows it as
         // OnErrorNotImplementedException.
-        Subscription subscription = userActions.subscribe(new Action1<UserAction>() {
+        Subscription subscription = userActions.subscribe(new Action1<PlayerEvent>() {
 
-            public final void call(UserAction action) {
+            public final void call(PlayerEvent action) {
                 Object obj;
-                if (action instanceof UserAction.Resume) {
+                if (action instanceof PlayerEvent.Resume) {
                     updateUi();
                     obj = Unit.INSTANCE;
-                } else if (action instanceof UserAction.Pause) {
+                } else if (action instanceof PlayerEvent.Pause) {
                     play();
                     obj = Unit.INSTANCE;
-                } else if (action instanceof UserAction.Complete) {
+                } else if (action instanceof PlayerEvent.Complete) {
                     handleFullscreenToggle();
                     obj = Unit.INSTANCE;
-                } else if (action instanceof UserAction.Seek) {
-                    seekTo(((UserAction.Seek) action).getPositionInMillis());
+                } else if (action instanceof PlayerEvent.Seek) {
+                    seekTo(((PlayerEvent.Seek) action).getPositionInMillis());
                     obj = Unit.INSTANCE;
-                } else if (action instanceof UserAction.Error) {
+                } else if (action instanceof PlayerEvent.Error) {
                     handleUserSeek();
                     obj = Unit.INSTANCE;
-                } else if (action instanceof UserAction.Start) {
+                } else if (action instanceof PlayerEvent.Start) {
                     handleAutoplayEnded();
                     obj = Unit.INSTANCE;
-                } else if (action instanceof UserAction.Stop) {
+                } else if (action instanceof PlayerEvent.Stop) {
                     handleVolumeToggle();
                     obj = Unit.INSTANCE;
-                } else if (action instanceof UserAction.Finish) {
+                } else if (action instanceof PlayerEvent.Finish) {
                     reloadClipResources();
                     obj = Unit.INSTANCE;
                 } else {
@@ -266,7 +266,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void loadClipWithId(String id) {
+    public void playAd(String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         // The fetch runs on the subscribe scheduler and results arrive on the observe scheduler.
         // The same pairing is used for both live stream loads below.
@@ -276,12 +276,12 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void resume() {
+    public void stop() {
         this.visibilityNotifier.start();
     }
 
     @Override
-    public void loadLiveStreamWithId(String id) {
+    public void setAdUrl(String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Observable<ClipResources> observable = this.clipResourcesService.callForLiveStreamResourcesWithId(id).subscribeOn(this.schedulers.getSubscribeOnScheduler()).observeOn(this.schedulers.getObserveOnScheduler());
         Intrinsics.checkExpressionValueIsNotNull(observable, "clipResourcesService.cal\u2026apper.observeOnScheduler)");
@@ -289,7 +289,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void loadLiveStreamWithUrl(String url) {
+    public void setTitle(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Observable<ClipResources> observable = this.clipResourcesService.callForLiveStreamResourcesWithUrl(url).subscribeOn(this.schedulers.getSubscribeOnScheduler()).observeOn(this.schedulers.getObserveOnScheduler());
         Intrinsics.checkExpressionValueIsNotNull(observable, "clipResourcesService.cal\u2026apper.observeOnScheduler)");
@@ -297,7 +297,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void release() {
+    public void skipAd() {
         // The notifier is released before being replaced with EMPTY, so later pause/resume calls
         // never reach a released notifier.
         this.visibilityNotifier.release();

@@ -9,7 +9,7 @@ import pl.wp.player.view.WPPlayerView;
 import pl.wp.player.view.controls.ControlPanel;
 import pl.wp.player.view.mediaplayer.MediaPlayer;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
-import pl.wp.player.view.visibility.VisibilityNotifier;
+import pl.wp.player.view.visibilitynotifier.VisibilityNotifier;
 
 /**
  * Factories that attachView calls to build per-view collaborators. Each one is invoked again on
@@ -21,11 +21,11 @@ public final class PlayerViewProviders {
     private final Function1<WPPlayerView, Ima3Loader> ima3Player;
     private final Function1<WPPlayerView, MediaPlayerView> mediaPlayerView;
     /**
-     * Receives the view and the presenter, acting as VisibilityNotifier.VisibilityState.
+     * Receives the view and the presenter, acting as VisibilityNotifier.Listener.
      */
-    private final Function2<WPPlayerView, VisibilityNotifier.VisibilityState, VisibilityNotifier> visibilityNotifier;
+    private final Function2<WPPlayerView, VisibilityNotifier.Listener, VisibilityNotifier> visibilityNotifier;
 
-    public PlayerViewProviders(Function1<? super WPPlayerView, ? extends MediaPlayerView> getMediaPlayerView, Function2<? super WPPlayerView, ? super MediaPlayer, ? extends ControlPanel> getControlPanelPresenter, Function1<? super WPPlayerView, ? extends Ima3Loader> getIma3Player, Function2<? super WPPlayerView, ? super VisibilityNotifier.VisibilityState, ? extends VisibilityNotifier> getVisibilityNotifier) {
+    public PlayerViewProviders(Function1<? super WPPlayerView, ? extends MediaPlayerView> getMediaPlayerView, Function2<? super WPPlayerView, ? super MediaPlayer, ? extends ControlPanel> getControlPanelPresenter, Function1<? super WPPlayerView, ? extends Ima3Loader> getIma3Player, Function2<? super WPPlayerView, ? super VisibilityNotifier.Listener, ? extends VisibilityNotifier> getVisibilityNotifier) {
         Intrinsics.checkParameterIsNotNull(getMediaPlayerView, "getMediaPlayerView");
         Intrinsics.checkParameterIsNotNull(getControlPanelPresenter, "getControlPanelPresenter");
         Intrinsics.checkParameterIsNotNull(getIma3Player, "getIma3Player");
@@ -36,7 +36,7 @@ public final class PlayerViewProviders {
         this.mediaPlayerView = (Function1<WPPlayerView, MediaPlayerView>) getMediaPlayerView;
         this.controlPanelPresenter = (Function2<WPPlayerView, MediaPlayer, ControlPanel>) getControlPanelPresenter;
         this.ima3Player = (Function1<WPPlayerView, Ima3Loader>) getIma3Player;
-        this.visibilityNotifier = (Function2<WPPlayerView, VisibilityNotifier.VisibilityState, VisibilityNotifier>) getVisibilityNotifier;
+        this.visibilityNotifier = (Function2<WPPlayerView, VisibilityNotifier.Listener, VisibilityNotifier>) getVisibilityNotifier;
     }
 
     public final Function1<WPPlayerView, MediaPlayerView> getMediaPlayerView() {
@@ -51,7 +51,7 @@ public final class PlayerViewProviders {
         return this.ima3Player;
     }
 
-    public final Function2<WPPlayerView, VisibilityNotifier.VisibilityState, VisibilityNotifier> getVisibilityNotifier() {
+    public final Function2<WPPlayerView, VisibilityNotifier.Listener, VisibilityNotifier> getVisibilityNotifier() {
         return this.visibilityNotifier;
     }
 }

@@ -1,6 +1,6 @@
 package pl.wp.player.ima3;
 
-import j.e_2;
+import rx.Observable;
 
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
 
@@ -11,6 +11,6 @@ public interface Ima3Loader {
 
   void destroy();
 
-  e_2<String> load(String url, MediaPlayerView mediaPlayerView);
+  Observable<String> load(String url, MediaPlayerView mediaPlayerView);
 
 }

@@ -1,6 +1,6 @@
 package pl.wp.player.log;
 
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.PlayerRuntimeException;
 
 /**
@@ -9,7 +9,7 @@ import pl.wp.player.PlayerRuntimeException;
 public interface LogSink {
     void log(String message);
 
-    void logError(PlayerException error);
+    void logError(PlayerException2 error);
 
     void logWarning(PlayerRuntimeException warning);
 }

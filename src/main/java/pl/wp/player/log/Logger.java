@@ -1,9 +1,9 @@
 package pl.wp.player.log;
 
-import e.d.b.i_2;
-import e.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.PlayerRuntimeException;
 
 /**
@@ -37,14 +37,14 @@ public final class Logger implements LogSink {
 
     @Override
     public void log(String message) {
-        i_2.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // Read once so the null check and the call use the same sink.
         LogSink delegate = Logger.delegate;
         if (delegate != null) {
             delegate.log(message);
         } else {
             System.out.println(message);
-            l unit = l.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -52,7 +52,7 @@ public final class Logger implements LogSink {
      * Wrapped and routed as a warning, so it reaches the sink's logWarning rather than log.
      */
     public final void log(String message, Throwable exception) {
-        i_2.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Throwable exception2 = exception;
         logWarning(new PlayerRuntimeException(message, exception2));
     }
@@ -62,26 +62,26 @@ public final class Logger implements LogSink {
     }
 
     @Override
-    public void logError(PlayerException error) {
-        i_2.b(error, "error");
+    public void logError(PlayerException2 error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
         LogSink delegate = Logger.delegate;
         if (delegate != null) {
             delegate.logError(error);
         } else {
             System.out.println(error);
-            l unit = l.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
     public void logWarning(PlayerRuntimeException warning) {
-        i_2.b(warning, "warning");
+        Intrinsics.checkParameterIsNotNull(warning, "warning");
         LogSink delegate = Logger.delegate;
         if (delegate != null) {
             delegate.logWarning(warning);
         } else {
             System.out.println(warning);
-            l unit = l.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package pl.wp.player.model;
 
-import e.a.f_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -46,30 +46,30 @@ public final class ClipResourceManagerImpl implements ClipResourceManager {
         }
         Advertisement advertisement = (Advertisement) currentClip;
         List<String> eventTrackingUrls = (advertisement != null) ? advertisement.getEventTrackingUrls(event) : null;
-        // Non-ad clips and null lists fall back to f_2.a().
-        return (eventTrackingUrls != null) ? eventTrackingUrls : f_2.a();
+        // Non-ad clips and null lists fall back to CollectionsKt.emptyList().
+        return (eventTrackingUrls != null) ? eventTrackingUrls : CollectionsKt.emptyList();
     }
 
     private MainClip getMainVideo() {
-        return (clipResources != null) ? clipResources.getMainVideo$player_release() : null;
+        return (clipResources != null) ? clipResources.getMainVideo() : null;
     }
 
     private Integer getMaxSegmentCount() {
-        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo$player_release() : null;
+        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo() : null;
         return (adsInfo != null) ? adsInfo.getMaxSegmentCount() : null;
     }
 
     private Clip getNextAd() {
-        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo$player_release() : null;
+        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo() : null;
         List<Clip> adClips = (adsInfo != null) ? adsInfo.getAds() : null;
-        return (adClips != null) ? f_2.c(adClips) : null;
+        return (adClips != null) ? CollectionsKt.first(adClips) : null;
     }
 
     private int getNextSegmentCount() {
-        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo$player_release() : null;
+        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo() : null;
         List<Clip> remainingAds = (adsInfo != null) ? adsInfo.getAds() : null;
 
-        Object nextAd = (remainingAds != null) ? f_2.d(remainingAds) : null;
+        Object nextAd = (remainingAds != null) ? CollectionsKt.firstOrNull(remainingAds) : null;
         // Ads that are not Segmented count as zero segments.
         if (!(nextAd instanceof Segmented)) {
             nextAd = null;
@@ -81,14 +81,14 @@ public final class ClipResourceManagerImpl implements ClipResourceManager {
     }
 
     private List<Clip> getRemainingAds() {
-        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo$player_release() : null;
+        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo() : null;
         List<Clip> adClips = (adsInfo != null) ? adsInfo.getAds() : null;
-        List<Clip> remainingAds = (adClips != null) ? f_2.b(adClips, 1) : null;
-        return (remainingAds != null) ? remainingAds : f_2.a();
+        List<Clip> remainingAds = (adClips != null) ? CollectionsKt.drop(adClips, 1) : null;
+        return (remainingAds != null) ? remainingAds : CollectionsKt.emptyList();
     }
 
     private boolean isNextClipAd() {
-        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo$player_release() : null;
+        AdsInfo adsInfo = (clipResources != null) ? clipResources.getAdsInfo() : null;
         if (adsInfo == null) {
             return false;
         }
@@ -115,7 +115,7 @@ public final class ClipResourceManagerImpl implements ClipResourceManager {
             currentSegmentCount = 0;
             // Current and main clip both become the main video. With no resources this still
             // builds a ClipResources holding null clips, so wasClipInfoRetrieved turns true.
-            clipResources = new ClipResources(getMainVideo(), getMainVideo(), new AdsInfo(getMaxSegmentCount(), f_2.a()));
+            clipResources = new ClipResources(getMainVideo(), getMainVideo(), new AdsInfo(getMaxSegmentCount(), CollectionsKt.emptyList()));
         }
     }
 
@@ -209,7 +209,7 @@ public final class ClipResourceManagerImpl implements ClipResourceManager {
     @Override
     public void trackEvent(ClipEvent event) {
         for (String trackingUrl : getEventTrackingUrls(event)) {
-            trackingEventService.track(trackingUrl);
+            trackingEventService.trackEventUrl(trackingUrl);
         }
     }
 

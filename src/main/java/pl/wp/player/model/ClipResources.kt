@@ -1,12 +1,12 @@
 package pl.wp.player.model
 
-import pl.wp.player.PlayerException
+import pl.wp.player.PlayerException2
 import pl.wp.player.quality.VideoQuality
 
 internal data class ClipResources(
     val currentClip: Clip?,
-    internal val mainVideo: MainClip?,
-    internal val adsInfo: AdsInfo,
+    val mainVideo: MainClip?,
+    val adsInfo: AdsInfo,
 ) {
 
     val adCount: Int
@@ -89,7 +89,7 @@ internal data class ClipResources(
             is MainClip -> listOf(clip.getResourceUrl(videoQuality))
             is Advertisement -> clip.resourceUrls
             is Ima3Ad -> listOf(clip.getResourceUrl())
-            else -> throw PlayerException("unknown clip type ${clip!!::class.java.name}")
+            else -> throw PlayerException2("unknown clip type ${clip!!::class.java.name}")
         }
     }
 }

@@ -3,7 +3,7 @@ package pl.wp.player.model
 /**
  * Both URLs are non-null, one per quality level.
  */
-internal data class ClipUrls(
+data class ClipUrls(
     val highQualityUrl: String,
     val lowQualityUrl: String
 )

@@ -4,14 +4,15 @@ import pl.wp.player.view.controls.ClipLayoutInitData
 
 internal data class Ima3Ad(
     val ima3Url: String,
-    override val segmentCount: Int?
+    private val segmentCount: Int?
 ) : Clip, Segmented {
+
+    override fun getSegmentCount() = segmentCount
 
     /**
      * Always the IMA3 ad layout, so isCurrentClipAd depends on adIma3().
      */
-    override val clipLayoutInitData: ClipLayoutInitData
-        get() = ClipLayoutInitData.adIma3()
+    override fun getClipLayoutInitData(): ClipLayoutInitData = ClipLayoutInitData.getAdIma3()
 
     /**
      * Returned as is. Video quality does not apply here.

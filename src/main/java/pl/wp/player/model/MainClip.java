@@ -27,10 +27,10 @@ public interface MainClip extends Clip {
     public static final class DefaultImpls {
 
         /**
-         * Returns ClipLayoutInitData.Companion.isAd() for every main clip, whatever its contents.
+         * Returns ClipLayoutInitData.Companion.getDefault() for every main clip, whatever its contents.
          */
         public static ClipLayoutInitData getClipLayoutInitData(MainClip $this) {
-            return ClipLayoutInitData.Companion.isAd();
+            return ClipLayoutInitData.Companion.getDefault();
         }
 
         /**

@@ -9,12 +9,15 @@ import pl.wp.player.view.controls.ClipLayoutInitData
 data class MidrollAudio constructor(
     private val clipUrls: List<String>,
     private val trackingEventUrls: Map<ClipEvent, List<String>>,
-    override val adPool: String?,
-    override val segmentCount: Int?
+    private val adPool: String?,
+    private val segmentCount: Int?
 ) : Advertisement, Clip, Segmented {
 
-    override val resourceUrls: List<String>
-        get() = clipUrls
+    override fun getResourceUrls(): List<String> = clipUrls
+
+    override fun getAdPool() = adPool
+
+    override fun getSegmentCount() = segmentCount
 
     /**
      * A missing event gives null from the map, so an empty list is the fallback.
@@ -22,5 +25,5 @@ data class MidrollAudio constructor(
     override fun getEventTrackingUrls(event: ClipEvent): List<String> =
         NonNullUtils.firstNonNull(trackingEventUrls[event], emptyList())
 
-    override fun getClipLayoutInitData(): ClipLayoutInitData? = ClipLayoutInitData.audio
+    override fun getClipLayoutInitData(): ClipLayoutInitData? = ClipLayoutInitData.getAdNoIma3()
 }

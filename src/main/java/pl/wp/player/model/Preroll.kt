@@ -9,13 +9,18 @@ import pl.wp.player.view.controls.ClipLayoutInitData
 data class Preroll constructor(
     private val clipUrls: List<String>,
     private val trackingEventUrls: Map<ClipEvent, List<String>>,
-    override val clickThroughUrl: String?,
-    override val adPool: String?,
-    override val segmentCount: Int?
+    private val clickThroughUrl: String?,
+    private val adPool: String?,
+    private val segmentCount: Int?
 ) : Advertisement, Clickable, Clip, Segmented {
 
-    override val resourceUrls: List<String>
-        get() = clipUrls
+    override fun getResourceUrls(): List<String> = clipUrls
+
+    override fun getClickThroughUrl() = clickThroughUrl
+
+    override fun getAdPool() = adPool
+
+    override fun getSegmentCount() = segmentCount
 
     /**
      * Events absent from the map give null here, so emptyList() is passed as the fallback.
@@ -23,5 +28,5 @@ data class Preroll constructor(
     override fun getEventTrackingUrls(event: ClipEvent): List<String> =
         NonNullUtils.firstNonNull(trackingEventUrls[event], emptyList())
 
-    override fun getClipLayoutInitData(): ClipLayoutInitData? = ClipLayoutInitData.preroll
+    override fun getClipLayoutInitData(): ClipLayoutInitData? = ClipLayoutInitData.getAd()
 }

@@ -10,13 +10,18 @@ data class PrerollCPV constructor(
     private val skipOffsetInMillis: Long,
     private val clipUrls: List<String>,
     private val trackingEventUrls: Map<ClipEvent, List<String>>,
-    override val clickThroughUrl: String?,
-    override val adPool: String?,
-    override val segmentCount: Int?
+    private val clickThroughUrl: String?,
+    private val adPool: String?,
+    private val segmentCount: Int?
 ) : Advertisement, Clickable, Clip, Segmented {
 
-    override val resourceUrls: List<String>
-        get() = clipUrls
+    override fun getResourceUrls(): List<String> = clipUrls
+
+    override fun getClickThroughUrl() = clickThroughUrl
+
+    override fun getAdPool() = adPool
+
+    override fun getSegmentCount() = segmentCount
 
     override fun getEventTrackingUrls(event: ClipEvent): List<String> =
         NonNullUtils.firstNonNull(trackingEventUrls[event], emptyList())
@@ -24,5 +29,5 @@ data class PrerollCPV constructor(
     /**
      * The offset goes in milliseconds, unchanged, as shown in the parameter name.
      */
-    override fun getClipLayoutInitData(): ClipLayoutInitData? = ClipLayoutInitData.getPrerollCPV(skipOffsetInMillis)
+    override fun getClipLayoutInitData(): ClipLayoutInitData? = ClipLayoutInitData.createSkippableAd(skipOffsetInMillis)
 }

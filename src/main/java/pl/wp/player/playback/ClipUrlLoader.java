@@ -1,15 +1,15 @@
 package pl.wp.player.playback;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.c.f_2;
-import j.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import pl.wp.player.util.RxExtensionsKt;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
 
 // Maps a playlist url to its playback observable, ignoring errors of single entries.
-final class ClipUrlLoader<T, R>implements f_2 {
+final class ClipUrlLoader<T, R>implements Func1 {
     /**
      * Every url of one playlist is loaded into this same view.
      */
@@ -19,11 +19,11 @@ final class ClipUrlLoader<T, R>implements f_2 {
         this.player = player;
     }
 
-    public final e_2<Long> loadUrl(final String s) {
+    public final Observable<Long> loadUrl(final String s) {
         final MediaPlayerView player = this.player;
-        i_2.a((Object)s, "it");
+        Intrinsics.checkExpressionValueIsNotNull((Object)s, "it");
         // Only this entry's load is wrapped, so other entries are unaffected by its failure.
-        return RxExtensionsKt.ignoreErrors(player.loadUrl(s));
+        return RxExtensionsKt.ignoreErrors(player.loadSourceAsync(s));
     }
 
     @Override

@@ -2,11 +2,11 @@ package pl.wp.player.playback;
 
 import com.google.ads.interactivemedia.v3.api.AdError;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.c.b_2;
-import j.c.f_2;
-import j.e_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeoutException;
@@ -22,7 +22,7 @@ import pl.wp.player.view.mediaplayer.MediaPlayerView;
 /**
  * Every method tolerates having no player attached, before attach or after release. Commands
  * become no-ops and queries return fallbacks: -1 for duration and position, 0 for buffer, null for
- * the url, e_2.d() for the streams.
+ * the url, Observable.never() for the streams.
  */
 public final class PlaybackController
 {
@@ -30,12 +30,12 @@ public final class PlaybackController
     private Ima3Loader ima3Player;
 
     // Resolves the clip through the IMA3 loader, then plays the resolved url.
-    private final e_2<Long> loadIma3Clip(final MediaPlayerView player, String url) {
+    private final Observable<Long> loadIma3Clip(final MediaPlayerView player, String url) {
         final Ima3Loader ima3Loader = this.ima3Player;
         // Returns null when no loader is attached; setSource turns that into a warning. Each error
         // from the loader's result goes to handleLoadError for logging before the resolved url is
         // loaded into the player.
-        return ima3Loader != null ? (e_2)ima3Loader.load(url, player).a((b_2)new b_2() {
+        return ima3Loader != null ? (Observable)ima3Loader.load(url, player).doOnError((Action1)new Action1() {
             public final void onError(final Throwable throwable) {
                 PlaybackController.this.handleLoadError(throwable);
             }
@@ -44,11 +44,11 @@ public final class PlaybackController
             public void call(final Object o) {
                 onError((Throwable) o);
             }
-        }).e((f_2)new f_2() {
-            public final e_2<Long> load(final String s) {
+        }).flatMap((Func1)new Func1() {
+            public final Observable<Long> load(final String s) {
                 final MediaPlayerView playerView = player;
-                i_2.a((Object)s, "it");
-                return playerView.loadUrl(s);
+                Intrinsics.checkExpressionValueIsNotNull((Object)s, "it");
+                return playerView.loadSourceAsync(s);
             }
 
             @Override
@@ -58,11 +58,11 @@ public final class PlaybackController
         }) : null;
     }
 
-    private final e_2<Long> loadPlaylist(final MediaPlayerView mediaPlayerView, final List<String>list){
+    private final Observable<Long> loadPlaylist(final MediaPlayerView mediaPlayerView, final List<String>list){
         // Each url is mapped through ClipUrlLoader, so a failing entry has its errors ignored
         // instead of ending the playlist.
-        return e_2.a((Iterable) list)
-                .a((f_2) new ClipUrlLoader<String, e_2<Long>>(mediaPlayerView)).f();
+        return Observable.from((Iterable) list)
+                .concatMap((Func1) new ClipUrlLoader<String, Observable<Long>>(mediaPlayerView)).first();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class PlaybackController
             final AdError adError = (AdError)throwable;
             final AdError.AdErrorType errorType = adError.getErrorType();
             String string;
-            if (i_2.a((Object)errorType, (Object)AdError.AdErrorType.LOAD)) {
+            if (Intrinsics.areEqual((Object)errorType, (Object)AdError.AdErrorType.LOAD)) {
                 string = "Loading";
             }
             else {
@@ -95,20 +95,20 @@ public final class PlaybackController
         if (playerView != null) {
             final MediaPlayerView mediaPlayerView = playerView;
             mediaPlayerView.setEventListener((MediaPlayerView.MediaPlayerEventListener)mediaPlayerListeners);
-            mediaPlayerView.setStateListener((MediaPlayerView.MediaPlayerStateListener)mediaPlayerListeners);
+            mediaPlayerView.addMediaFinishedListener((MediaPlayerView.MediaPlayerStateListener)mediaPlayerListeners);
         }
     }
-    public final e_2<Long> setSource(final ClipResources clipResources, final VideoQuality videoQuality) {
-        i_2.b((Object)clipResources, "clipResources");
-        i_2.b((Object)videoQuality, "videoQuality");
+    public final Observable<Long> setSource(final ClipResources clipResources, final VideoQuality videoQuality) {
+        Intrinsics.checkParameterIsNotNull((Object)clipResources, "clipResources");
+        Intrinsics.checkParameterIsNotNull((Object)videoQuality, "videoQuality");
         final List<String> currentClipUrls = clipResources.getCurrentClipUrls(videoQuality);
-        e_2<Long> observable;
+        Observable<Long> observable;
         // The IMA3 check comes first, so an IMA3 clip never takes the playlist branch, whatever
         // its url count.
         if (clipResources.isCurrentClipIma3()) {
             final MediaPlayerView playerView = this.playerView;
             if (playerView != null) {
-                observable = this.loadIma3Clip(playerView, e.a.f_2.c(currentClipUrls));
+                observable = this.loadIma3Clip(playerView, kotlin.collections.CollectionsKt.first(currentClipUrls));
             }
             else {
                 observable = null;
@@ -126,7 +126,7 @@ public final class PlaybackController
         else {
             final MediaPlayerView playerView3 = this.playerView;
             if (playerView3 != null) {
-                observable = playerView3.loadUrl(e.a.f_2.c(currentClipUrls));
+                observable = playerView3.loadSourceAsync(kotlin.collections.CollectionsKt.first(currentClipUrls));
             }
             else {
                 observable = null;
@@ -135,7 +135,7 @@ public final class PlaybackController
         // Null here means no player, or for IMA3 no loader, is attached; callers get
         // emptyWithWarning instead of null.
         if (observable == null) {
-            observable = RxExtensionsKt.emptyWithWarning("Trying to set source to not assigned player!", null, 2, null);
+            observable = RxExtensionsKt.emptyWithWarning$default("Trying to set source to not assigned player!", null, 2, null);
         }
         return observable;
     }
@@ -161,9 +161,9 @@ public final class PlaybackController
      * Any previously attached view and loader are replaced without being stopped or released here.
      */
     public final void attach(final MediaPlayerView mediaPlayerView, final Ima3Loader ima3Player, final MediaPlayerView.MediaPlayerListeners listeners) {
-        i_2.b((Object)mediaPlayerView, "mediaPlayerView");
-        i_2.b((Object)ima3Player, "ima3Player");
-        i_2.b((Object)listeners, "mediaPlayerViewListeners");
+        Intrinsics.checkParameterIsNotNull((Object)mediaPlayerView, "mediaPlayerView");
+        Intrinsics.checkParameterIsNotNull((Object)ima3Player, "ima3Player");
+        Intrinsics.checkParameterIsNotNull((Object)listeners, "mediaPlayerViewListeners");
         this.playerView = mediaPlayerView;
         this.ima3Player = ima3Player;
         this.attachListeners(listeners);
@@ -179,21 +179,21 @@ public final class PlaybackController
     public final void resume() {
         final MediaPlayerView playerView = this.playerView;
         if (playerView != null) {
-            playerView.resume();
+            playerView.start();
         }
     }
 
-    public final e_2<ClipEvent> clipEvents() {
+    public final Observable<ClipEvent> clipEvents() {
         final MediaPlayerView playerView = this.playerView;
-        e_2<ClipEvent> observable;
+        Observable<ClipEvent> observable;
         if (playerView != null) {
             observable = playerView.clipEvents();
             if (observable != null) {
                 return observable;
             }
         }
-        observable = e_2.d();
-        i_2.a((Object)observable, "Observable.never<ClipEvent>()");
+        observable = Observable.never();
+        Intrinsics.checkExpressionValueIsNotNull((Object)observable, "Observable.never<ClipEvent>()");
         return observable;
     }
 
@@ -209,17 +209,17 @@ public final class PlaybackController
         return currentUrl;
     }
 
-    public final e_2<Long> positionUpdates() {
+    public final Observable<Long> positionUpdates() {
         final MediaPlayerView playerView = this.playerView;
-        e_2<Long> observable;
+        Observable<Long> observable;
         if (playerView != null) {
             observable = playerView.positionUpdates();
             if (observable != null) {
                 return observable;
             }
         }
-        observable = e_2.d();
-        i_2.a((Object)observable, "Observable.never<Long>()");
+        observable = Observable.never();
+        Intrinsics.checkExpressionValueIsNotNull((Object)observable, "Observable.never<Long>()");
         return observable;
     }
 
@@ -227,7 +227,7 @@ public final class PlaybackController
         final MediaPlayerView playerView = this.playerView;
         long n;
         if (playerView != null) {
-            n = playerView.getDuration();
+            n = playerView.duration();
         }
         else {
             n = -1L;
@@ -239,7 +239,7 @@ public final class PlaybackController
         final MediaPlayerView playerView = this.playerView;
         long n;
         if (playerView != null) {
-            n = playerView.getPosition();
+            n = playerView.currentPosition();
         }
         else {
             n = -1L;
@@ -255,7 +255,7 @@ public final class PlaybackController
         final MediaPlayerView playerView = this.playerView;
         if (playerView != null) {
             final MediaPlayerView mediaPlayerView = playerView;
-            mediaPlayerView.stop();
+            mediaPlayerView.clearMediaFinishedListeners();
             mediaPlayerView.setEventListener((MediaPlayerView.MediaPlayerEventListener)null);
             mediaPlayerView.release();
         }
@@ -271,7 +271,7 @@ public final class PlaybackController
         final MediaPlayerView playerView = this.playerView;
         int bufferPercent;
         if (playerView != null) {
-            bufferPercent = playerView.getBufferPercent();
+            bufferPercent = playerView.bufferPercentage();
         }
         else {
             bufferPercent = 0;

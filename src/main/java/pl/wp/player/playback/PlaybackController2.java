@@ -1,8 +1,8 @@
 package pl.wp.player.playback;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.e_2;
+import rx.Observable;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import pl.wp.player.model.ClipResourceManager;
 import pl.wp.player.model.ClipResourceManagerImpl;
 import pl.wp.player.model.ClipResources;
 import pl.wp.player.quality.VideoQuality;
-import pl.wp.player.state.FullScreenState;
+import pl.wp.player.state.ToggleState;
 import pl.wp.player.tracking.EventTracker;
 import pl.wp.player.tracking.PlayerStatus;
 import pl.wp.player.tracking.PlayerStatusKt;
@@ -40,31 +40,31 @@ public final class PlaybackController2 implements ClipResourceManager {
 
     private final PlaybackController mediaPlayerViewManager;
     private final ClipResourceManagerImpl clipResourceManager;
-    private final j.j.b_2 subscriptions;
+    private final rx.subscriptions.CompositeSubscription subscriptions;
     /**
      * This subject feeds tracking, the derived status stream and getPlayerEvents. getPlayerEvents
      * hands out the subject itself, not the derived status stream.
      */
-    private final j.i.a_2<PlayerEvent> playerEventsSubject;
-    private final e_2<PlayerStatus> playerEvents;
+    private final rx.subjects.PublishSubject<PlayerEvent> playerEventsSubject;
+    private final Observable<PlayerStatus> playerEvents;
     private PlayerState.StateKeeper stateKeeper;
     private ControlPanel controlPanelPresenter;
     private PlayerControls.UiVisibilityListener fullScreenCallback;
     private VideoQuality videoQuality;
     private PlayerControls.ErrorListener errorCallback;
-    private FullScreenState fullScreenState;
+    private ToggleState fullScreenState;
     private PlaybackFlag wpPlayerSettings;
 
     public PlaybackController2(VideoQuality videoQuality, PlaybackFlag wpPlayerSettings,
-            FullScreenState fullScreenState, EventTracker trackingEventService,
+            ToggleState fullScreenState, EventTracker trackingEventService,
             UrlOpener browserService, String serviceName) {
 
-        i_2.b(videoQuality, "videoQuality");
-        i_2.b(wpPlayerSettings, "wpPlayerSettings");
-        i_2.b(fullScreenState, "fullScreenState");
-        i_2.b(trackingEventService, "trackingEventService");
-        i_2.b(browserService, "browserService");
-        i_2.b(serviceName, "serviceName");
+        Intrinsics.checkParameterIsNotNull(videoQuality, "videoQuality");
+        Intrinsics.checkParameterIsNotNull(wpPlayerSettings, "wpPlayerSettings");
+        Intrinsics.checkParameterIsNotNull(fullScreenState, "fullScreenState");
+        Intrinsics.checkParameterIsNotNull(trackingEventService, "trackingEventService");
+        Intrinsics.checkParameterIsNotNull(browserService, "browserService");
+        Intrinsics.checkParameterIsNotNull(serviceName, "serviceName");
 
         this.clipResourceManager = new ClipResourceManagerImpl(trackingEventService, browserService);
         this.videoQuality = videoQuality;
@@ -72,8 +72,8 @@ public final class PlaybackController2 implements ClipResourceManager {
         this.fullScreenState = fullScreenState;
 
         mediaPlayerViewManager = new PlaybackController();
-        subscriptions = new j.j.b_2();
-        playerEventsSubject = j.i.a_2.l();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
+        playerEventsSubject = rx.subjects.PublishSubject.create();
         // The control panel subscribes to this derived stream, not to the raw subject.
         playerEvents = PlayerStatusKt.playerStatus(playerEventsSubject);
         PlayerTrackingKt.trackWith(playerEventsSubject, trackingEventService, serviceName, null, null, 12, null);
@@ -81,7 +81,7 @@ public final class PlaybackController2 implements ClipResourceManager {
 
     private void subscribeClipEvents() {
         addSubscription(mediaPlayerViewManager.clipEvents()
-                .d(new j.c.b_2<ClipEvent>() {
+                .subscribe(new rx.functions.Action1<ClipEvent>() {
                     @Override
                     public void call(ClipEvent event) {
                         trackEvent(event);
@@ -95,16 +95,16 @@ public final class PlaybackController2 implements ClipResourceManager {
      */
     private void subscribeHeartBeat() {
         addSubscription(SecondsTickerKt.secondTicks(mediaPlayerViewManager.positionUpdates())
-                .d(new j.c.b_2<e.l>() {
+                .subscribe(new rx.functions.Action1<kotlin.Unit>() {
                     @Override
-                    public void call(e.l seconds) {
+                    public void call(kotlin.Unit seconds) {
                         notifyState(PlaybackController2.this, PlayerEventType.PLAYING_HEART_BEAT);
                     }
                 }));
     }
 
-    private void addSubscription(j.l subscription) {
-        subscriptions.a(subscription);
+    private void addSubscription(rx.Subscription subscription) {
+        subscriptions.add(subscription);
     }
 
     /**
@@ -121,13 +121,13 @@ public final class PlaybackController2 implements ClipResourceManager {
      * the media player either way.
      */
     private void publishState(PlayerEventType ownerAction) {
-        playerEventsSubject.a(new PlayerEvent(ownerAction,
+        playerEventsSubject.onNext(new PlayerEvent(ownerAction,
                 getClipResources() != null && getClipResources().isCurrentClipAd(),
                 getClipResources() != null && getClipResources().isCurrentClipIma3(),
                 mediaPlayerViewManager.currentUrl(),
                 getClipResources() != null ? getClipResources().getAdCount() : null,
-                mute(),
                 mediaPlayerViewManager.getPosition(),
+                mute(),
                 videoQuality.toString(),
                 getClipResources() != null ? getClipResources().getMediaPlayerSource() : null,
                 getClipResources() != null ? getClipResources().getMediaOwner() : null,
@@ -149,7 +149,7 @@ public final class PlaybackController2 implements ClipResourceManager {
                 position, duration, fullScreenState, isMainVideoLiveStream());
     }
 
-    public e_2<PlayerEvent> getPlayerEvents() {
+    public Observable<PlayerEvent> getPlayerEvents() {
         return playerEventsSubject;
     }
 
@@ -176,7 +176,7 @@ public final class PlaybackController2 implements ClipResourceManager {
     }
 
     public void setStateKeeper(PlayerState.StateKeeper stateKeeper) {
-        i_2.b(stateKeeper, "stateKeeper");
+        Intrinsics.checkParameterIsNotNull(stateKeeper, "stateKeeper");
         this.stateKeeper = stateKeeper;
     }
 
@@ -184,7 +184,7 @@ public final class PlaybackController2 implements ClipResourceManager {
      * setStateKeeper must be called first, or this throws a NullPointerException.
      */
     public void changeState(PlayerState nextState) {
-        i_2.b(nextState, "nextState");
+        Intrinsics.checkParameterIsNotNull(nextState, "nextState");
         stateKeeper.onStateChanged(nextState);
     }
 
@@ -192,11 +192,11 @@ public final class PlaybackController2 implements ClipResourceManager {
         this.fullScreenCallback = fullScreenCallback;
         // This replaces the full screen state passed to the constructor. switchFullScreen later
         // passes this same callback, which stays null if it was never set.
-        this.fullScreenState = FullScreenState.forCallback(this.fullScreenCallback);
+        this.fullScreenState = ToggleState.forCallback(this.fullScreenCallback);
     }
 
     public void setErrorCallback(PlayerControls.ErrorListener onErrorCallback) {
-        i_2.b(onErrorCallback, "onErrorCallback");
+        Intrinsics.checkParameterIsNotNull(onErrorCallback, "onErrorCallback");
         this.errorCallback = onErrorCallback;
     }
 
@@ -204,7 +204,7 @@ public final class PlaybackController2 implements ClipResourceManager {
      * Errors are dropped when no error callback has been set.
      */
     public void reportError(PlayerException2 throwable) {
-        i_2.b(throwable, "throwable");
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         if (errorCallback != null) {
             errorCallback.onError(throwable);
         }
@@ -215,11 +215,11 @@ public final class PlaybackController2 implements ClipResourceManager {
             Ima3Loader ima3Player, MediaPlayerView.MediaPlayerListeners mediaPlayerViewListeners,
             ControlPanel.Subscriber controlPanelPresenterListener) {
 
-        i_2.b(mediaPlayerView, "mediaPlayerView");
-        i_2.b(controlPanelPresenter, "controlPanelPresenter");
-        i_2.b(ima3Player, "ima3Player");
-        i_2.b(mediaPlayerViewListeners, "mediaPlayerViewListeners");
-        i_2.b(controlPanelPresenterListener, "controlPanelPresenterListener");
+        Intrinsics.checkParameterIsNotNull(mediaPlayerView, "mediaPlayerView");
+        Intrinsics.checkParameterIsNotNull(controlPanelPresenter, "controlPanelPresenter");
+        Intrinsics.checkParameterIsNotNull(ima3Player, "ima3Player");
+        Intrinsics.checkParameterIsNotNull(mediaPlayerViewListeners, "mediaPlayerViewListeners");
+        Intrinsics.checkParameterIsNotNull(controlPanelPresenterListener, "controlPanelPresenterListener");
 
         // The media player is attached before its clip events and position updates are subscribed
         // below.
@@ -240,13 +240,13 @@ public final class PlaybackController2 implements ClipResourceManager {
     }
 
     public void play() {
-        // skipAd reads these settings, so its result reflects the value stored here.
+        // shouldResumePlayback reads these settings, so its result reflects the value stored here.
         wpPlayerSettings = wpPlayerSettings.disabled();
         publishState(PlayerEventType.STARTED_WITH_AUTO_PLAY);
     }
 
     public void handleError(PlayerException2 error) {
-        i_2.b(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
 
         final Throwable cause = error.getCause();
         final ErrorType errorType;
@@ -266,7 +266,7 @@ public final class PlaybackController2 implements ClipResourceManager {
     }
 
     public void pause() {
-        subscriptions.a();
+        subscriptions.clear();
         if (controlPanelPresenter != null) controlPanelPresenter.hide();
 
         mediaPlayerViewManager.release();
@@ -285,12 +285,16 @@ public final class PlaybackController2 implements ClipResourceManager {
         publishState(PlayerEventType.PLAYER_DESTROY);
     }
 
-    public boolean skipAd() {
+    public boolean shouldResumePlayback() {
         return wpPlayerSettings.getEnabled();
     }
 
     public long mute() {
         return mediaPlayerViewManager.getDuration();
+    }
+
+    public long getCurrentPosition() {
+        return mediaPlayerViewManager.getPosition();
     }
 
     @Override
@@ -336,9 +340,9 @@ public final class PlaybackController2 implements ClipResourceManager {
 
     public void onPlaybackStarted() {
         if (controlPanelPresenter != null) {
-            controlPanelPresenter.setLayout(getClipLayoutInitData());
+            controlPanelPresenter.setClipLayout(getClipLayoutInitData());
         }
-        mediaPlayerViewManager.pause();
+        mediaPlayerViewManager.resume();
         publishState(PlayerEventType.PLAYING_STARTED);
     }
 
@@ -351,7 +355,7 @@ public final class PlaybackController2 implements ClipResourceManager {
         if (controlPanelPresenter != null) {
             controlPanelPresenter.setAdLayout(getClipLayoutInitData());
         }
-        mediaPlayerViewManager.resume();
+        mediaPlayerViewManager.pause();
     }
 
     @Override
@@ -376,7 +380,7 @@ public final class PlaybackController2 implements ClipResourceManager {
         trackEvent(ClipEvent.Skip);
     }
 
-    public void onPlaybackFinished() {
+    public void onPlaybackCompleted() {
         publishState(PlayerEventType.PLAYING_FINISHED);
     }
 
@@ -420,7 +424,7 @@ public final class PlaybackController2 implements ClipResourceManager {
 
     @Override
     public void setClipResources(ClipResources clipResources) {
-        i_2.b(clipResources, "clipResources");
+        Intrinsics.checkParameterIsNotNull(clipResources, "clipResources");
         clipResourceManager.setClipResources(clipResources);
     }
 
@@ -430,7 +434,7 @@ public final class PlaybackController2 implements ClipResourceManager {
 
     @Override
     public void trackEvent(ClipEvent event) {
-        i_2.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         clipResourceManager.trackEvent(event);
     }
 
@@ -462,17 +466,17 @@ public final class PlaybackController2 implements ClipResourceManager {
      * Publishes VIDEO_SOURCE_INITIALIZING_STARTED and VIDEO_SOURCE_INITIALIZING_FINISHED around
      * the source set up from the current clip resources and quality.
      */
-    public e_2<Long> initMediaPlayer() {
+    public Observable<Long> initMediaPlayer() {
         return mediaPlayerViewManager.setSource(getClipResources(), videoQuality)
-                .a(new j.c.a_2() {
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         onVideoSourceInitStarted();
                     }
                 })
-                .b(new j.c.a_2() {
+                .doOnTerminate(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         onVideoSourceInitFinished();
                     }
                 });

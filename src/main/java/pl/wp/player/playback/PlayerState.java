@@ -1,6 +1,6 @@
 package pl.wp.player.playback;
 
-import j.e_2;
+import rx.Observable;
 
 import pl.wp.player.PlayerControls;
 import pl.wp.player.PlayerEvent;
@@ -16,7 +16,7 @@ import pl.wp.player.view.mediaplayer.MediaPlayerView;
  */
 public interface PlayerState {
 
-    PlayerState withResources(e_2<ClipResources> resourcesObservable);
+    PlayerState withResources(Observable<ClipResources> resourcesObservable);
 
     PlayerState withPosition(long positionMs);
 
@@ -50,7 +50,7 @@ public interface PlayerState {
      */
     void run();
 
-    e_2<PlayerEvent> getEvents();
+    Observable<PlayerEvent> getEvents();
 
     /**
      * Receives every state a transition produces.

@@ -3,7 +3,7 @@ package pl.wp.player.tracking;
 import pl.wp.player.PlayerEvent;
 import pl.wp.player.PlayerEventType;
 
-final class AutoPlayFlagMapper<T, R> implements j.c.f_2 {
+final class AutoPlayFlagMapper<T, R> implements rx.functions.Func1 {
    public static final AutoPlayFlagMapper INSTANCE = new AutoPlayFlagMapper();
 
    /**
@@ -12,7 +12,7 @@ final class AutoPlayFlagMapper<T, R> implements j.c.f_2 {
     */
    public final String extract(PlayerEvent event) {
       String flag;
-      if(e.d.b.i_2.a(event.getType(), PlayerEventType.STARTED_WITH_AUTO_PLAY)) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual(event.getType(), PlayerEventType.STARTED_WITH_AUTO_PLAY)) {
          flag = "1";
       } else {
          flag = "0";

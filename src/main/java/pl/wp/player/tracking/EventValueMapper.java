@@ -2,7 +2,7 @@ package pl.wp.player.tracking;
 
 import pl.wp.player.PlayerEvent;
 
-final class EventValueMapper<T, R> implements j.c.f_2 {
+final class EventValueMapper<T, R> implements rx.functions.Func1 {
    public static final EventValueMapper INSTANCE = new EventValueMapper();
 
    /**

@@ -3,7 +3,7 @@ package pl.wp.player.tracking;
 import pl.wp.player.PlayerEvent;
 import pl.wp.player.PlayerEventType;
 
-final class NewResourcesFilter<T, R> implements j.c.f_2 {
+final class NewResourcesFilter<T, R> implements rx.functions.Func1 {
    public static final NewResourcesFilter INSTANCE = new NewResourcesFilter();
 
    /**
@@ -11,7 +11,7 @@ final class NewResourcesFilter<T, R> implements j.c.f_2 {
     * PLAYER_INITIALIZING_STARTED events.
     */
    public final boolean test(PlayerEvent event) {
-      return e.d.b.i_2.a(event.getType(), PlayerEventType.NEW_VIDEO_RESOURCES);
+      return kotlin.jvm.internal.Intrinsics.areEqual(event.getType(), PlayerEventType.NEW_VIDEO_RESOURCES);
    }
 
    @Override

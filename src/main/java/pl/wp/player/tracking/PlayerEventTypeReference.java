@@ -3,28 +3,28 @@ package pl.wp.player.tracking;
 import pl.wp.player.PlayerEvent;
 
 // Property reference to the type of a player event.
-final class PlayerEventTypeReference extends e.d.b.l {
-   public static final e.f.f_2 INSTANCE = new PlayerEventTypeReference();
+final class PlayerEventTypeReference extends kotlin.jvm.internal.PropertyReference1 {
+   public static final kotlin.reflect.KProperty1 INSTANCE = new PlayerEventTypeReference();
 
    @Override
-   public Object b(Object event) {
+   public Object get(Object event) {
       // Same behaviour as PlayerEventTypeGetter; this one serves filterStartEvents, the getter
       // serves playbackStartCounts.
       return ((PlayerEvent)event).getType();
    }
 
    @Override
-   public e.f.c_2 b() {
-      return e.d.b.n.a(PlayerEvent.class);
+   public kotlin.reflect.KDeclarationContainer getOwner() {
+      return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerEvent.class);
    }
 
    @Override
-   public String c() {
+   public String getName() {
       return "type";
    }
 
    @Override
-   public String d() {
+   public String getSignature() {
       return "getType()Lpl/wp/player/PlayerEventType;";
    }
 }

@@ -1,22 +1,23 @@
 package pl.wp.player.tracking;
 
-import g.s;
-import j.e_2;
-import j.h_2;
-import j.l;
+import okhttp3.HttpUrl;
+import pl.wp.android.tools.core.BackendUrl;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
 import pl.wp.player.PlayerEvent;
 import pl.wp.player.util.RxExtensionsKt;
 
 public final class PlayerTrackingKt {
-   public static final s.a_2 withDefaults(s.a_2 $receiver) {
+   public static final HttpUrl.Builder withDefaults(HttpUrl.Builder $receiver) {
       return buildBaseUrl($receiver);
    }
 
-   public static final s.a_2 withSession(s.a_2 $receiver, String serviceName, String serviceId) {
+   public static final HttpUrl.Builder withSession(HttpUrl.Builder $receiver, String serviceName, String serviceId) {
       return appendSession($receiver, serviceName, serviceId);
    }
 
-   public static final s.a_2 withEventParams(s.a_2 $receiver, PlayerEvent event, long timeOffset) {
+   public static final HttpUrl.Builder withEventParams(HttpUrl.Builder $receiver, PlayerEvent event, long timeOffset) {
       return appendEventParams($receiver, event, timeOffset);
    }
 
@@ -24,30 +25,30 @@ public final class PlayerTrackingKt {
     * filterStartEvents ends on PLAYING_STARTED and filterNotStarted drops exactly that type, so
     * the two branches never pass the same event type.
     */
-   private static final e_2<PlayerEvent> mergeEvents(e_2<PlayerEvent> $receiver) {
-      e_2<PlayerEvent> merged = e_2.b(filterStartEvents($receiver), filterNotStarted($receiver));
+   private static final Observable<PlayerEvent> mergeEvents(Observable<PlayerEvent> $receiver) {
+      Observable<PlayerEvent> merged = Observable.merge(filterStartEvents($receiver), filterNotStarted($receiver));
       return merged;
    }
 
    // Builds one tracking URL per event, combined with the latest player, clip, autoplay and ad state.
-   private static final e_2<String> toTrackUrls(e_2<PlayerEvent> $receiver, final String serviceName, final String serviceId, h_2 scheduler) {
-      e_2 trackUrls = PlayerEventsKt.mergePlaybackEvents(mergeEvents($receiver)).c(scheduler).a(playerInitIds($receiver), clipInitDuration($receiver), autoPlayFlags($receiver), playbackStartCounts($receiver), (j.c.j_2)(new j.c.j_2<j.h.b_2<PlayerEvent>, String, Integer, String, Integer, String>() {
+   private static final Observable<String> toTrackUrls(Observable<PlayerEvent> $receiver, final String serviceName, final String serviceId, Scheduler scheduler) {
+      Observable trackUrls = PlayerEventsKt.mergePlaybackEvents(mergeEvents($receiver)).timeInterval(scheduler).withLatestFrom(playerInitIds($receiver), clipInitDuration($receiver), autoPlayFlags($receiver), playbackStartCounts($receiver), (rx.functions.Func5)(new rx.functions.Func5<rx.schedulers.TimeInterval<PlayerEvent>, String, Integer, String, Integer, String>() {
          @Override
-         public final String a(j.h.b_2<PlayerEvent> eventWithTime, String playerInitId, Integer clipInitDuration, String startedWithAutoplay, Integer playbackStartCount) {
+         public final String call(rx.schedulers.TimeInterval<PlayerEvent> eventWithTime, String playerInitId, Integer clipInitDuration, String startedWithAutoplay, Integer playbackStartCount) {
             // A new builder for each event, so every URL gets its own random path segment and
             // keeps no parameters from an earlier event.
-            s.a_2 params = PlayerTrackingKt.withSession(PlayerTrackingKt.withDefaults(new s.a_2()), serviceName, serviceId);
-            PlayerEvent e = eventWithTime.b();
+            HttpUrl.Builder params = PlayerTrackingKt.withSession(PlayerTrackingKt.withDefaults(new HttpUrl.Builder()), serviceName, serviceId);
+            PlayerEvent e = eventWithTime.getValue();
             // mac gets playbackStartCount only for ad events; for every other event the value
             // passed is null.
-            return QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(PlayerTrackingKt.withEventParams(params, e, eventWithTime.a()), "mco", playerInitId), "mno", clipInitDuration), "min", startedWithAutoplay), "mac", eventWithTime.b().isAd() ? playbackStartCount : (Integer) null).c().toString();
+            return QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(PlayerTrackingKt.withEventParams(params, e, eventWithTime.getIntervalInMilliseconds()), "mco", playerInitId), "mno", clipInitDuration), "min", startedWithAutoplay), "mac", eventWithTime.getValue().isAd() ? playbackStartCount : (Integer) null).build().toString();
          }
       }));
       return trackUrls;
    }
 
-   public static final l trackWith(e_2<PlayerEvent> $receiver, final EventTracker service, String serviceName, String serviceId, h_2 timeIntervalScheduler) {
-      l subscription = toTrackUrls($receiver, serviceName, serviceId, timeIntervalScheduler).d((j.c.b_2)(new j.c.b_2() {
+   public static final Subscription trackWith(Observable<PlayerEvent> $receiver, final EventTracker service, String serviceName, String serviceId, Scheduler timeIntervalScheduler) {
+      Subscription subscription = toTrackUrls($receiver, serviceName, serviceId, timeIntervalScheduler).subscribe((rx.functions.Action1)(new rx.functions.Action1() {
          public final void track(String url) {
             service.trackEventUrl(url);
          }
@@ -61,7 +62,7 @@ public final class PlayerTrackingKt {
    }
 
    // Bit 4 of the mask defaults the service id, bit 8 defaults the scheduler to an immediate one.
-   public static l trackWith(e_2 $receiver, EventTracker service, String serviceName, String serviceId, h_2 timeIntervalScheduler, int defaultMask, Object superCall) {
+   public static Subscription trackWith(Observable $receiver, EventTracker service, String serviceName, String serviceId, Scheduler timeIntervalScheduler, int defaultMask, Object superCall) {
       // A non-null superCall is rejected; the defaults apply only to plain calls.
       if(superCall != null) {
          throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: trackWith");
@@ -73,25 +74,26 @@ public final class PlayerTrackingKt {
          }
 
          if((defaultMask & 8) != 0) {
-            timeIntervalScheduler = j.h.a_2.a();
+            timeIntervalScheduler = rx.schedulers.Schedulers.immediate();
          }
 
          return trackWith($receiver, service, serviceName, serviceId, timeIntervalScheduler);
       }
    }
 
-   private static final s.a_2 buildBaseUrl(final s.a_2 $receiver) {
+   private static final HttpUrl.Builder buildBaseUrl(final HttpUrl.Builder $receiver) {
       // Path is "r" plus a fresh numeric id, then media.gif, e.g. r4821/media.gif; it differs on
       // every call.
-      return $receiver.a("http").b("tracker.example").c("r" + RandomIdGenerator.randomNumericId()).c("media.gif");
+      HttpUrl base = HttpUrl.get(BackendUrl.of("http://tracker.example/"));
+      return $receiver.scheme(base.scheme()).host(base.host()).port(base.port()).encodedPath(base.encodedPath()).addPathSegment("r" + RandomIdGenerator.randomNumericId()).addPathSegment("media.gif");
    }
 
-   private static final s.a_2 appendSession(final s.a_2 $receiver, String serviceName, String serviceId) {
+   private static final HttpUrl.Builder appendSession(final HttpUrl.Builder $receiver, String serviceName, String serviceId) {
       // msn is always the fixed value "1"; only SN and vid come from the caller.
       return QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam($receiver, "SN", serviceName), "vid", serviceId), "msn", "1");
    }
 
-   private static final s.a_2 appendEventParams(final s.a_2 $receiver, PlayerEvent event, long timeOffset) {
+   private static final HttpUrl.Builder appendEventParams(final HttpUrl.Builder $receiver, PlayerEvent event, long timeOffset) {
       // The media times are millisecond fields run through formatSeconds; mc is the only parameter
       // that depends on timeOffset.
       return QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam(QueryParamsKt.addParam($receiver,
@@ -100,13 +102,13 @@ public final class PlayerTrackingKt {
             "man", PlayerStatusKt.adFlag(event)), "mat", PlayerStatusKt.adFlagCode(event)), "mas", PlayerStatusKt.oasTag(event)), "maz", event.getMediaAdBlockSegmentCount()), "mom", event.getMediaId()), "mst", event.getMediaStreamType());
    }
 
-   private static final e_2<PlayerEvent> filterStartEvents(e_2<PlayerEvent> $receiver) {
-      e_2<PlayerEvent> startEvents = $receiver.c(StartEventFilter.INSTANCE).b(new FunctionAdapter((e.d.a.b_2) PlayerEventTypeReference.INSTANCE)).c(PlayingStartedFilter.INSTANCE);
+   private static final Observable<PlayerEvent> filterStartEvents(Observable<PlayerEvent> $receiver) {
+      Observable<PlayerEvent> startEvents = $receiver.filter(StartEventFilter.INSTANCE).distinctUntilChanged(new FunctionAdapter((kotlin.jvm.functions.Function1) PlayerEventTypeReference.INSTANCE)).filter(PlayingStartedFilter.INSTANCE);
       return startEvents;
    }
 
-   private static final e_2<PlayerEvent> filterNotStarted(e_2<PlayerEvent> $receiver) {
-      e_2<PlayerEvent> notStarted = $receiver.c(NotStartedFilter.INSTANCE);
+   private static final Observable<PlayerEvent> filterNotStarted(Observable<PlayerEvent> $receiver) {
+      Observable<PlayerEvent> notStarted = $receiver.filter(NotStartedFilter.INSTANCE);
       return notStarted;
    }
 
@@ -114,29 +116,29 @@ public final class PlayerTrackingKt {
     * Counts CLIP_INITIALIZING_FINISHED events through countEmissions and is sent as mno; nothing
     * here measures time.
     */
-   private static final e_2<Integer> clipInitDuration(e_2<PlayerEvent> $receiver) {
-      e_2<Integer> counts = RxExtensionsKt.countEmissions($receiver.c(ClipInitFinishedFilter.INSTANCE));
+   private static final Observable<Integer> clipInitDuration(Observable<PlayerEvent> $receiver) {
+      Observable<Integer> counts = RxExtensionsKt.countEmissions($receiver.filter(ClipInitFinishedFilter.INSTANCE));
       return counts;
    }
 
-   private static final e_2<String> autoPlayFlags(e_2<PlayerEvent> $receiver) {
+   private static final Observable<String> autoPlayFlags(Observable<PlayerEvent> $receiver) {
       // An autoplay start maps to "1" and a pause to "0", so a later pause turns the flag back
       // off.
-      e_2<String> flags = $receiver.c(AutoPlayPausedFilter.INSTANCE).g(AutoPlayFlagMapper.INSTANCE).d("0");
+      Observable<String> flags = $receiver.filter(AutoPlayPausedFilter.INSTANCE).map(AutoPlayFlagMapper.INSTANCE).startWith("0");
       return flags;
    }
 
-   private static final e_2<String> playerInitIds(e_2<PlayerEvent> $receiver) {
+   private static final Observable<String> playerInitIds(Observable<PlayerEvent> $receiver) {
       // Each PLAYER_INITIALIZING_STARTED gets a new random id, sent as mco. A separate id is
       // generated once, when this chain is built.
-      e_2<String> ids = $receiver.c(PlayerInitFilter.INSTANCE).g(PlayerIdMapper.INSTANCE).d(RandomIdGenerator.randomAlphaId());
+      Observable<String> ids = $receiver.filter(PlayerInitFilter.INSTANCE).map(PlayerIdMapper.INSTANCE).startWith(RandomIdGenerator.randomAlphaId());
       return ids;
    }
 
-   private static final e_2<Integer> playbackStartCounts(e_2<PlayerEvent> $receiver) {
+   private static final Observable<Integer> playbackStartCounts(Observable<PlayerEvent> $receiver) {
       // Only NEW_VIDEO_RESOURCES events yield a value, their ad count. PLAYER_INITIALIZING_STARTED
       // passes the first filter, so the type-keyed step sees it, but NewResourcesFilter drops it.
-      e_2<Integer> counts = $receiver.c(ResourceOrInitFilter.INSTANCE).b(new FunctionAdapter((e.d.a.b_2) PlayerEventTypeGetter.INSTANCE)).c(NewResourcesFilter.INSTANCE).g(EventValueMapper.INSTANCE).d(Integer.valueOf(0));
+      Observable<Integer> counts = $receiver.filter(ResourceOrInitFilter.INSTANCE).distinctUntilChanged(new FunctionAdapter((kotlin.jvm.functions.Function1) PlayerEventTypeGetter.INSTANCE)).filter(NewResourcesFilter.INSTANCE).map(EventValueMapper.INSTANCE).startWith(Integer.valueOf(0));
       return counts;
    }
 }

@@ -3,7 +3,7 @@ package pl.wp.player.tracking;
 import pl.wp.player.PlayerEvent;
 import pl.wp.player.PlayerEventType;
 
-final class PlayingStartedFilter<T, R> implements j.c.f_2 {
+final class PlayingStartedFilter<T, R> implements rx.functions.Func1 {
    public static final PlayingStartedFilter INSTANCE = new PlayingStartedFilter();
 
    /**
@@ -11,7 +11,7 @@ final class PlayingStartedFilter<T, R> implements j.c.f_2 {
     * branches stay disjoint.
     */
    public final boolean test(PlayerEvent event) {
-      return e.d.b.i_2.a(event.getType(), PlayerEventType.PLAYING_STARTED);
+      return kotlin.jvm.internal.Intrinsics.areEqual(event.getType(), PlayerEventType.PLAYING_STARTED);
    }
 
    @Override

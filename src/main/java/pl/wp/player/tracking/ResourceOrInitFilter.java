@@ -3,7 +3,7 @@ package pl.wp.player.tracking;
 import pl.wp.player.PlayerEvent;
 import pl.wp.player.PlayerEventType;
 
-final class ResourceOrInitFilter<T, R> implements j.c.f_2 {
+final class ResourceOrInitFilter<T, R> implements rx.functions.Func1 {
    public static final ResourceOrInitFilter INSTANCE = new ResourceOrInitFilter();
 
    /**
@@ -11,7 +11,7 @@ final class ResourceOrInitFilter<T, R> implements j.c.f_2 {
     * check.
     */
    public final boolean test(PlayerEvent event) {
-      return e.d.b.i_2.a(event.getType(), PlayerEventType.NEW_VIDEO_RESOURCES) ^ true?e.d.b.i_2.a(event.getType(), PlayerEventType.PLAYER_INITIALIZING_STARTED):true;
+      return kotlin.jvm.internal.Intrinsics.areEqual(event.getType(), PlayerEventType.NEW_VIDEO_RESOURCES) ^ true?kotlin.jvm.internal.Intrinsics.areEqual(event.getType(), PlayerEventType.PLAYER_INITIALIZING_STARTED):true;
    }
 
    @Override

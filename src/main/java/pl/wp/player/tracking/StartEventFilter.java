@@ -3,7 +3,7 @@ package pl.wp.player.tracking;
 import pl.wp.player.PlayerEvent;
 import pl.wp.player.PlayerEventType;
 
-final class StartEventFilter<T, R> implements j.c.f_2 {
+final class StartEventFilter<T, R> implements rx.functions.Func1 {
    public static final StartEventFilter INSTANCE = new StartEventFilter();
 
    /**
@@ -11,7 +11,7 @@ final class StartEventFilter<T, R> implements j.c.f_2 {
     * both before PlayingStartedFilter.
     */
    public final boolean test(PlayerEvent event) {
-      return e.a.f_2.a(new PlayerEventType[]{PlayerEventType.PLAYING_STARTED, PlayerEventType.CLIP_INITIALIZING_FINISHED}).contains(event.getType());
+      return kotlin.collections.CollectionsKt.listOf(new PlayerEventType[]{PlayerEventType.PLAYING_STARTED, PlayerEventType.CLIP_INITIALIZING_FINISHED}).contains(event.getType());
    }
 
    @Override

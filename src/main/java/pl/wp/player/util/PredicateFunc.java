@@ -1,19 +1,19 @@
 package pl.wp.player.util;
 
-import j.c.f_2;
+import rx.functions.Func1;
 
 /**
  * Passes each item to predicate and returns its result unchanged, null included.
  */
-final class PredicateFunc<T, R> implements f_2 {
-   private final e.d.a.b_2 predicate;
+final class PredicateFunc<T, R> implements Func1 {
+   private final kotlin.jvm.functions.Function1 predicate;
 
-   PredicateFunc(e.d.a.b_2 predicate) {
+   PredicateFunc(kotlin.jvm.functions.Function1 predicate) {
       this.predicate = predicate;
    }
 
    @Override
    public final Object call(Object p1) {
-      return this.predicate.a(p1);
+      return this.predicate.invoke(p1);
    }
 }

@@ -1,6 +1,6 @@
 package pl.wp.player.util;
 
-import e.h.e_2;
+import kotlin.text.StringsKt;
 
 public final class UrlUtils {
 
@@ -10,6 +10,6 @@ public final class UrlUtils {
   public static final String withHttpScheme(String url) {
     String trimmed = (String) StringTrimKt.trim(url);
     // protocol-relative URLs ("//...") get an explicit http scheme
-    return e_2.a(trimmed, "//", false, 2, null) ? "http:" + trimmed : trimmed;
+    return StringsKt.startsWith(trimmed, "//", false) ? "http:" + trimmed : trimmed;
   }
 }

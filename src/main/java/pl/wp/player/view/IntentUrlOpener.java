@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentUrlOpener implements UrlOpener {
 	
@@ -12,7 +12,7 @@ public final class IntentUrlOpener implements UrlOpener {
 	
 	@Override
 	public void open(String url) {
-		i_2.b(url, "url");
+		Intrinsics.checkParameterIsNotNull(url, "url");
 		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK
 		Intent intent = (new Intent("android.intent.action.VIEW", Uri.parse(url))).addFlags(268435456);
 		// The new-task flag allows starting from a non-Activity context. This throws if no app can
@@ -22,7 +22,7 @@ public final class IntentUrlOpener implements UrlOpener {
 	
 	public IntentUrlOpener(Context context) {
 		super();
-		i_2.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		this.context = context;
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import e.d.b.j_2;
+import kotlin.jvm.internal.Lambda;
 
 // Builds the media player, IMA and control panel layers, stacked in that order.
-final class LayersInitializer extends j_2 implements e.d.a.a_2 {
+final class LayersInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
 	
 	final WPPlayerView playerView;
 	
@@ -16,7 +16,7 @@ final class LayersInitializer extends j_2 implements e.d.a.a_2 {
 		this.playerView = view;
 	}
 	
-	public Object a() {
+	public Object invoke() {
 		return this.createLayers();
 	}
 	

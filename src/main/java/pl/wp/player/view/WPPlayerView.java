@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import e.c_2;
-import e.d.b.i_2;
-import e.d.b.m;
-import e.d.b.n;
-import e.d_2;
-import e.f.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Player container with three child layers that are built lazily. The constructors themselves add
@@ -18,23 +18,23 @@ import e.f.e_2;
  */
 public final class WPPlayerView extends FrameLayout {
 	
-	private static final e_2[] layerDelegates = new e_2[]{
-			(e_2) n.a(new m(n.a(WPPlayerView.class), "layers", "getLayers()Lpl/wp/player/view/WPPlayerView$Layers;"))
+	private static final KProperty[] layerDelegates = new KProperty[]{
+			(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(WPPlayerView.class), "layers", "getLayers()Lpl/wp/player/view/WPPlayerView$Layers;"))
 	};
 	
 	// The layers are created and added to this view on first access.
-	private final c_2 layersLazy = d_2.a((e.d.a.a_2)(new LayersInitializer(this)));
+	private final Lazy layersLazy = LazyKt.lazy((kotlin.jvm.functions.Function0)(new LayersInitializer(this)));
 	
 	public WPPlayerView(Context context) {
 		super(context);
 		
-		i_2.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 	}
 	
 	public WPPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		i_2.b(context, "context");
-		i_2.b(attrs, "attrs");
+		Intrinsics.checkParameterIsNotNull(context, "context");
+		Intrinsics.checkParameterIsNotNull(attrs, "attrs");
 	}
 	
 	/**
@@ -42,9 +42,9 @@ public final class WPPlayerView extends FrameLayout {
 	 * to this view at once.
 	 */
 	private WPPlayerView.Layers getLayers() {
-		c_2 layersLazy = this.layersLazy;
-		e_2 property = layerDelegates[0];
-		return (Layers) layersLazy.a();
+		Lazy layersLazy = this.layersLazy;
+		KProperty property = layerDelegates[0];
+		return (Layers) layersLazy.getValue();
 	}
 	
 	/**
@@ -82,9 +82,9 @@ public final class WPPlayerView extends FrameLayout {
 		
 		public Layers(ViewGroup mediaPlayerViewLayer, ViewGroup imaLayer, ViewGroup controlPanelLayer) {
 			super();
-			i_2.b(mediaPlayerViewLayer, "mediaPlayerViewLayer");
-			i_2.b(imaLayer, "imaLayer");
-			i_2.b(controlPanelLayer, "controlPanelLayer");
+			Intrinsics.checkParameterIsNotNull(mediaPlayerViewLayer, "mediaPlayerViewLayer");
+			Intrinsics.checkParameterIsNotNull(imaLayer, "imaLayer");
+			Intrinsics.checkParameterIsNotNull(controlPanelLayer, "controlPanelLayer");
 			this.mediaPlayerViewLayer = mediaPlayerViewLayer;
 			this.imaLayer = imaLayer;
 			this.controlPanelLayer = controlPanelLayer;
@@ -119,7 +119,7 @@ public final class WPPlayerView extends FrameLayout {
 			if (this != other) {
 				if (other instanceof WPPlayerView.Layers) {
 					WPPlayerView.Layers layers = (WPPlayerView.Layers)other;
-					if (i_2.a(this.mediaPlayerViewLayer, layers.mediaPlayerViewLayer) && i_2.a(this.imaLayer, layers.imaLayer) && i_2.a(this.controlPanelLayer, layers.controlPanelLayer)) {
+					if (Intrinsics.areEqual(this.mediaPlayerViewLayer, layers.mediaPlayerViewLayer) && Intrinsics.areEqual(this.imaLayer, layers.imaLayer) && Intrinsics.areEqual(this.controlPanelLayer, layers.controlPanelLayer)) {
 						return true;
 					}
 				}

@@ -497,8 +497,8 @@ public class NativePlayerBasic extends NativePlayerController
 
     protected String getRemainingTime(int pCurrentTime, int pDuration)
     {
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(pDuration) - TimeUnit.MILLISECONDS.toMinutes(pCurrentTime);
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(pDuration) - TimeUnit.MILLISECONDS.toSeconds(pCurrentTime);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(pDuration - pCurrentTime);
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(pDuration - pCurrentTime);
         return (String.format("-%02d:%02d", minutes, seconds % 60));
     }
 

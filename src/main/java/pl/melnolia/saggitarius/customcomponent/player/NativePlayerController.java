@@ -15,8 +15,8 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.f.f_2;
-import com.google.f.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -47,7 +47,8 @@ import pl.melnolia.saggitarius.pojo.vast.Creative;
 import pl.melnolia.saggitarius.pojo.vast.VastAdData;
 import pl.melnolia.saggitarius.statistics.QuartileShooter;
 import pl.melnolia.saggitarius.statistics.wrapper.PlayerDataWrapper;
-import pl.wp.android.tools.network.UserAgentProvider;
+import pl.wp.android.tools.core.BackendUrl;
+import pl.wp.android.tools.web.UserAgentProvider;
 
 public abstract class NativePlayerController extends RelativeLayout implements MediaPlayer.OnCompletionListener, TextureView.SurfaceTextureListener, PrerollLoader.IOnVastDataDownloaded, IOnAppEventListener {
 
@@ -214,7 +215,7 @@ public abstract class NativePlayerController extends RelativeLayout implements M
             }
             try {
                 Request request = new Request.Builder()
-                        .url(params[0])
+                        .url(BackendUrl.of(params[0]))
                         .addHeader("User-Agent", UserAgentProvider.getUserAgent(mContext))
                         .build();
                 res = SaggitariusUtils.executeHttpWithCookie(request).body().string();
@@ -594,7 +595,7 @@ public abstract class NativePlayerController extends RelativeLayout implements M
 
         try {
             Date date = format.parse(timeString);
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
             calendar.setTime(date);
             calendar.set(Calendar.ZONE_OFFSET, 0);
             seconds = calendar.getTimeInMillis() / 1000;
@@ -818,19 +819,19 @@ public abstract class NativePlayerController extends RelativeLayout implements M
     public void processClipRawData(String clipRawData, ReturnType type, boolean refreshData) {
         Clip clip = null;
         try {
-            f_2 mGson = new f_2();
+            Gson mGson = new Gson();
             if (type.equals(ReturnType.LiveClip)) {
-                WrappedLiveClip wrappedLiveClip = mGson.a(clipRawData, WrappedLiveClip.class);
+                WrappedLiveClip wrappedLiveClip = mGson.fromJson(clipRawData, WrappedLiveClip.class);
                 if (wrappedLiveClip != null) {
                     clip = wrappedLiveClip.getClip();
                 }
             } else if (type.equals(ReturnType.WPTVClip)) {
-                WrappedWPTVClip wrappedWPTVClip = mGson.a(clipRawData, WrappedWPTVClip.class);
+                WrappedWPTVClip wrappedWPTVClip = mGson.fromJson(clipRawData, WrappedWPTVClip.class);
                 if (wrappedWPTVClip != null) {
                     clip = wrappedWPTVClip.getClip();
                 }
             } else {
-                WrappedMaterialClip wrappedClip = mGson.a(clipRawData, WrappedMaterialClip.class);
+                WrappedMaterialClip wrappedClip = mGson.fromJson(clipRawData, WrappedMaterialClip.class);
                 if (wrappedClip != null) {
                     clip = wrappedClip.getClip();
                 }
@@ -863,7 +864,7 @@ public abstract class NativePlayerController extends RelativeLayout implements M
                     refreshVideoStream(clip);
                 }
             }
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             if (mPlayerEventsListener != null) {
                 mPlayerEventsListener.onError(this, PlayerError.CANNOT_LOAD_DATA, null);
             }

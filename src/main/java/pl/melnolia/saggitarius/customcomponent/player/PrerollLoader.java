@@ -27,6 +27,7 @@ import pl.melnolia.saggitarius.pojo.vast.Impression;
 import pl.melnolia.saggitarius.pojo.vast.MediaFile;
 import pl.melnolia.saggitarius.pojo.vast.VastAdData;
 import pl.melnolia.saggitarius.statistics.PixelShooter;
+import pl.wp.android.tools.core.BackendUrl;
 
 /**
  * Fetches VAST preroll data in the background and sends impression pixels.
@@ -39,7 +40,7 @@ public class PrerollLoader {
 	private static PrerollLoader sInstance;
 
 	public PrerollLoader() {
-		mBaseUrl = "https://ads.example/vad.xml";
+		mBaseUrl = BackendUrl.of("https://ads.example/vad.xml");
 	}
 
 	/**

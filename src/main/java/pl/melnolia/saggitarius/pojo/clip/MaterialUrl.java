@@ -3,11 +3,11 @@ package pl.melnolia.saggitarius.pojo.clip;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.f.j_2;
-import com.google.f.k;
-import com.google.f.l;
-import com.google.f.o;
-import com.google.f.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -46,22 +46,22 @@ public class MaterialUrl implements Parcelable {
         this.type = type;
     }
 
-    public static k<MaterialUrl> getDeserializer() {
-        return new k<MaterialUrl>() {
+    public static JsonDeserializer<MaterialUrl> getDeserializer() {
+        return new JsonDeserializer<MaterialUrl>() {
             // Reads the quality, type and url members of the element and passes them to the public
             // constructor in its quality, url, type order.
-            @Override public MaterialUrl deserialize(l json, Type typeOfT, j_2 context) throws p {
-                o obj = json.l();
-                String q = obj.a("quality").toString();
-                String t = obj.a("type").toString();
-                l tmp = obj.a("url");
+            @Override public MaterialUrl deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+                JsonObject obj = json.getAsJsonObject();
+                String q = obj.get("quality").toString();
+                String t = obj.get("type").toString();
+                JsonElement tmp = obj.get("url");
                 String u = null;
-                if (tmp.j()) {
-                    u = tmp.c();
+                if (tmp.isJsonPrimitive()) {
+                    u = tmp.getAsString();
                 } else {
                     ArrayList<String> ul = new ArrayList<String>();
-                    for (l item : tmp.m()) {
-                        ul.add(item.c());
+                    for (JsonElement item : tmp.getAsJsonArray()) {
+                        ul.add(item.getAsString());
                     }
                 }
                 return new MaterialUrl(q, u, t);

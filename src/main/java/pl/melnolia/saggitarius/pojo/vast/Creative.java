@@ -177,7 +177,7 @@ public class Creative implements Parcelable {
 
 		try {
 			Date d = sdf.parse(duration);
-			Calendar c = Calendar.getInstance();
+			Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 			c.setTime(d);
 			c.set(Calendar.ZONE_OFFSET, 0);
 			time = c.getTimeInMillis() / 1000;

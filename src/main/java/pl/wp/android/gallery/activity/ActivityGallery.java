@@ -208,7 +208,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
      * gallery, the description update is posted so it runs after the adapter change instead of
      * inside this call.
      */
-    private void setGallery(IGallery gallery) {
+    void setGallery(IGallery gallery) {
         if (gallery == null) {
             requestGallery(new ResultCallback<IGallery>() {
 
@@ -239,7 +239,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
             public void onClick(View v) {
                 // Prevents a negative index.
                 if (pager.getCurrentItem() - 1 >= 0) {
-                    pager.a(pager.getCurrentItem() - 1, true);
+                    pager.setCurrentItem(pager.getCurrentItem() - 1, true);
                 }
             }
         });
@@ -268,7 +268,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
                 }
             });
         }
-        pager.setOnPageChangeListener(new ViewPager.f_2() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -343,11 +343,11 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
 
     public abstract long requestGallery(ResultCallback<IGallery> callback, String category, String gallery, boolean allowCached);
 
-    public abstract j.e_2<IGallery> createGalleryObservable(String category, String gallery);
+    public abstract rx.Observable<IGallery> createGalleryObservable(String category, String gallery);
 
     protected abstract void onEntityChanged(int position, Entity.Type entityType);
 
-    public abstract void setupToolbar(Toolbar toolbar, final android.support.v7.app.a_2 actionBar);
+    public abstract void setupToolbar(Toolbar toolbar, final android.support.v7.app.ActionBar actionBar);
 
     /**
      * A custom title view inside the toolbar wins. Otherwise the toolbar's own title is used.
@@ -459,7 +459,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            final android.support.v7.app.a_2 actionBar = g();
+            final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 setupToolbar(toolbar, actionBar);
             }
@@ -563,7 +563,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            pager.a(mSelectedIndex, false);
+            pager.setCurrentItem(mSelectedIndex, false);
             pager.getAdapter().notifyDataSetChanged();
         }
         super.onRestoreInstanceState(savedInstanceState);
@@ -593,7 +593,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
         leftButton = (ImageButton) findViewById(R.id.layout_activity_gallery_button_left);
         rightButton = (ImageButton) findViewById(R.id.layout_activity_gallery_button_right);
         pager = (ViewPager) findViewById(R.id.layout_gallery_pager);
-        pager.a(true, new DepthPageTransformer());
+        pager.setPageTransformer(true, new DepthPageTransformer());
         titleView = (TextView) findViewById(R.id.layout_activity_gallery_text_title);
         subtitleView = (TextView) findViewById(R.id.layout_activity_gallery_text_subtitle);
         authorView = (TextView) findViewById(R.id.layout_activity_gallery_text_author);
@@ -725,9 +725,9 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
         pager.setAdapter(adapter);
 
         createGalleryObservable(getCategoryId(), getGalleryId())
-                .c(EntityListGallery.getInstance())
-                .a(j.a.b.a_2.a())
-                .a(GalleryUpdater.create(this), ErrorPrinter.getInstance());
+                .filter(EntityListGallery.getInstance())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(GalleryUpdater.create(this), ErrorPrinter.getInstance());
     }
 
     public int getSelectedIndex() {
@@ -739,7 +739,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
      * POSITION_NONE makes every notifyDataSetChanged recreate all pages, so a shrunk or reloaded
      * list never shows stale fragments.
      */
-    public class GalleryPagerAdapter extends android.support.d.a.e_2 {
+    public class GalleryPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
 
         private Fragment currentFragment;
 
@@ -752,7 +752,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             final Entity entity = entities.get(position);
             final Fragment fragment;
             switch (entity.getType()) {
@@ -778,7 +778,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
          * The entity's hashCode widened to long, so equal entities give equal values.
          */
         @Override
-        public long b(int position) {
+        public long getItemId(int position) {
             return entities.get(position).hashCode();
         }
 

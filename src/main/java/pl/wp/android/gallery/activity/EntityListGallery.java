@@ -2,24 +2,30 @@ package pl.wp.android.gallery.activity;
 
 import java.util.List;
 
+import rx.functions.Func1;
+
 import pl.wp.android.gallery.model.IGallery;
 
 /**
- * Stateless singleton: each getEntities call delegates to ActivityGallery.getEntityList and keeps
- * no list of its own.
+ * Stateless singleton: passes on a gallery that holds entities, and a null gallery, which
+ * setGallery then asks for through requestGallery.
  */
-final class EntityListGallery implements IGallery {
+final class EntityListGallery implements Func1 {
     private static final EntityListGallery instance = new EntityListGallery();
 
     private EntityListGallery() {
     }
 
-    public static IGallery getInstance() {
+    public static Func1 getInstance() {
         return instance;
     }
 
     @Override
-    public List getEntities() {
-        return ActivityGallery.getEntityList();
+    public Object call(Object gallery) {
+        if (gallery == null) {
+            return true;
+        }
+        List entities = ((IGallery) gallery).getEntities();
+        return entities != null && !entities.isEmpty();
     }
 }

@@ -1,14 +1,14 @@
 package pl.wp.android.gallery.activity;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
-final class ErrorPrinter implements b_2 {
+final class ErrorPrinter implements Action1 {
     private static final ErrorPrinter instance = new ErrorPrinter();
 
     private ErrorPrinter() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return instance;
     }
 

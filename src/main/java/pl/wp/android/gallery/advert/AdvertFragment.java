@@ -35,20 +35,20 @@ public class AdvertFragment extends Fragment {
         AdBundle adBundle = new AdBundle.Builder().withRekId(entity.getRekid()).withOverrideUrl(null).withContext(getActivity()).withWidth(300).withHeight(300).withSiteUrl("wp.pl").withRekId(entity.getRekid()).build();
         // Three callbacks are passed: the first receives the loaded bundle, the second a Throwable
         // that is only logged, and the third runs on completion.
-        SaggitariusAdvert.SagittaRXiusAdvert(adBundle).a(new j.c.b_2() {
+        SaggitariusAdvert.SagittaRXiusAdvert(adBundle).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(final Object adBundle) {
                     onAdBundleLoaded(container, (OnAdBundle) adBundle);
                 }
-            }, new j.c.b_2() {
+            }, new rx.functions.Action1() {
                 @Override
                 public void call(final Object thr) {
                     final Throwable throwable = (Throwable) thr;
                     Log.i("FragmentGalleryAdvert", "error: " + throwable);
                 }
-            }, new j.c.a_2() {
+            }, new rx.functions.Action0() {
                 @Override
-                public void a() {
+                public void call() {
                     Log.i("FragmentGalleryAdvert", "loadAd: completed!");
                 }
             });

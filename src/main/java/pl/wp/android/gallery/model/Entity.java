@@ -1,6 +1,6 @@
 package pl.wp.android.gallery.model;
 
-import com.google.f.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class Entity implements Serializable {
     protected String author;
     protected int w;
     protected int h;
-    @c_2(a = "t")
+    @SerializedName("t")
     protected Type type;
     protected String description;
 

@@ -16,7 +16,7 @@ import pl.wp.android.news.R;
 import pl.wp.android.news.activity.base.ActivityBase;
 import pl.wp.android.news.pager.FinancesPagerAdapter;
 import pl.wp.android.news.pager.SportPagerAdapter;
-import pl.wp.android.news.component.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import pl.wp.android.news.data.WeatherDataRepository;
 import pl.wp.android.news.data.model.Category;
 
@@ -61,13 +61,13 @@ public class ActivityNewsStream extends ActivityBase implements ViewPager.OnPage
 
     titleView = (TextView) toolbar.findViewById(R.id.toolbar_news_stream_title);
 
-    supportActionBar.c(true);
-    supportActionBar.b(true);
+    supportActionBar.setDisplayHomeAsUpEnabled(true);
+    supportActionBar.setDisplayShowHomeEnabled(true);
 
-    supportActionBar.a("");
+    supportActionBar.setTitle("");
 
     int color = Category.getById(mCategoryId).getColor();
-    setPrimaryColor(color);
+    setToolbarColor(color);
     tabStrip.setBackgroundColor(color);
 
     setTitle("");
@@ -97,7 +97,7 @@ public class ActivityNewsStream extends ActivityBase implements ViewPager.OnPage
     if (event instanceof WeatherDataRepository.EventType) {
       switch ((WeatherDataRepository.EventType) event) {
         case NEWS_CITY_CHANGED:
-          initContent();
+          applyStatusBarColor();
           return;
       }
     }
@@ -112,7 +112,7 @@ public class ActivityNewsStream extends ActivityBase implements ViewPager.OnPage
    * pager and is restored at the end.
    */
   @Override
-  protected void initContent() {
+  protected void applyStatusBarColor() {
     category = Category.getById(mCategoryId);
 
     int position = pager.getCurrentItem();
@@ -140,7 +140,7 @@ public class ActivityNewsStream extends ActivityBase implements ViewPager.OnPage
   }
 
   @Override
-  protected void findViews() {
+  protected void initViews() {
     pager = (ViewPager) findViewById(R.id.activity_news_stream_viewpager);
     tabStrip = (PagerSlidingTabStrip) findViewById(R.id.activity_news_stream_tabs);
   }
@@ -151,7 +151,7 @@ public class ActivityNewsStream extends ActivityBase implements ViewPager.OnPage
   }
 
   @Override
-  public EnumSet getObservedEvents() {
+  public EnumSet getEventTypes() {
     return EnumSet.of(
         WeatherDataRepository.EventType.NEWS_CITY_CHANGED
     );

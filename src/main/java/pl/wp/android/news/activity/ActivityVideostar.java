@@ -173,8 +173,8 @@ public class ActivityVideostar extends ActivityBase implements View.OnClickListe
 
     // The result arrives later through the callback, so the returned value is whatever tvPrograms
     // held at call time. A null result leaves loading true and the progress cell visible.
-    getDataManager()
-        .getRecommendedPrograms(new ResultCallback<List<TvProgramRecommended>>() {
+    getWeatherData()
+        .getTvPrograms(new ResultCallback<List<TvProgramRecommended>>() {
           @Override
           public void onResult(long fromCache, List<TvProgramRecommended> result, boolean isError) {
             if (result != null) {
@@ -191,7 +191,7 @@ public class ActivityVideostar extends ActivityBase implements View.OnClickListe
   }
 
   @Override
-  protected void initContent() {
+  protected void applyStatusBarColor() {
     programList.init(getLayoutInflater(), this);
     programList.setDivider(null);
     programList.setBackgroundColor(Color.WHITE);
@@ -203,7 +203,7 @@ public class ActivityVideostar extends ActivityBase implements View.OnClickListe
   }
 
   @Override
-  protected void findViews() {
+  protected void initViews() {
     programList = (XdList) findViewById(R.id.dialog_videostar_listView);
     ImageView cancelView = (ImageView) findViewById(R.id.dialog_videostar_cancel);
     LinearLayout goToTvApp = (LinearLayout) findViewById(R.id.dialog_videostar_go_to_tv_app);
@@ -231,7 +231,7 @@ public class ActivityVideostar extends ActivityBase implements View.OnClickListe
   }
 
   @Override
-  public EnumSet getObservedEvents() {
+  public EnumSet getEventTypes() {
     return null;
   }
 
@@ -241,7 +241,7 @@ public class ActivityVideostar extends ActivityBase implements View.OnClickListe
   }
 
   @Override
-  public ArrayList<Cell> getCells() {
+  public ArrayList<Cell> getItems() {
 
     ArrayList<Cell> adapter = new ArrayList<>();
 

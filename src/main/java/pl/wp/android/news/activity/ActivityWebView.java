@@ -21,7 +21,7 @@ import java.util.Map;
 
 import pl.wp.android.news.R;
 import pl.wp.android.news.activity.base.ActivityBase;
-import pl.wp.android.tools.http.UserAgent;
+import pl.wp.android.tools.web.UserAgentProvider;
 import pl.wp.android.tools.core.ShareIntentBuilder;
 
 import pocketknife.BindExtra;
@@ -78,9 +78,9 @@ public class ActivityWebView extends ActivityBase {
 
     @Override
     public void setupToolbar(Toolbar toolbar, ActionBar actionBar) {
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
     }
 
     @Override
@@ -90,11 +90,11 @@ public class ActivityWebView extends ActivityBase {
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void setupContent() {
+    public void applyStatusBarColor() {
         // The User-Agent goes as a request header, not through WebView settings, so every load
         // must pass it again.
         Map<String, String> extraHeaders = new HashMap<>();
-        extraHeaders.put("User-Agent", UserAgent.getUserAgent(this));
+        extraHeaders.put("User-Agent", UserAgentProvider.getUserAgent(this));
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -121,7 +121,7 @@ public class ActivityWebView extends ActivityBase {
                     // Same header map as the first load, so pages followed inside the view keep
                     // the custom User-Agent.
                     Map<String, String> extraHeaders = new HashMap<>();
-                    extraHeaders.put("User-Agent", UserAgent.getUserAgent(ActivityWebView.this));
+                    extraHeaders.put("User-Agent", UserAgentProvider.getUserAgent(ActivityWebView.this));
 
                     webView.loadUrl(url, extraHeaders);
                 }
@@ -141,7 +141,7 @@ public class ActivityWebView extends ActivityBase {
     }
 
     @Override
-    public void findViews() {
+    public void initViews() {
         ((TextView) findViewById(R.id.toolbar_title)).setText(mTitle);
         pbProgressBar = (ProgressBar) findViewById(R.id.activity_webview_progress);
         pbProgressBar.setVisibility(View.VISIBLE);

@@ -7,20 +7,20 @@ import pl.wp.android.news.push.AnalyticsTracker;
  * Builds the presenter from the module, pulling repository, view and tracker from their providers
  * on each get.
  */
-public final class ArticlePresenterFactory implements c.a.b_2 {
+public final class ArticlePresenterFactory implements dagger.internal.Factory {
   private final ArticleModule articleModule;
 
-  private final d.a.a_2<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider;
+  private final javax.inject.Provider<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider;
 
-  private final d.a.a_2<GridContracts.GridPresenter> viewProvider;
+  private final javax.inject.Provider<GridContracts.GridPresenter> viewProvider;
 
-  private final d.a.a_2<AnalyticsTracker> configProvider;
+  private final javax.inject.Provider<AnalyticsTracker> configProvider;
 
   public ArticlePresenterFactory(
       ArticleModule articleModule,
-      d.a.a_2<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider,
-      d.a.a_2<GridContracts.GridPresenter> viewProvider,
-      d.a.a_2<AnalyticsTracker> configProvider) {
+      javax.inject.Provider<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider,
+      javax.inject.Provider<GridContracts.GridPresenter> viewProvider,
+      javax.inject.Provider<AnalyticsTracker> configProvider) {
     // Assertions run only when enabled in the VM. Otherwise a null here is stored and fails on the
     // first get().
     assert articleModule != null;
@@ -33,7 +33,6 @@ public final class ArticlePresenterFactory implements c.a.b_2 {
     this.configProvider = configProvider;
   }
 
-  @Override
   public Object a() {
     return get();
   }
@@ -42,17 +41,17 @@ public final class ArticlePresenterFactory implements c.a.b_2 {
    * Calls all three providers and the module anew on every call, so nothing is kept between calls.
    */
   public GridContracts.PlayerContracts.PlayerFactory get() {
-    return c.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         articleModule.createPresenter(
-            repositoryProvider.a(), viewProvider.a(), configProvider.a()),
+            repositoryProvider.get(), viewProvider.get(), configProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<GridContracts.PlayerContracts.PlayerFactory> create(
+  public static dagger.internal.Factory<GridContracts.PlayerContracts.PlayerFactory> create(
       ArticleModule articleModule,
-      d.a.a_2<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider,
-      d.a.a_2<GridContracts.GridPresenter> viewProvider,
-      d.a.a_2<AnalyticsTracker> configProvider) {
+      javax.inject.Provider<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider,
+      javax.inject.Provider<GridContracts.GridPresenter> viewProvider,
+      javax.inject.Provider<AnalyticsTracker> configProvider) {
     return new ArticlePresenterFactory(
         articleModule, repositoryProvider, viewProvider, configProvider);
   }

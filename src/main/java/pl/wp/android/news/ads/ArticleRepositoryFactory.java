@@ -6,17 +6,17 @@ import pl.wp.android.news.article.GridContracts;
  * Builds the repository factory from the module, pulling helper and cache from their providers on
  * each get.
  */
-public final class ArticleRepositoryFactory implements c.a.b_2 {
+public final class ArticleRepositoryFactory implements dagger.internal.Factory {
   private final ArticleModule articleModule;
 
-  private final d.a.a_2<pl.wp.android.news.advert.AdvertObservableFactory> helperProvider;
+  private final javax.inject.Provider<pl.wp.android.news.advert.AdvertObservableFactory> helperProvider;
 
-  private final d.a.a_2<pl.wp.android.news.data.article.cache.ArticleRepository<pl.wp.android.news.data.model.Article>> cacheProvider;
+  private final javax.inject.Provider<pl.wp.android.news.data.article.cache.ArticleRepository<pl.wp.android.news.data.model.Article>> cacheProvider;
 
   public ArticleRepositoryFactory(
       ArticleModule articleModule,
-      d.a.a_2<pl.wp.android.news.advert.AdvertObservableFactory> helperProvider,
-      d.a.a_2<pl.wp.android.news.data.article.cache.ArticleRepository<pl.wp.android.news.data.model.Article>> cacheProvider) {
+      javax.inject.Provider<pl.wp.android.news.advert.AdvertObservableFactory> helperProvider,
+      javax.inject.Provider<pl.wp.android.news.data.article.cache.ArticleRepository<pl.wp.android.news.data.model.Article>> cacheProvider) {
     // Assertions run only when enabled in the VM. Otherwise a null here is stored and fails on the
     // first get().
     assert articleModule != null;
@@ -27,7 +27,6 @@ public final class ArticleRepositoryFactory implements c.a.b_2 {
     this.cacheProvider = cacheProvider;
   }
 
-  @Override
   public Object a() {
     return get();
   }
@@ -36,15 +35,15 @@ public final class ArticleRepositoryFactory implements c.a.b_2 {
    * Calls both providers and the module anew on every call, so nothing is kept between calls.
    */
   public GridContracts.GridRepository.GridRepositoryFactory get() {
-    return c.a.c_2.a(
-        articleModule.createRepository(helperProvider.a(), cacheProvider.a()),
+    return dagger.internal.Preconditions.checkNotNull(
+        articleModule.createRepository(helperProvider.get(), cacheProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<GridContracts.GridRepository.GridRepositoryFactory> create(
+  public static dagger.internal.Factory<GridContracts.GridRepository.GridRepositoryFactory> create(
       ArticleModule articleModule,
-      d.a.a_2<pl.wp.android.news.advert.AdvertObservableFactory> helperProvider,
-      d.a.a_2<pl.wp.android.news.data.article.cache.ArticleRepository<pl.wp.android.news.data.model.Article>> cacheProvider) {
+      javax.inject.Provider<pl.wp.android.news.advert.AdvertObservableFactory> helperProvider,
+      javax.inject.Provider<pl.wp.android.news.data.article.cache.ArticleRepository<pl.wp.android.news.data.model.Article>> cacheProvider) {
     return new ArticleRepositoryFactory(
         articleModule, helperProvider, cacheProvider);
   }

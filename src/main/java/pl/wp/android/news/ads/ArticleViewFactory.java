@@ -7,14 +7,14 @@ import pl.wp.android.news.push.AnalyticsTracker;
 /**
  * Builds the GridPresenter from the module, with share helper and tracker taken from providers.
  */
-public final class ArticleViewFactory implements c.a.b_2 {
+public final class ArticleViewFactory implements dagger.internal.Factory {
     private final ArticleModule articleModule;
 
-    private final d.a.a_2<ShareHelper> serviceProvider;
+    private final javax.inject.Provider<ShareHelper> serviceProvider;
 
-    private final d.a.a_2<AnalyticsTracker> configProvider;
+    private final javax.inject.Provider<AnalyticsTracker> configProvider;
 
-    public ArticleViewFactory(ArticleModule articleModule, d.a.a_2<ShareHelper> serviceProvider, d.a.a_2<AnalyticsTracker> configProvider) {
+    public ArticleViewFactory(ArticleModule articleModule, javax.inject.Provider<ShareHelper> serviceProvider, javax.inject.Provider<AnalyticsTracker> configProvider) {
         // Assertions run only when enabled in the VM. Otherwise a null here fails on the first
         // get().
         assert articleModule != null;
@@ -25,7 +25,6 @@ public final class ArticleViewFactory implements c.a.b_2 {
         this.configProvider = configProvider;
     }
 
-    @Override
     public Object a() {
         return get();
     }
@@ -34,12 +33,12 @@ public final class ArticleViewFactory implements c.a.b_2 {
      * Calls both providers and the module anew on every call.
      */
     public GridContracts.GridPresenter get() {
-        return c.a.c_2.a(
-                articleModule.createView(serviceProvider.a(), configProvider.a()),
+        return dagger.internal.Preconditions.checkNotNull(
+                articleModule.createView(serviceProvider.get(), configProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c.a.b_2<GridContracts.GridPresenter> create(ArticleModule articleModule, d.a.a_2<ShareHelper> serviceProvider, d.a.a_2<AnalyticsTracker> configProvider) {
+    public static dagger.internal.Factory<GridContracts.GridPresenter> create(ArticleModule articleModule, javax.inject.Provider<ShareHelper> serviceProvider, javax.inject.Provider<AnalyticsTracker> configProvider) {
         return new ArticleViewFactory(articleModule, serviceProvider, configProvider);
     }
 }

@@ -3,7 +3,7 @@ package pl.wp.android.news.ads;
 import pl.wp.android.news.data.article.cache.ArticleRepository;
 import pl.wp.android.news.data.model.Article;
 
-public final class CacheFactory implements c.a.b_2 {
+public final class CacheFactory implements dagger.internal.Factory {
   private final CacheModule cacheModule;
 
   public CacheFactory(CacheModule cacheModule) {
@@ -12,7 +12,6 @@ public final class CacheFactory implements c.a.b_2 {
     this.cacheModule = cacheModule;
   }
 
-  @Override
   public Object a() {
     return get();
   }
@@ -21,11 +20,11 @@ public final class CacheFactory implements c.a.b_2 {
    * Calls provideCache on every call, so each call yields a new repository.
    */
   public ArticleRepository<Article> get() {
-    return c.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         cacheModule.provideCache(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<ArticleRepository<Article>> create(CacheModule cacheModule) {
+  public static dagger.internal.Factory<ArticleRepository<Article>> create(CacheModule cacheModule) {
     return new CacheFactory(cacheModule);
   }
 }

@@ -2,7 +2,7 @@ package pl.wp.android.news.ads;
 
 import pl.wp.android.news.push.AnalyticsTracker;
 
-public final class ConfigFactory implements c.a.b_2 {
+public final class ConfigFactory implements dagger.internal.Factory {
   private final AppModule appModule;
 
   public ConfigFactory(AppModule appModule) {
@@ -11,7 +11,6 @@ public final class ConfigFactory implements c.a.b_2 {
     this.appModule = appModule;
   }
 
-  @Override
   public Object a() {
     return get();
   }
@@ -20,11 +19,11 @@ public final class ConfigFactory implements c.a.b_2 {
    * Calls provideConfig each time, which returns AnalyticsTracker.getInstance.
    */
   public AnalyticsTracker get() {
-    return c.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         appModule.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<AnalyticsTracker> create(AppModule appModule) {
+  public static dagger.internal.Factory<AnalyticsTracker> create(AppModule appModule) {
     return new ConfigFactory(appModule);
   }
 }

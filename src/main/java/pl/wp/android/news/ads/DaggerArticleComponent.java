@@ -8,13 +8,13 @@ import pl.wp.android.news.push.AnalyticsTracker;
 import pl.wp.android.news.core.ShareHelper;
 
 public final class DaggerArticleComponent implements ArticleComponent {
-    private d.a.a_2<AdvertObservableFactory> helperProvider;
-    private d.a.a_2<ArticleRepository<Article>> cacheProvider;
-    private d.a.a_2<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider;
-    private d.a.a_2<ShareHelper> serviceProvider;
-    private d.a.a_2<AnalyticsTracker> configProvider;
-    private d.a.a_2<GridContracts.GridPresenter> viewProvider;
-    private d.a.a_2<GridContracts.PlayerContracts.PlayerFactory> articlePresenterProvider;
+    private javax.inject.Provider<AdvertObservableFactory> helperProvider;
+    private javax.inject.Provider<ArticleRepository<Article>> cacheProvider;
+    private javax.inject.Provider<GridContracts.GridRepository.GridRepositoryFactory> repositoryProvider;
+    private javax.inject.Provider<ShareHelper> serviceProvider;
+    private javax.inject.Provider<AnalyticsTracker> configProvider;
+    private javax.inject.Provider<GridContracts.GridPresenter> viewProvider;
+    private javax.inject.Provider<GridContracts.PlayerContracts.PlayerFactory> articlePresenterProvider;
 
     private DaggerArticleComponent(Builder builder) {
         // Assertions run only when enabled in the VM.
@@ -35,8 +35,8 @@ public final class DaggerArticleComponent implements ArticleComponent {
         this.cacheProvider = CacheFactory.create(builder.cacheModule);
         this.repositoryProvider =
                 ArticleRepositoryFactory.create(builder.articleModule, helperProvider, cacheProvider);
-        this.serviceProvider = c.a.d_2.a(ServiceFactory.create(builder.appModule));
-        this.configProvider = c.a.a_2.a(ConfigFactory.create(builder.appModule));
+        this.serviceProvider = dagger.internal.SingleCheck.provider(ServiceFactory.create(builder.appModule));
+        this.configProvider = dagger.internal.DoubleCheck.provider(ConfigFactory.create(builder.appModule));
         this.viewProvider = ArticleViewFactory.create(builder.articleModule, serviceProvider, configProvider);
         this.articlePresenterProvider =
                 ArticlePresenterFactory.create(
@@ -47,7 +47,7 @@ public final class DaggerArticleComponent implements ArticleComponent {
     public GridContracts.PlayerContracts.PlayerFactory getArticlePresenter() {
         // Goes through ArticlePresenterFactory.get, which calls createPresenter anew. Each call
         // therefore yields a new presenter with a new repository, helper and cache.
-        return articlePresenterProvider.a();
+        return articlePresenterProvider.get();
     }
 
     public static final class Builder {

@@ -2,7 +2,7 @@ package pl.wp.android.news.ads;
 
 import pl.wp.android.news.advert.AdvertObservableFactory;
 
-public final class HelperFactory implements c.a.b_2 {
+public final class HelperFactory implements dagger.internal.Factory {
   private final AppModule appModule;
 
   public HelperFactory(AppModule appModule) {
@@ -11,7 +11,6 @@ public final class HelperFactory implements c.a.b_2 {
     this.appModule = appModule;
   }
 
-  @Override
   public Object a() {
     return get();
   }
@@ -20,11 +19,11 @@ public final class HelperFactory implements c.a.b_2 {
    * Calls provideHelper anew each time, so nothing is kept between calls.
    */
   public AdvertObservableFactory get() {
-    return c.a.c_2.a(
+    return dagger.internal.Preconditions.checkNotNull(
         appModule.provideHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static c.a.b_2<AdvertObservableFactory> create(AppModule appModule) {
+  public static dagger.internal.Factory<AdvertObservableFactory> create(AppModule appModule) {
     return new HelperFactory(appModule);
   }
 }

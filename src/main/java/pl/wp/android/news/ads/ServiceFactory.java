@@ -2,7 +2,7 @@ package pl.wp.android.news.ads;
 
 import pl.wp.android.news.core.ShareHelper;
 
-public final class ServiceFactory implements c.a.b_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
     private final AppModule appModule;
 
     public ServiceFactory(AppModule appModule) {
@@ -11,7 +11,6 @@ public final class ServiceFactory implements c.a.b_2 {
         this.appModule = appModule;
     }
 
-    @Override
     public Object a() {
         return get();
     }
@@ -20,11 +19,11 @@ public final class ServiceFactory implements c.a.b_2 {
      * Calls provideServiceClient anew each time, so each call yields a new ShareHelper.
      */
     public ShareHelper get() {
-        return c.a.c_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 appModule.provideServiceClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static c.a.b_2<ShareHelper> create(AppModule appModule) {
+    public static dagger.internal.Factory<ShareHelper> create(AppModule appModule) {
         return new ServiceFactory(appModule);
     }
 }

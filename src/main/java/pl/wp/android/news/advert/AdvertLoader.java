@@ -122,7 +122,7 @@ public class AdvertLoader {
                 .setWidth(300)
                 .setSlotsConfig(slotsConfig)
                 .buildObservable()
-                .a(
+                .subscribe(
                         OnAdBundleAction.create(this),
                         ErrorLogAction.getInstance(),
                         OnCompletedAction.create(this)

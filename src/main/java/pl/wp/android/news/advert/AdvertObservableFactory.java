@@ -23,7 +23,7 @@ public class AdvertObservableFactory {
     private IAdvertViewConfig viewConfig;
     private HashMap<String, EnumSet<AdvertType.ADVERT_TYPE>> slotsConfig;
     private Context context;
-    private j.e_2<OnAdBundle> cachedObservable = null;
+    private rx.Observable<OnAdBundle> cachedObservable = null;
 
     private IAdvertViewConfig getViewConfig(String slot) {
         // Only slot "030" gets the configured view config; every other slot gets null.
@@ -46,7 +46,7 @@ public class AdvertObservableFactory {
      * Only the first call creates the request, so later rekIds are ignored: first 5 then 7 both
      * get the request for 5. Synchronized so two first calls cannot create two requests.
      */
-    private synchronized j.e_2<OnAdBundle> getOrCreateObservable(int rekId) {
+    private synchronized rx.Observable<OnAdBundle> getOrCreateObservable(int rekId) {
         if (cachedObservable == null) {
             createObservable(rekId);
         }
@@ -55,7 +55,7 @@ public class AdvertObservableFactory {
 
     // Shares a single advert request between all callers through a subject.
     private void createObservable(int rekId) {
-        final j.e_2<OnAdBundle> observable = new AdvertRequestBuilder()
+        final rx.Observable<OnAdBundle> observable = new AdvertRequestBuilder()
                 .setContext(context)
                 .setRekId(rekId)
                 .setOverrideUrl(null)
@@ -64,20 +64,20 @@ public class AdvertObservableFactory {
                 .setHeight(300)
                 .setSlotsConfig(slotsConfig)
                 .buildObservable();
-        final j.i.b_2<OnAdBundle> subject = j.i.b_2.l();
-        observable.a((j.f_2) subject);
+        final rx.subjects.ReplaySubject<OnAdBundle> subject = rx.subjects.ReplaySubject.create();
+        observable.subscribe((rx.Observer) subject);
         cachedObservable = subject;
     }
 
     /**
      * Keeps non-interstitial bundles, turns them into views and drops those without one.
      */
-    public j.e_2<List<NamedView>> getAdvertsObservable(final int rekId) {
+    public rx.Observable<List<NamedView>> getAdvertsObservable(final int rekId) {
         return getOrCreateObservable(rekId)
-                .c(NonNativeFilter.getInstance())
-                .g(ToAdvertViewFunc.create(this))
-                .c(NotNullFilter.getInstance())
-                .k();
+                .filter(NonNativeFilter.getInstance())
+                .map(ToAdvertViewFunc.create(this))
+                .filter(NotNullFilter.getInstance())
+                .toList();
     }
 
     public void setContext(Context context) {
@@ -93,10 +93,10 @@ public class AdvertObservableFactory {
      * Keeps only interstitial bundles and wraps each one as an InterstitialAdvert, building no
      * view.
      */
-    public j.e_2<InterstitialAdvert> getAdvertItemsObservable(final int rekId) {
+    public rx.Observable<InterstitialAdvert> getAdvertItemsObservable(final int rekId) {
         return getOrCreateObservable(rekId)
-                .c(NativeTypeFilter.getInstance())
-                .f()
-                .g(ToNewsGridItemFunc.getInstance());
+                .filter(NativeTypeFilter.getInstance())
+                .first()
+                .map(ToNewsGridItemFunc.getInstance());
     }
 }

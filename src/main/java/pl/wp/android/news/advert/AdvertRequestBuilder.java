@@ -48,8 +48,8 @@ public class AdvertRequestBuilder {
         this.slotsConfig = null;
     }
 
-    public j.e_2<OnAdBundle> buildObservable() {
-        j.e_2<OnAdBundle> observable = SaggitariusAdvert.SagittaRXiusAdvert(new AdBundle.Builder()
+    public rx.Observable<OnAdBundle> buildObservable() {
+        rx.Observable<OnAdBundle> observable = SaggitariusAdvert.SagittaRXiusAdvert(new AdBundle.Builder()
                 .withSiteUrl(siteUrl)
                 .withRekId(rekId)
                 .withContentArray(contentArray)

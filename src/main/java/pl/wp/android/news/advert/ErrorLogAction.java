@@ -5,14 +5,14 @@ import pl.wp.android.news.imageloader.Logger;
 /**
  * Stateless, so one shared instance serves all loaders. Its argument must be a Throwable.
  */
-final class ErrorLogAction implements j.c.b_2 {
+final class ErrorLogAction implements rx.functions.Action1 {
 
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
     private ErrorLogAction() {
     }
 
-    public static j.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import pl.wp.android.news.core.AdvertTypeSets;
  * Keeps only bundles whose type AdvertTypeSets.isInterstitial accepts; NonNativeFilter takes the
  * rest.
  */
-final class NativeTypeFilter implements j.c.f_2 {
+final class NativeTypeFilter implements rx.functions.Func1 {
 
     private static final NativeTypeFilter INSTANCE = new NativeTypeFilter();
 
     private NativeTypeFilter() {
     }
 
-    public static j.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,14 +7,14 @@ import pl.wp.android.news.core.AdvertTypeSets;
  * Keeps bundles that are not interstitial. It is the exact complement of NativeTypeFilter, so
  * every bundle passes one of the two.
  */
-final class NonNativeFilter implements j.c.f_2 {
+final class NonNativeFilter implements rx.functions.Func1 {
 
     private static final NonNativeFilter INSTANCE = new NonNativeFilter();
 
     private NonNativeFilter() {
     }
 
-    public static j.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -5,14 +5,14 @@ import pl.wp.android.news.newsgrid.view.cell.NamedView;
 /**
  * Drops the null NamedViews left by bundles that produced no advert view.
  */
-final class NotNullFilter implements j.c.f_2 {
+final class NotNullFilter implements rx.functions.Func1 {
 
     private static final NotNullFilter INSTANCE = new NotNullFilter();
 
     private NotNullFilter() {
     }
 
-    public static j.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import pl.melnolia.saggitarius.utils.OnAdBundle;
  * Forwards its argument to AdvertLoader.handleBundle; it must be an OnAdBundle, or the cast
  * throws.
  */
-final class OnAdBundleAction implements j.c.b_2 {
+final class OnAdBundleAction implements rx.functions.Action1 {
 
     private final AdvertLoader loader;
 
@@ -14,7 +14,7 @@ final class OnAdBundleAction implements j.c.b_2 {
         this.loader = loader;
     }
 
-    public static j.c.b_2 create(AdvertLoader loader) {
+    public static rx.functions.Action1 create(AdvertLoader loader) {
         return new OnAdBundleAction(loader);
     }
 

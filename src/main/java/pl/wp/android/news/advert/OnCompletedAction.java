@@ -3,7 +3,7 @@ package pl.wp.android.news.advert;
 /**
  * Delivers the gathered non-interstitial adverts through AdvertLoader.notifyAdverts.
  */
-final class OnCompletedAction implements j.c.a_2 {
+final class OnCompletedAction implements rx.functions.Action0 {
 
     private final AdvertLoader loader;
 
@@ -11,12 +11,12 @@ final class OnCompletedAction implements j.c.a_2 {
         this.loader = loader;
     }
 
-    public static j.c.a_2 create(AdvertLoader loader) {
+    public static rx.functions.Action0 create(AdvertLoader loader) {
         return new OnCompletedAction(loader);
     }
 
     @Override
-    public void a() {
+    public void call() {
         loader.notifyAdverts();
     }
 }

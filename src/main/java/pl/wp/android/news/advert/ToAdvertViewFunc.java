@@ -5,7 +5,7 @@ import pl.melnolia.saggitarius.utils.OnAdBundle;
 /**
  * Maps a bundle to its NamedView through the factory; the result may be null.
  */
-final class ToAdvertViewFunc implements j.c.f_2 {
+final class ToAdvertViewFunc implements rx.functions.Func1 {
 
     private final AdvertObservableFactory factory;
 
@@ -13,7 +13,7 @@ final class ToAdvertViewFunc implements j.c.f_2 {
         this.factory = factory;
     }
 
-    public static j.c.f_2 create(AdvertObservableFactory factory) {
+    public static rx.functions.Func1 create(AdvertObservableFactory factory) {
         return new ToAdvertViewFunc(factory);
     }
 

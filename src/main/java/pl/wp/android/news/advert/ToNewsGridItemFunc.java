@@ -7,14 +7,14 @@ import pl.wp.android.news.newsgrid.view.cell.InterstitialAdvert;
  * Wraps slot and advert into an InterstitialAdvert. Unlike ToAdvertViewFunc it builds no view and
  * never returns null.
  */
-final class ToNewsGridItemFunc implements j.c.f_2 {
+final class ToNewsGridItemFunc implements rx.functions.Func1 {
 
     private static final ToNewsGridItemFunc INSTANCE = new ToNewsGridItemFunc();
 
     private ToNewsGridItemFunc() {
     }
 
-    public static j.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 

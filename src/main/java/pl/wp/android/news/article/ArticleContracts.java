@@ -28,10 +28,10 @@ public class ArticleContracts {
     void onRefresh();
   }
 
-  public interface ArticleDataSource {
-    j.e_2<Article> getArticle(String categoryId, String articleId);
+  public interface ArticleRepository {
+    rx.Observable<Article> getArticle(String categoryId, String articleId);
 
-    j.e_2<List<Article>> getArticles(Category category);
+    rx.Observable<List<Article>> getArticles(Category category);
   }
 
 }

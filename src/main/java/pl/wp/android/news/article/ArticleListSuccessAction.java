@@ -3,12 +3,12 @@ package pl.wp.android.news.article;
 /**
  * Shared stateless singleton. call ignores whatever it receives.
  */
-final class ArticleListSuccessAction implements j.c.b_2 {
+final class ArticleListSuccessAction implements rx.functions.Action1 {
   private static final ArticleListSuccessAction INSTANCE = new ArticleListSuccessAction();
 
   private ArticleListSuccessAction() {}
 
-  public static j.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

@@ -6,7 +6,6 @@ import java.util.List;
 import pl.wp.android.news.data.model.Article;
 import pl.wp.android.news.data.model.Category;
 import pl.wp.android.news.data.model.TileSet;
-import pl.wp.android.news.data.repository.base.Repository;
 import pl.wp.android.news.data.query.ArticleIdQuery;
 import pl.wp.android.news.data.query.CategoryArticlesPagedQuery;
 import pl.wp.android.news.data.query.CategoryArticlesQuery;
@@ -19,13 +18,13 @@ import pl.wp.android.news.tasks.TaskRunner;
  */
 public class ArticleRepository {
 
-  private final Repository<Article> articleStore;
-  private final Repository<TileSet> tileSetStore;
+  private final pl.wp.android.news.data.article.cache.ArticleRepository<Article> articleStore;
+  private final pl.wp.android.news.data.article.cache.ArticleRepository<TileSet> tileSetStore;
   private TaskRunner uiPoster;
 
   public ArticleRepository(final TaskRunner uiPoster,
-                           final Repository<Article> articleStore,
-                           final Repository<TileSet> tileSetStore) {
+                           final pl.wp.android.news.data.article.cache.ArticleRepository<Article> articleStore,
+                           final pl.wp.android.news.data.article.cache.ArticleRepository<TileSet> tileSetStore) {
     this.uiPoster = uiPoster;
     this.articleStore = articleStore;
     this.tileSetStore = tileSetStore;
@@ -50,37 +49,37 @@ public class ArticleRepository {
 
   private void getArticles(Category category) {
     CategoryArticlesPagedQuery query = new CategoryArticlesPagedQuery(category);
-    articleStore.saveArticle(query);
+    articleStore.storeRequest(query);
   }
 
-  private j.e_2<List<Article>> loadTileSets(Category category) {
+  private rx.Observable<List<Article>> loadTileSets(Category category) {
     // Each check runs before the step that depends on it: the null check before isEmpty, and the
     // non-empty check before get(0).
     return tileSetStore
         .loadArticles(new CategoryTileSetQuery(category.getId()))
-        .c(NotNullListFunc.getInstance())
-        .c(NotEmptyListFunc.getInstance())
-        .g(FirstTileSetFunc.getInstance())
-        .c(TileSetHasArticlesFunc.getInstance())
-        .g(TileSetArticlesFunc.getInstance())
-        .c(Collections.<Article>emptyList());
+        .filter(NotNullListFunc.getInstance())
+        .filter(NotEmptyListFunc.getInstance())
+        .map(FirstTileSetFunc.getInstance())
+        .filter(TileSetHasArticlesFunc.getInstance())
+        .map(TileSetArticlesFunc.getInstance())
+        .defaultIfEmpty(Collections.<Article>emptyList());
   }
 
-  public j.e_2<List<Article>> searchArticles(String articleId) {
+  public rx.Observable<List<Article>> searchArticles(String articleId) {
     ArticleIdQuery articleIdQuery = new ArticleIdQuery(articleId);
     return articleStore
             .loadArticles(articleIdQuery)
-            .b(j.h.a_2.c())
-            .a(j.a.b.a_2.a());
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
   }
 
-  public j.e_2<List<Article>> loadArticles(final Category category, final int limit) {
-    return j.e_2
-        .b(
+  public rx.Observable<List<Article>> loadArticles(final Category category, final int limit) {
+    return rx.Observable
+        .zip(
             articleStore.loadArticles(new CategoryArticlesQuery(category)),
             loadTileSets(category),
             CombineArticlesFunc.create(ArticleRepository.this, limit))
-        .a(j.a.b.a_2.a());
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
   }
   /**
    * Package-private so that CombineArticlesFunc can reach it.
@@ -89,12 +88,12 @@ public class ArticleRepository {
     return mergeArticles(allArticles, tileSet, limit);
   }
 
-  public j.e_2<List<Article>> loadAllArticles(final Category category) {
+  public rx.Observable<List<Article>> loadAllArticles(final Category category) {
     // A limit of -1 is not above zero, so mergeArticles returns every merged article.
     return loadArticles(category, -1);
   }
 
-  protected Repository<Article> getArticleStore() {
+  protected pl.wp.android.news.data.article.cache.ArticleRepository<Article> getArticleStore() {
     return articleStore;
   }
 

@@ -2,7 +2,7 @@ package pl.wp.android.news.article;
 
 import java.util.List;
 
-final class CombineArticlesFunc implements j.c.g_2 {
+final class CombineArticlesFunc implements rx.functions.Func2 {
   private final ArticleRepository owner;
   private final int limit;
 
@@ -11,7 +11,7 @@ final class CombineArticlesFunc implements j.c.g_2 {
     this.limit = limit;
   }
 
-  public static j.c.g_2 create(ArticleRepository owner, int limit) {
+  public static rx.functions.Func2 create(ArticleRepository owner, int limit) {
     return new CombineArticlesFunc(owner, limit);
   }
 
@@ -20,7 +20,7 @@ final class CombineArticlesFunc implements j.c.g_2 {
    * reverse the merge order.
    */
   @Override
-  public Object a(Object o, Object o2) {
+  public Object call(Object o, Object o2) {
     return owner.combineArticles(limit, ((List)o), (List) o2);
   }
 }

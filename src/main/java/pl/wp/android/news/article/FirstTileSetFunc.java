@@ -4,13 +4,13 @@ import java.util.List;
 
 import pl.wp.android.news.data.model.TileSet;
 
-final class FirstTileSetFunc implements j.c.f_2 {
+final class FirstTileSetFunc implements rx.functions.Func1 {
   private static final FirstTileSetFunc INSTANCE = new FirstTileSetFunc();
 
   private FirstTileSetFunc() {
   }
 
-  public static j.c.f_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

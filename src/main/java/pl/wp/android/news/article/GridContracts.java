@@ -23,20 +23,20 @@ public class GridContracts {
 
         void setArticles(List<Article> articles);
 
-        void attachPlayer(PlayerControls playerControls);
+        void showPlayerFullscreen(PlayerControls playerControls);
 
-        void detachPlayer(PlayerControls playerControls);
+        void showPlayerMinimised(PlayerControls playerControls);
 
         List<PlayerControls> getPlayerItems(Article article);
     }
 
     public interface GridRepository {
 
-        j.e_2<InterstitialAdvert> getTileSets(Category category);
+        rx.Observable<InterstitialAdvert> getTileSets(Category category);
 
-        j.e_2<List<NamedView>> getGridItems(Category category);
+        rx.Observable<List<NamedView>> getGridItems(Category category);
 
-        j.e_2<List<Article>> getRelatedArticles(Article item);
+        rx.Observable<List<Article>> getRelatedArticles(Article item);
 
         /**
          * The factory takes the Context first and returns itself, so calls chain as
@@ -52,9 +52,9 @@ public class GridContracts {
 
     public interface PlayerContracts {
 
-        void detachPlayer(PlayerControls playerControls);
+        void onPlayerHide(PlayerControls playerControls);
 
-        void attachPlayer(PlayerControls playerControls);
+        void onPlayerShow(PlayerControls playerControls);
 
         /**
          * Chains the same way as GridRepositoryFactory: withContext first, then create.
@@ -69,7 +69,7 @@ public class GridContracts {
     /**
      * The presenter also receives results through the callback interface it extends.
      */
-    public interface GridPresenter extends Callbacks.ResultCallback<android.support.v4.app.m> {
+    public interface GridPresenter extends Callbacks.ResultCallback<android.support.v4.app.Fragment> {
 
         void refresh();
 

@@ -2,12 +2,12 @@ package pl.wp.android.news.article;
 
 import pl.wp.android.news.imageloader.Logger;
 
-final class LogErrorAction implements j.c.b_2 {
+final class LogErrorAction implements rx.functions.Action1 {
   private static final LogErrorAction INSTANCE = new LogErrorAction();
 
   private LogErrorAction() {}
 
-  public static j.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

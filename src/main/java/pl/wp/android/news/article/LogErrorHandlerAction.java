@@ -2,12 +2,12 @@ package pl.wp.android.news.article;
 
 import pl.wp.android.news.imageloader.Logger;
 
-final class LogErrorHandlerAction implements j.c.b_2 {
+final class LogErrorHandlerAction implements rx.functions.Action1 {
   private static final LogErrorHandlerAction INSTANCE = new LogErrorHandlerAction();
 
   private LogErrorHandlerAction() {}
 
-  public static j.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

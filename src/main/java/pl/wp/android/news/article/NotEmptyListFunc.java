@@ -2,13 +2,13 @@ package pl.wp.android.news.article;
 
 import java.util.List;
 
-final class NotEmptyListFunc implements j.c.f_2 {
+final class NotEmptyListFunc implements rx.functions.Func1 {
   private static final NotEmptyListFunc INSTANCE = new NotEmptyListFunc();
 
   private NotEmptyListFunc() {
   }
 
-  public static j.c.f_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

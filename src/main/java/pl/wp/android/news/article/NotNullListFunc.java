@@ -2,13 +2,13 @@ package pl.wp.android.news.article;
 
 import java.util.List;
 
-final class NotNullListFunc implements j.c.f_2 {
+final class NotNullListFunc implements rx.functions.Func1 {
   private static final NotNullListFunc INSTANCE = new NotNullListFunc();
 
   private NotNullListFunc() {
   }
 
-  public static j.c.f_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -2,13 +2,13 @@ package pl.wp.android.news.article;
 
 import pl.wp.android.news.data.model.TileSet;
 
-final class TileSetHasArticlesFunc implements j.c.f_2 {
+final class TileSetHasArticlesFunc implements rx.functions.Func1 {
   private static final TileSetHasArticlesFunc INSTANCE = new TileSetHasArticlesFunc();
 
   private TileSetHasArticlesFunc() {
   }
 
-  public static j.c.f_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

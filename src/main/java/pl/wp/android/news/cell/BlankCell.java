@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import pl.wp.android.news.R;
 import pl.wp.android.tools.components.ViewHolder;
+import pl.wp.android.tools.components.CellContext;
 import pl.wp.android.tools.components.cell.BaseCell;
 
 /**
@@ -26,7 +27,7 @@ public class BlankCell extends BaseCell {
 	}
 
 	@Override
-	public View bind(View cv, final LayoutInflater inflater, final ViewHolder viewHolder) {
+	public View bind(View cv, final LayoutInflater inflater, final CellContext viewHolder) {
 		LinearLayout v = (LinearLayout) super.bind(cv, inflater, viewHolder);
 		// Zero or negative keeps the cell_blank layout height; a positive value pins the row to
 		// that many pixels.

@@ -19,7 +19,7 @@ public class ResultLegendCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.cell_table_result_legend_item;
     }
 }

@@ -10,7 +10,7 @@ import pl.wp.android.news.R;
 import pl.wp.android.news.data.model.sport.EStatus;
 import pl.wp.android.news.data.model.sport.IResult;
 import pl.wp.android.news.data.model.sport.queue.soccer.ResultSoccer;
-import pl.wp.android.tools.components.ViewHolder;
+import pl.wp.android.tools.components.CellContext;
 import pl.wp.android.tools.components.element.GroupElement;
 import pl.wp.android.tools.components.element.ImageElement;
 import pl.wp.android.tools.components.element.TextElement;
@@ -174,8 +174,8 @@ public class SoccerResultCell extends BaseCell {
      * @see pl.wp.android.tools.components.cell.BaseCell#bind(android.view.View, android.view.LayoutInflater, pl.wp.android.tools.components.ViewHolder)
      */
     @Override
-    public View bind(final View cv, final LayoutInflater inflater, final ViewHolder viewHolder) {
-        final View result = super.bind(cv, inflater, viewHolder);
+    public View bind(final View cv, final LayoutInflater inflater, final CellContext cellContext) {
+        final View result = super.bind(cv, inflater, cellContext);
 
         // The flag is cleared before the animation starts, so a later bind does not replay it.
         if (flashPending) {

@@ -5,6 +5,7 @@ import pl.wp.android.news.data.model.tv.TvProgramRecommended;
 import pl.wp.android.tools.components.element.ImageElement;
 import pl.wp.android.tools.components.element.TextElement;
 import pl.wp.android.tools.components.cell.BaseCell;
+import pl.wp.android.tools.core.BackendUrl;
 
 public class VideostarCell extends BaseCell {
 
@@ -27,7 +28,7 @@ public class VideostarCell extends BaseCell {
         addElements(new TextElement(R.id.cell_dialog_videostar_time, tvShow.getTimeOfProgram()));
         addElements(new TextElement(R.id.cell_dialog_videostar_description, tvShow.getDesc()));
         // The station logo URL is built from the program's cid.
-        String logoUrl = "http://images.example/a/i/programtv/mobile/stations/" + tvShow.getCid() + ".png";
+        String logoUrl = BackendUrl.of("http://images.example/a/i/programtv/mobile/stations/") + tvShow.getCid() + ".png";
         addElements(new ImageElement(R.id.cell_dialog_videostar_station_logo,logoUrl));
         setData(tvShow);
     }

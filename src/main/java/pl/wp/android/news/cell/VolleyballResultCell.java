@@ -35,7 +35,7 @@ public class VolleyballResultCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.cell_table_result_volleyball;
     }
 }

@@ -6,21 +6,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.MessageDialog;
+import com.facebook.share.widget.ShareDialog;
+
 import pl.wp.android.news.R;
 import pl.wp.android.news.data.model.Article;
 
 public class ShareHelper {
 
-    private com.facebook.share.b.c_2 buildShareContent(Article article) {
-        com.facebook.share.b.c_2.a_2 builder = new com.facebook.share.b.c_2.a_2()
-                .d(article.getTitle())
-                .a(Uri.parse(getShareUrl(article)));
+    private ShareLinkContent buildShareContent(Article article) {
+        ShareLinkContent.Builder builder = new ShareLinkContent.Builder()
+                .setContentTitle(article.getTitle())
+                .setContentUrl(Uri.parse(getShareUrl(article)));
 
         if (LiveTextHelper.isHttpUrl(article.getImageUrl())) {
-            builder.b(Uri.parse(article.getImageUrl()));
+            builder.setImageUrl(Uri.parse(article.getImageUrl()));
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     private boolean isMessengerInstalled(Context context) {
@@ -72,9 +76,9 @@ public class ShareHelper {
     }
 
     public void shareViaFacebook(Context context, Article article) {
-        com.facebook.share.b.c_2 content = buildShareContent(article);
+        ShareLinkContent content = buildShareContent(article);
         // The context must be an Activity, or the cast throws.
-        new com.facebook.share.widget.c_2((Activity) context).b(content);
+        new ShareDialog((Activity) context).show(content);
     }
 
     public void shareViaMessenger(Context context, Article article) {
@@ -83,10 +87,10 @@ public class ShareHelper {
         if (!isMessengerInstalled(context)) {
             openMessengerInstall(context);
         } else {
-            com.facebook.share.b.c_2 content = buildShareContent(article);
-            com.facebook.share.widget.a_2 dialog = new com.facebook.share.widget.a_2((Activity) context);
-            if (dialog.a(content)) {
-                dialog.b(content);
+            ShareLinkContent content = buildShareContent(article);
+            MessageDialog dialog = new MessageDialog((Activity) context);
+            if (dialog.canShow(content)) {
+                dialog.show(content);
             } else {
                 Toast.makeText(context, R.string.error_share_messenger, Toast.LENGTH_SHORT).show();
             }

@@ -42,11 +42,11 @@ class FavouriteCityAddTask extends AsyncExecutor.Task<List<WeatherCity>> {
 			if (gpsCity.size() > 0)
 				repository.localDataSource.saveWeatherCity(gpsCity.get(0));
 
-			WeatherCity tempCity = repository.localDataSource.getWeatherCity(gpsCity.get(0).getId());
+			WeatherCity tempCity = gpsCity.isEmpty() ? null : repository.localDataSource.getWeatherCity(gpsCity.get(0).getId());
 
 			// move the located city to the top of the list
 			Iterator<WeatherCity> iterator = cities.iterator();
-			while (iterator.hasNext()) {
+			while (!gpsCity.isEmpty() && iterator.hasNext()) {
 				if (iterator.next().getId() == gpsCity.get(0).getId()) {
 					iterator.remove();
 					break;

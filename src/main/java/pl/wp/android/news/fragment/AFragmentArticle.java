@@ -1,7 +1,7 @@
 package pl.wp.android.news.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.Fragment;
 
 import pl.wp.android.news.data.model.Article;
 
@@ -13,7 +13,7 @@ import pocketknife.PocketKnife;
  * Base for article pages. Category and article id are required arguments. The Article itself is
  * optional and stays null when it was not passed.
  */
-public abstract class AFragmentArticle extends m {
+public abstract class AFragmentArticle extends Fragment {
 
     @BindArgument("BUNDLE_CATEGORY")
     long mCategoryId;

@@ -58,13 +58,13 @@ public abstract class AutoRefreshFragmentList extends ArgumentBindingFragment im
     };
 
     private void notifyNewPage(int pageNumber) {
-        AppLogger.debug("AutoRefreshingFragmentList::onNewPageUpdate() " + pageNumber);
+        log.debug("AutoRefreshingFragmentList::onNewPageUpdate() " + pageNumber);
 
         loadPage(pageNumber);
     }
 
     private void notifyTopPage(boolean manually) {
-        AppLogger.debug("AutoRefreshingFragmentList::onTopPageUpdate()");
+        log.debug("AutoRefreshingFragmentList::onTopPageUpdate()");
 
         refreshTop(manually);
     }

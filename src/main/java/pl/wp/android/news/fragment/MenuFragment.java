@@ -67,6 +67,8 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
     private CategoryListener listener;
 
     private void buildMenu() {
+        // Built again with each new view, so the previous entries go first.
+        menuItems.clear();
         addMenuItems(ApplicationWPNewsy.getDataManager().getMenuAppIntents());
 
         adapterItems = new ArrayList<Cell>();
@@ -136,7 +138,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
     private void openAppItem(Object data) {
         MenuAppCell menu = (MenuAppCell) data;
 
-        Intent intent = menu.getIntent2();
+        Intent intent = menu.getIntent();
 
         if (intent != null) {
             try {
@@ -146,14 +148,14 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
             } catch (ActivityNotFoundException e) {
                 getActivity().startActivity(new Intent(
 
-                Intent.ACTION_VIEW, Uri.parse("market://details?id=" + menu.getPackageName2())));
+                Intent.ACTION_VIEW, Uri.parse("market://details?id=" + menu.getPackageName())));
 
                 sendAnalyticsEvent(menu.getMenuItem().getTitle(), "store");
             }
         } else {
             getActivity().startActivity(new Intent(
 
-            Intent.ACTION_VIEW, Uri.parse("market://details?id=" + menu.getPackageName2())));
+            Intent.ACTION_VIEW, Uri.parse("market://details?id=" + menu.getPackageName())));
 
             sendAnalyticsEvent(menu.getMenuItem().getTitle(), "store");
         }
@@ -261,7 +263,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 
                     // All three "Inne" entries report the same screen name.
                     AnalyticsHelper.analSendScreenName(7, "inne");
-                    AppLogger.info("Gemius: send PARTIAL inne");
+                    log.info("Gemius: send PARTIAL inne");
                     break;
 
                 case "Polityka prywatności":
@@ -276,7 +278,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
                     AnalyticsHelper.analSendEvent("polityka", "menu");
 
                     AnalyticsHelper.analSendScreenName(7, "inne");
-                    AppLogger.info("Gemius: send PARTIAL inne");
+                    log.info("Gemius: send PARTIAL inne");
                     break;
 
                 case "Wyślij opinię o aplikacji":
@@ -287,7 +289,7 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
                     AnalyticsHelper.analSendEvent("opinie", "menu");
 
                     AnalyticsHelper.analSendScreenName(7, "inne");
-                    AppLogger.info("Gemius: send PARTIAL inne");
+                    log.info("Gemius: send PARTIAL inne");
                     break;
             }
         }

@@ -93,7 +93,7 @@ public class WeatherCitySetupFragment extends BaseFragment implements AdapterVie
     public ArrayList<Cell> getItems() {
         ArrayList<Cell> list = new ArrayList<Cell>();
         // The selected id is read once per build, and each city cell is marked by comparing ids.
-        int selected = ApplicationWPNewsy.getDataManager().getSelectedCityId();
+        int selected = ApplicationWPNewsy.getDataManager().getCitiesCount();
 
         // Until cities arrive, a single progress cell stands in for the list.
         if (cities.size() == 0)
@@ -126,7 +126,7 @@ public class WeatherCitySetupFragment extends BaseFragment implements AdapterVie
             }
         });
 
-        ApplicationWPNewsy.getDataManager().loadCities(new ResultCallback<List<WeatherCity>>() {
+        ApplicationWPNewsy.getDataManager().getWeatherCitiesList(new ResultCallback<List<WeatherCity>>() {
 
             @Override
             public void onResult(long requestId, List<WeatherCity> result, boolean fromCache) {
@@ -151,7 +151,7 @@ public class WeatherCitySetupFragment extends BaseFragment implements AdapterVie
             CityNameCell cell = (CityNameCell) obj;
             // The selection is stored before the listener runs, so the listener can read the new
             // id.
-            ApplicationWPNewsy.getDataManager().setSelectedCityId(cell.getCity().getId());
+            ApplicationWPNewsy.getDataManager().saveCityId(cell.getCity().getId());
 
             if (listener != null)
                 listener.onCitySelected(cell.getCity().getId());

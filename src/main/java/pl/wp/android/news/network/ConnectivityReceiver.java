@@ -70,7 +70,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     // see the new values.
     connected = isNetworkConnected(context);
     connectionType = determineConnectionType(context);
-    EventBus.getInstance().post(WeatherDataRepository.Event.CONNECTION_STATUS_CHANGED,
+    EventBus.getInstance().dispatch(WeatherDataRepository.EventType.CONNECTION_STATUS_CHANGED,
         Boolean.valueOf(connected));
     LocalBroadcaster.send(EventType.INTERNET_CONNECTION_CHANGED);
   }

@@ -7,9 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.support.v4.app.ag;
-import android.support.v4.app.ay;
-import android.support.v4.b.a.d_2;
+import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.res.ResourcesCompat;
 import android.util.Log;
 
 import com.pushwoosh.notification.AbsNotificationFactory;
@@ -29,16 +30,16 @@ public class PushNotificationFactory extends AbsNotificationFactory {
     private Notification createNotification(PushData pushData) {
         Bitmap icon = getLargeIcon();
         int smallIcon = getSmallIconRes();
-        ag.q bigStyle = createBigStyle(pushData);
+        NotificationCompat.Style bigStyle = createBigStyle(pushData);
 
-        Notification notification = new ag.d_2(getContext())
-                .a(createContentIntent())
-                .a(getContentFromHtml(pushData.getHeader()))
-                .b(getContentFromHtml(pushData.getMessage()))
-                .a(smallIcon)
-                .a(icon)
-                .a(bigStyle)
-                .a();
+        Notification notification = new NotificationCompat.Builder(getContext())
+                .setContentIntent(createContentIntent(pushData))
+                .setContentTitle(getContentFromHtml(pushData.getHeader()))
+                .setContentText(getContentFromHtml(pushData.getMessage()))
+                .setSmallIcon(smallIcon)
+                .setLargeIcon(icon)
+                .setStyle(bigStyle)
+                .build();
         // Applied to the already built Notification, using the sound and vibration values carried
         // by the push.
         addSound(notification, pushData.getSound());
@@ -47,13 +48,18 @@ public class PushNotificationFactory extends AbsNotificationFactory {
         return notification;
     }
 
-    private PendingIntent createContentIntent() {
+    private PendingIntent createContentIntent(PushData pushData) {
         Intent startIntent = new Intent(getContext(), ActivityArticle.class);
-        // Every push uses request code 0 with FLAG_UPDATE_CURRENT, so all notifications share one
+        // The push's link carries the article's "url" parameter, which ActivityArticle reads
+        // through PushIntentHelper.
+        if (pushData.getLink() != null) {
+            startIntent.setData(Uri.parse(pushData.getLink()));
+        }
+        // Every push uses request code 0 with FLAG_UPDATE_CURRENT, so pushes with one link share one
         // PendingIntent.
-        return ay.a(getContext())
-                .b(startIntent)
-                .a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        return TaskStackBuilder.create(getContext())
+                .addNextIntentWithParentStack(startIntent)
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -68,13 +74,13 @@ public class PushNotificationFactory extends AbsNotificationFactory {
      * Picks one of two styles depending on whether the push has a big picture. Both carry the
      * message text.
      */
-    private ag.q createBigStyle(PushData pushData) {
-        ag.q bigStyle = (pushData.getBigPicture() != null) ?
-                new ag.b_2()
-                        .a(pushData.getBigPicture())
-                        .a(pushData.getMessage())
-                : new ag.c_2()
-                .c(pushData.getMessage());
+    private NotificationCompat.Style createBigStyle(PushData pushData) {
+        NotificationCompat.Style bigStyle = (pushData.getBigPicture() != null) ?
+                new NotificationCompat.BigPictureStyle()
+                        .bigPicture(pushData.getBigPicture())
+                        .setSummaryText(pushData.getMessage())
+                : new NotificationCompat.BigTextStyle()
+                .bigText(pushData.getMessage());
         return bigStyle;
     }
 
@@ -82,7 +88,7 @@ public class PushNotificationFactory extends AbsNotificationFactory {
      * Requires the launcher mipmap to resolve to a BitmapDrawable, or the cast throws.
      */
     private Bitmap getLargeIcon() {
-        return ((BitmapDrawable) d_2.a(
+        return ((BitmapDrawable) ResourcesCompat.getDrawable(
                 getContext().getResources(),
                 R.mipmap.ic_launcher,
                 null

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -119,12 +119,12 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(false);
-        actionBar.a(toolbarColor);
-        actionBar.b(true);
-        actionBar.c(true);
-        actionBar.e(true);
-        actionBar.a(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setBackgroundDrawable(toolbarColor);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayUseLogoEnabled(false);
     }
 
     private void setupViewPager() {
@@ -132,7 +132,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
         pagerAdapter = new CategoryPagerAdapter(this.getSupportFragmentManager());
         // Keeps one page on each side of the current one.
         viewPager.setOffscreenPageLimit(1);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -154,12 +154,12 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
 
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.toggle_open, R.string.toggle_close);
-        drawerLayout.a(actionBarDrawerToggle);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
     }
 
     private void setupSnackbar() {
-        errorSnackbar = Snackbar.make(getSnackbarParent(), R.string.STR_ARTICLES_ERROR_DOWNLOAD, Snackbar.LENGTH_LONG);
+        errorSnackbar = Snackbar.make(getContentView(), R.string.STR_ARTICLES_ERROR_DOWNLOAD, Snackbar.LENGTH_LONG);
         ((TextView) errorSnackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
     }
 
@@ -192,8 +192,8 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
      */
     @Override
     public void onCategorySelected(long id) {
-        drawerLayout.b();
-        viewPager.a((int) id, true);
+        drawerLayout.closeDrawers();
+        viewPager.setCurrentItem((int) id, true);
     }
 
     /**
@@ -201,7 +201,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
      * checkLocationPermission, which reads it.
      */
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         mergeCookies();
         initSessionHelper();
         setContentView(R.layout.activity_news_grid);
@@ -253,7 +253,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
     }
 
     @Override
-    protected View getSnackbarParent() {
+    protected View getContentView() {
         return coordinatorLayout;
     }
 
@@ -290,8 +290,8 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
         Fragment fragment = getFragmentManager().findFragmentByTag("FragmentTagChooseCity");
         if (fragment != null) {
             ((WeatherCitySetupFragment) fragment).close();
-        } else if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.b();
+        } else if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -326,7 +326,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
             colorTo = Category.values()[maxPosition].getColor();
         }
 
-        applyStatusBarColor(colorTo, false);
+        setStatusBarColor2(colorTo, false);
         toolbarColor.setColor(colorTo);
         tabLayout.setSelectedTabIndicatorColor(colorTo);
     }
@@ -341,7 +341,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
         // The new theme applies only to views inflated afterwards.
         setTheme(ThemeUtils.getThemeForCategory(category.getId()));
 
-        EventBus.getDefault().dispatch(WeatherDataRepository.EventType.MENU_ITEM_UPDATE, position);
+        EventBus.getInstance().dispatch(WeatherDataRepository.EventType.MENU_ITEM_UPDATE, position);
         // Any error snackbar on screen is dismissed on page change.
         hideSnackbar();
     }
@@ -444,14 +444,14 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
     @Override
     public void showSnackbar() {
         // Shown only when isNetworkAvailable reports no network.
-        if (!isNetworkAvailable()) {
-            errorSnackbar.b();
+        if (!ApplicationWPNewsy.isNetworkConnected()) {
+            errorSnackbar.show();
         }
     }
 
     @Override
     public void hideSnackbar() {
-        errorSnackbar.c();
+        errorSnackbar.dismiss();
     }
 
     /**
@@ -475,7 +475,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
      * One page per Category in declaration order. Reordering the enum changes the pages, titles,
      * scroll colours and the positions used by onCategorySelected.
      */
-    public static class CategoryPagerAdapter extends u {
+    public static class CategoryPagerAdapter extends FragmentPagerAdapter {
 
         public CategoryPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);

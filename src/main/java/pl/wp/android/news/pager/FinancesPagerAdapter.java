@@ -2,12 +2,12 @@ package pl.wp.android.news.pager;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import pl.wp.android.news.data.model.ECategoryFinances;
 import pl.wp.android.news.fragment.finances.FragmentFinances;
 
-public class FinancesPagerAdapter extends f_2 {
+public class FinancesPagerAdapter extends FragmentStatePagerAdapter {
 
     private final long categoryId;
 
@@ -20,7 +20,7 @@ public class FinancesPagerAdapter extends f_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return FragmentFinances.newInstance(position);
     }
 

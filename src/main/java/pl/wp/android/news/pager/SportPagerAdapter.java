@@ -2,11 +2,11 @@ package pl.wp.android.news.pager;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import pl.wp.android.news.fragment.sport.SportsMenuFragment;
 
-public class SportPagerAdapter extends f_2 {
+public class SportPagerAdapter extends FragmentStatePagerAdapter {
 
   private final long categoryId;
 
@@ -16,7 +16,7 @@ public class SportPagerAdapter extends f_2 {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return SportsMenuFragment.newInstance();
   }
 

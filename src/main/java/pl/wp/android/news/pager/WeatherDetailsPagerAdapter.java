@@ -2,7 +2,7 @@ package pl.wp.android.news.pager;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import pl.wp.android.news.data.model.weather.WeatherCityDetailed;
 import pl.wp.android.news.data.model.weather.WeatherDay;
@@ -11,7 +11,7 @@ import pl.wp.android.news.fragment.weather.FragmentWeatherDetails;
 /**
  * One page per day from city.getDaysSorted(); city must be non-null.
  */
-public class WeatherDetailsPagerAdapter extends f_2 {
+public class WeatherDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
     private WeatherCityDetailed city;
     private int dayIndex;
@@ -24,7 +24,7 @@ public class WeatherDetailsPagerAdapter extends f_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // dayIndex is fixed for the whole adapter; only position varies per page.
         return FragmentWeatherDetails.newInstance(dayIndex, position);
     }

@@ -2,7 +2,7 @@ package pl.wp.android.news.pager;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 import pl.wp.android.news.data.model.weather.WeatherCity;
 import pl.wp.android.news.fragment.weather.FragmentWeatherMain;
 
-public class WeatherPagerAdapter extends f_2 {
+public class WeatherPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<WeatherCity> cities = new ArrayList<>();
 
@@ -26,7 +26,7 @@ public class WeatherPagerAdapter extends f_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return FragmentWeatherMain.newInstance(cities.get(position).getId());
     }
 

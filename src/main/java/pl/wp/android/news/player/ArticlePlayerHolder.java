@@ -55,12 +55,12 @@ public class ArticlePlayerHolder implements PlayerHandle {
 
     @Override
     public void resume() {
-        player.pause();
+        player.stop();
     }
 
     @Override
     public void pause() {
-        player.stop();
+        player.pause();
     }
 
     @Override

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import j.e_2;
+import rx.Observable;
 
 import pl.wp.android.news.article.GridContracts;
 import pl.wp.android.news.imageloader.Logger;
@@ -28,7 +28,7 @@ public class PlayerRegistry {
     }
 
     public void resumeAll() {
-        e_2.a(players.values()).c(PlayerHandle::resume);
+        Observable.from(players.values()).forEach(PlayerHandle::resume);
     }
 
     public void register(PlayerConfig config, GridContracts.PlayerContracts listener) {
@@ -41,15 +41,15 @@ public class PlayerRegistry {
     }
 
     public void pauseAll() {
-        e_2.a(players.values()).b(handle -> Logger.logDebug("FragmentArticle", "pause player: " + handle))
-                .c(PlayerHandle::pause);
+        Observable.from(players.values()).doOnNext(handle -> Logger.logDebug("FragmentArticle", "pause player: " + handle))
+                .forEach(PlayerHandle::pause);
     }
 
     /**
      * Handles are released before the map is cleared, so no released handle stays reachable.
      */
     public void releaseAll() {
-        e_2.a(players.values()).c(PlayerHandle::release);
+        Observable.from(players.values()).forEach(PlayerHandle::release);
         players.clear();
     }
 

@@ -1,6 +1,6 @@
 package pl.wp.android.news.player;
 
-import j.e_2;
+import rx.Observable;
 
 import pl.wp.android.news.imageloader.Logger;
 import pl.wp.player.PlayerBuilder;
@@ -33,11 +33,11 @@ public class UrlPlayerFactory implements PlayerFactory<PlayerConfig, PlayerContr
     private String joinMatchingParts(String url, String regex) {
         String[] urlParts = url.split("/");
         StringBuilder builder = new StringBuilder();
-        e_2.a(urlParts)
-                .d(part -> part.matches(regex))
-                .e(part -> e_2.a(part.split(",")))
-                .d(part -> part.matches("\\d+"))
-                .a(builder::append, Logger::logException);
+        Observable.from(urlParts)
+                .filter(part -> part.matches(regex))
+                .flatMap(part -> Observable.from(part.split(",")))
+                .filter(part -> part.matches("\\d+"))
+                .subscribe(builder::append, Logger::logException);
         return builder.toString();
     }
 

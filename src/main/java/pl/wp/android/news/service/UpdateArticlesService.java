@@ -3,7 +3,8 @@ package pl.wp.android.news.service;
 import com.firebase.jobdispatcher.JobParameters;
 import com.firebase.jobdispatcher.JobService;
 
-import j.e_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 import pl.wp.android.news.article.ArticleLoader;
 import pl.wp.android.news.data.article.cache.ArticleRepositoryImpl;
@@ -18,7 +19,7 @@ public class UpdateArticlesService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters job) {
-        e_2.a(Category.values()).b(j.h.a_2.b()).c(category -> {
+        Observable.from(Category.values()).subscribeOn(Schedulers.computation()).subscribe(category -> {
             fetchCategory(category);
         });
         // False signals that no work is still pending, so jobFinished is never expected.

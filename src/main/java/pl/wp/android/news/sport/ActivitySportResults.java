@@ -22,11 +22,11 @@ public class ActivitySportResults extends ActivityNewBase {
     }
 
     @Override
-    protected void initUi(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_sport_results);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_sport_results);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setupActionBar();
 
         // Only on first creation. After a recreate, the fragment manager restores the existing
@@ -41,19 +41,19 @@ public class ActivitySportResults extends ActivityNewBase {
     }
 
     @Override
-    protected View getMainView() {
+    protected View getContentView() {
         return findViewById(R.id.main_view_activity_sport_results);
     }
 
     public void setupActionBar() {
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         // Does nothing when no action bar is returned.
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.b(true);
-            actionBar.c(true);
-            actionBar.e(true);
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setDisplayUseLogoEnabled(false);
         }
     }
 

@@ -25,7 +25,7 @@ public class IndexedMapStore<K, V> extends PersistentStore {
         return fileName + key.toString();
     }
 
-    public V get3(K key) {
+    public V get(K key) {
         V result = ((HashMap<K, V>) value).get(key);
         // A null key never reads disk. Misses are not cached, so each one reads the file again.
         if (result == null && key != null) {
@@ -41,7 +41,7 @@ public class IndexedMapStore<K, V> extends PersistentStore {
     /**
      * Writes through to disk at once. The key must be non-null.
      */
-    public void put3(K key, V item) {
+    public void put(K key, V item) {
         HashMap<K, V> map = (HashMap<K, V>) value;
         map.put(key, item);
         saveToFile2(keyFor(key), item);

@@ -23,6 +23,10 @@ public class ListStore<T> extends PersistentStore {
         }
     }
 
+    public ArrayList<T> getList() {
+        return (ArrayList<T>) get2();
+    }
+
     @Override
     public Object createDefault() {
         return createList();

@@ -13,10 +13,14 @@ public class MapStore<K, V> extends PersistentStore {
     /**
      * Loads the map if needed, then rewrites the whole map file on every put.
      */
-    public void put2(K key, V newValue) {
+    public void put(K key, V newValue) {
         HashMap<K, V> map = (HashMap<K, V>) get2();
         map.put(key, newValue);
         save();
+    }
+
+    public HashMap<K, V> getMap() {
+        return (HashMap<K, V>) get2();
     }
 
     @Override

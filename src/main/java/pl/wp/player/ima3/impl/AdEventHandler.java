@@ -11,10 +11,10 @@ import com.google.ads.interactivemedia.v3.api.AdsManager;
 public final class AdEventHandler implements AdEvent.AdEventListener {
 
   private final Ima3AdsLoader loader;
-  private final j.i.a_2<String> subject;
+  private final rx.subjects.PublishSubject<String> subject;
   private final AdsManager adsManager;
 
-  public AdEventHandler(Ima3AdsLoader ima3PlayerAdsLoader, j.i.a_2<String> subject, AdsManager adsManager) {
+  public AdEventHandler(Ima3AdsLoader ima3PlayerAdsLoader, rx.subjects.PublishSubject<String> subject, AdsManager adsManager) {
 
     this.loader = ima3PlayerAdsLoader;
     this.subject = subject;
@@ -36,7 +36,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
   @Override
   public void onAdEvent(AdEvent adEvent) {
     if (adEvent.getType() == AdEvent.AdEventType.LOADED) {
-      if (!this.subject.m()) {
+      if (!this.subject.hasThrowable()) {
         this.adsManager.start();
       }
     } else if (adEvent.getType() == AdEvent.AdEventType.SKIPPED) {

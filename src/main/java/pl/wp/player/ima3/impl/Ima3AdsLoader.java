@@ -11,7 +11,7 @@ import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 
-import j.e_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +27,7 @@ public final class Ima3AdsLoader
   private final String adTagUrl;
   private final AdsLoader adsLoader;
   private AdEventHandler adEventHandler;
-  private final j.i.a_2<String> subject;
+  private final rx.subjects.PublishSubject<String> subject;
   private final Ima3PlayerAdContainer adContainer;
   private final Ima3VideoAdPlayer adPlayer;
 
@@ -38,11 +38,11 @@ public final class Ima3AdsLoader
   public Ima3AdsLoader(ViewGroup imaLayer, MediaPlayerView mediaPlayerView, String ima3Url) {
     this.adTagUrl = ima3Url;
     this.sdkFactory = ImaSdkFactory.getInstance();
-    this.subject = j.i.a_2.l();
+    this.subject = rx.subjects.PublishSubject.create();
     AdsLoader loader = this.sdkFactory.createAdsLoader(imaLayer.getContext());
     this.adsLoader = loader;
     this.adContainer = Ima3PlayerAdContainer.factory.create(imaLayer);
-    j.i.a_2<String> adSubject = this.subject;
+    rx.subjects.PublishSubject<String> adSubject = this.subject;
     this.adPlayer = new Ima3VideoAdPlayer(mediaPlayerView, adSubject);
   }
 
@@ -59,12 +59,12 @@ public final class Ima3AdsLoader
   /**
    * Listeners are added before the request is sent, so an early response is not missed.
    */
-  public final e_2<String> requestAds() {
+  public final Observable<String> requestAds() {
     this.adsLoader.addAdErrorListener((AdErrorEvent.AdErrorListener) this);
     this.adsLoader.addAdsLoadedListener((AdsLoader.AdsLoadedListener) this);
     this.adsLoader.requestAds(this.createRequest());
     // waits at most 2 seconds, delivers on the main thread and cleans up on error
-    e_2<String> observable = this.subject.c(2L, TimeUnit.SECONDS).a(j.a.b.a_2.a()).a((j.c.b_2) new j.c.b_2() {
+    Observable<String> observable = this.subject.timeout(2L, TimeUnit.SECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnError((rx.functions.Action1) new rx.functions.Action1() {
       @Override
       public void call(Object error) {
         this.call((Throwable) error);
@@ -98,19 +98,19 @@ public final class Ima3AdsLoader
 
   @Override
   public void onAdError(AdErrorEvent adErrorEvent) {
-    j.i.a_2<String> errorSubject = this.subject;
+    rx.subjects.PublishSubject<String> errorSubject = this.subject;
     Throwable error = (Throwable)adErrorEvent.getError();
     // The AdsManager also reports here, because AdEventHandler registers this loader as its error
     // listener.
-    errorSubject.a(error);
+    errorSubject.onError(error);
   }
 
   @Override
   public void onAdsManagerLoaded(AdsManagerLoadedEvent adsManagerLoadedEvent) {
-    // Uses the same subject.m() check that AdEventHandler makes before start, so no manager is set
+    // Uses the same subject.hasThrowable() check that AdEventHandler makes before start, so no manager is set
     // up in that state.
-    if (!this.subject.m()) {
-      j.i.a_2<String> handlerSubject = this.subject;
+    if (!this.subject.hasThrowable()) {
+      rx.subjects.PublishSubject<String> handlerSubject = this.subject;
       AdsManager adsManager = adsManagerLoadedEvent.getAdsManager();
       AdEventHandler handler = new AdEventHandler(this, handlerSubject, adsManager);
       handler.initialize();

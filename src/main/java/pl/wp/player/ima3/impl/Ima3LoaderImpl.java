@@ -2,7 +2,7 @@ package pl.wp.player.ima3.impl;
 
 import android.view.ViewGroup;
 
-import j.e_2;
+import rx.Observable;
 
 import pl.wp.player.ima3.Ima3Loader;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
@@ -20,7 +20,7 @@ public final class Ima3LoaderImpl implements Ima3Loader {
   }
 
   @Override
-  public e_2<String> load(String ima3Url, MediaPlayerView mediaPlayerView) {
+  public Observable<String> load(String ima3Url, MediaPlayerView mediaPlayerView) {
     if (this.currentLoader != null) {
       Ima3AdsLoader previous = this.currentLoader;
       if (previous != null) {

@@ -16,10 +16,10 @@ import pl.wp.player.view.mediaplayer.MediaPlayerView.MediaPlayerStateListener;
 public final class Ima3VideoAdPlayer implements VideoAdPlayer, MediaPlayerStateListener {
 
   private MediaPlayerView playerView;
-  private final j.i.a_2<String> subject;
+  private final rx.subjects.PublishSubject<String> subject;
   private final HashSet<VideoAdPlayerCallback> callbacks;
 
-  public Ima3VideoAdPlayer(MediaPlayerView mediaPlayerView, j.i.a_2<String> subject) {
+  public Ima3VideoAdPlayer(MediaPlayerView mediaPlayerView, rx.subjects.PublishSubject<String> subject) {
     this.playerView = mediaPlayerView;
     // This is the same subject the loader returns, so loadAd is what delivers the URL.
     this.subject = subject;
@@ -27,13 +27,13 @@ public final class Ima3VideoAdPlayer implements VideoAdPlayer, MediaPlayerStateL
     this.callbacks = new HashSet();
     MediaPlayerView view = this.playerView;
     if (view != null) {
-      view.addListener((MediaPlayerStateListener)this);
+      view.addMediaFinishedListener((MediaPlayerStateListener)this);
     }
 
   }
 
   @Override
-  public void notifyEnded() {
+  public void onMediaFinished() {
     Iterator iterator = this.callbacks.iterator();
 
     while(iterator.hasNext()) {
@@ -54,7 +54,7 @@ public final class Ima3VideoAdPlayer implements VideoAdPlayer, MediaPlayerStateL
   public final void detach() {
     MediaPlayerView view = this.playerView;
     if (view != null) {
-      view.removeListener((MediaPlayerStateListener)this);
+      view.removeMediaFinishedListener((MediaPlayerStateListener)this);
     }
 
     this.playerView = null;
@@ -65,7 +65,7 @@ public final class Ima3VideoAdPlayer implements VideoAdPlayer, MediaPlayerStateL
     MediaPlayerView positionView = this.playerView;
     Long position;
     if (positionView != null) {
-      position = Long.valueOf(positionView.getCurrentPosition());
+      position = Long.valueOf(positionView.currentPosition());
     } else {
       position = null;
     }
@@ -73,7 +73,7 @@ public final class Ima3VideoAdPlayer implements VideoAdPlayer, MediaPlayerStateL
     MediaPlayerView durationView = this.playerView;
     Long duration;
     if (durationView != null) {
-      duration = Long.valueOf(durationView.getDuration());
+      duration = Long.valueOf(durationView.duration());
     } else {
       duration = null;
     }
@@ -91,8 +91,8 @@ public final class Ima3VideoAdPlayer implements VideoAdPlayer, MediaPlayerStateL
 
   @Override
   public void loadAd(String advertisementUrl) {
-    this.subject.a(advertisementUrl);
-    this.subject.v_();
+    this.subject.onNext(advertisementUrl);
+    this.subject.onCompleted();
   }
 
   @Override
@@ -118,7 +118,7 @@ public final class Ima3VideoAdPlayer implements VideoAdPlayer, MediaPlayerStateL
     MediaPlayerView view = this.playerView;
     if (view != null) {
       // playerView is read again before seeking, so a detach in between only skips the seek.
-      long pos = view.getDuration();
+      long pos = view.duration();
       MediaPlayerView seekView = this.playerView;
       if (seekView != null) {
         seekView.seekTo(pos);

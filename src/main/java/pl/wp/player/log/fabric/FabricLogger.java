@@ -6,24 +6,24 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.b.b_2;
+import rx.exceptions.Exceptions;
 
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.PlayerRuntimeException;
 import pl.wp.player.log.LogSink;
 
 public final class FabricLogger implements LogSink {
     @Override
     public void log(String message) {
-        i_2.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Log.i("FabricLogger", message);
     }
 
     @Override
-    public void logError(PlayerException error) {
-        i_2.b(error, "error");
+    public void logError(PlayerException2 error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
         Log.e("FabricLogger", "error", (Throwable) error);
         // Errors are logged to logcat and also recorded by Crashlytics as non-fatal exceptions.
         Crashlytics.logException((Throwable) error);
@@ -31,7 +31,7 @@ public final class FabricLogger implements LogSink {
 
     @Override
     public void logWarning(PlayerRuntimeException warning) {
-        i_2.b(warning, "warning");
+        Intrinsics.checkParameterIsNotNull(warning, "warning");
         Log.w("FabricLogger", "warning", (Throwable) warning);
         // Warnings become Answers custom events rather than Crashlytics exceptions.
         Answers.getInstance().logCustom(buildWarningEvent(warning));
@@ -50,11 +50,11 @@ public final class FabricLogger implements LogSink {
     }
 
     /**
-     * Returns the message of the throwable that b_2.c gives for the receiver; the message may be
+     * Returns the message of the throwable that Exceptions.getFinalCause gives for the receiver; the message may be
      * null.
      */
     private final String describeCause(Throwable $receiver) {
-        Throwable rootCause = b_2.c((Throwable) $receiver);
+        Throwable rootCause = Exceptions.getFinalCause((Throwable) $receiver);
         return rootCause.getMessage();
     }
 }

@@ -1,6 +1,6 @@
 package pl.wp.player.model.builder;
 
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.model.Clip;
 import pl.wp.player.model.MidrollAudio;
 
@@ -10,7 +10,7 @@ import pl.wp.player.model.MidrollAudio;
     public Clip build() {
         // At least one clip URL is required; a click-through URL is never passed on.
         if (clipUrls.isEmpty()) {
-            throw new PlayerException("Clip url not set");
+            throw new PlayerException2("Clip url not set");
         }
         return new MidrollAudio(clipUrls, trackingEventUrls, adPool, segmentCount);
     }

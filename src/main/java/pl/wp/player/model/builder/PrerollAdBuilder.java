@@ -1,6 +1,6 @@
 package pl.wp.player.model.builder;
 
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.model.Clip;
 import pl.wp.player.model.Preroll;
 
@@ -10,7 +10,7 @@ import pl.wp.player.model.Preroll;
     public Clip build() {
         // At least one clip URL is required before building.
         if (clipUrls.isEmpty()) {
-            throw new PlayerException("Clip url not set");
+            throw new PlayerException2("Clip url not set");
         }
         return new Preroll(clipUrls, trackingEventUrls, clickThroughUrl, adPool, segmentCount);
     }

@@ -1,6 +1,6 @@
 package pl.wp.player.model.builder;
 
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.model.Clip;
 import pl.wp.player.model.PrerollCPV;
 
@@ -16,7 +16,7 @@ import pl.wp.player.model.PrerollCPV;
     public Clip build() {
         // Requires a clip URL; the skip offset given to the factory is passed on in milliseconds.
         if (clipUrls.isEmpty()) {
-            throw new PlayerException("Clip url not set");
+            throw new PlayerException2("Clip url not set");
         }
         return new PrerollCPV(skipOffsetInMillis, clipUrls, trackingEventUrls, clickThroughUrl, adPool, segmentCount);
     }

@@ -2,11 +2,11 @@ package pl.wp.player.state.impl;
 
 import pl.wp.player.PlayerControls;
 import pl.wp.player.PlayerEvent;
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.ima3.Ima3Loader;
 import pl.wp.player.log.Logger;
 import pl.wp.player.model.ClipResources;
-import pl.wp.player.state.PlaybackController;
+import pl.wp.player.playback.PlaybackController2;
 import pl.wp.player.playback.PlayerState;
 import pl.wp.player.view.controls.ControlPanel;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
@@ -30,9 +30,9 @@ public final class ClipLoadingState implements PlayerState {
      * onPositionChanged.
      */
     private long startPosition;
-    private final PlaybackController stateDataManager;
+    private final PlaybackController2 stateDataManager;
 
-    public ClipLoadingState(PlaybackController stateDataManager) {
+    public ClipLoadingState(PlaybackController2 stateDataManager) {
         this.stateDataManager = stateDataManager;
     }
 
@@ -79,7 +79,7 @@ public final class ClipLoadingState implements PlayerState {
                     public void call(Throwable error) {
                         // Load failures go to reportError; nothing is thrown to the caller of
                         // subscribe.
-                        stateDataManager.reportError(PlayerException.factory.wrap(error));
+                        stateDataManager.reportError(PlayerException2.factory.wrap(error));
                     }
                 });
     }
@@ -141,7 +141,7 @@ public final class ClipLoadingState implements PlayerState {
                 new Action1<Throwable>() {
                     @Override
                     public void call(Throwable error) {
-                        stateDataManager.reportError(PlayerException.factory.wrap(error));
+                        stateDataManager.reportError(PlayerException2.factory.wrap(error));
                     }
                 });
     }
@@ -181,7 +181,7 @@ public final class ClipLoadingState implements PlayerState {
     @Override
     public PlayerState toPaused() {
         // sneakyThrow never returns; the throw keyword only satisfies the compiler.
-        throw sneakyThrow(new PlayerException("Can't finish playing, player hasn't been initialized yet."));
+        throw sneakyThrow(new PlayerException2("Can't finish playing, player hasn't been initialized yet."));
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class ClipLoadingState implements PlayerState {
     }
 
     @Override
-    public PlayerState withError(PlayerException e) {
+    public PlayerState withError(PlayerException2 e) {
         Logger.instance.log("Clip initialization failed", e);
         // If more is left, the current resources are reloaded in this state without toInitial, so
         // playRequested keeps its value. Otherwise errors are reported and the player drops to
@@ -262,7 +262,7 @@ public final class ClipLoadingState implements PlayerState {
 
     @Override
     public PlayerState toCompleted() {
-        throw sneakyThrow(new PlayerException("Can't skip ad when player is not initialized."));
+        throw sneakyThrow(new PlayerException2("Can't skip ad when player is not initialized."));
     }
 
     @Override

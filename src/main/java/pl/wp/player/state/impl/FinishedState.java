@@ -2,11 +2,11 @@ package pl.wp.player.state.impl;
 
 import pl.wp.player.PlayerControls;
 import pl.wp.player.PlayerEvent;
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.ima3.Ima3Loader;
 import pl.wp.player.log.Logger;
 import pl.wp.player.model.ClipResources;
-import pl.wp.player.state.PlaybackController;
+import pl.wp.player.playback.PlaybackController2;
 import pl.wp.player.playback.PlayerState;
 import pl.wp.player.view.controls.ControlPanel;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
@@ -16,9 +16,9 @@ import rx.Observable;
  * Handles states after player has finished playing.
  */
 public final class FinishedState implements PlayerState {
-    private final PlaybackController stateDataManager;
+    private final PlaybackController2 stateDataManager;
 
-    public FinishedState(PlaybackController stateDataManager) {
+    public FinishedState(PlaybackController2 stateDataManager) {
         this.stateDataManager = stateDataManager;
     }
 
@@ -36,7 +36,7 @@ public final class FinishedState implements PlayerState {
     }
 
     @Override
-    public PlayerState withError(PlayerException e) {
+    public PlayerState withError(PlayerException2 e) {
         Logger.instance.logError(e);
         stateDataManager.onPlayerError();
         stateDataManager.handleError(e);
@@ -51,7 +51,7 @@ public final class FinishedState implements PlayerState {
             PlayerControls.UiVisibilityListener uiVisibilityListener) {
         // In these files only UninitializedState and ClipLoadingState accept views; here it always
         // throws.
-        throw sneakyThrow(new PlayerException("onViewCreated should be called only on InitializingState."));
+        throw sneakyThrow(new PlayerException2("onViewCreated should be called only on InitializingState."));
     }
 
     @Override

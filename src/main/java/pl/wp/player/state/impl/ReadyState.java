@@ -2,10 +2,10 @@ package pl.wp.player.state.impl;
 
 import pl.wp.player.PlayerControls;
 import pl.wp.player.PlayerEvent;
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.ima3.Ima3Loader;
 import pl.wp.player.model.ClipResources;
-import pl.wp.player.state.PlaybackController;
+import pl.wp.player.playback.PlaybackController2;
 import pl.wp.player.playback.PlayerState;
 import pl.wp.player.view.controls.ControlPanel;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
@@ -15,9 +15,9 @@ import rx.Observable;
  * Handles states after playback was initialized.
  */
 public final class ReadyState implements PlayerState {
-    private final PlaybackController stateDataManager;
+    private final PlaybackController2 stateDataManager;
 
-    public ReadyState(PlaybackController stateDataManager) {
+    public ReadyState(PlaybackController2 stateDataManager) {
         this.stateDataManager = stateDataManager;
     }
 
@@ -38,7 +38,7 @@ public final class ReadyState implements PlayerState {
     }
 
     @Override
-    public PlayerState withError(PlayerException e) {
+    public PlayerState withError(PlayerException2 e) {
         // Shares UninitializedState's handling: retry with playback if more is left, otherwise
         // report and end uninitialized.
         return new UninitializedState(stateDataManager).withError(e);
@@ -57,7 +57,7 @@ public final class ReadyState implements PlayerState {
             MediaPlayerView.MediaPlayerListeners mediaPlayerViewListeners,
             ControlPanel.Subscriber controlPanelPresenterListener,
             PlayerControls.UiVisibilityListener uiVisibilityListener) {
-        throw sneakyThrow(new PlayerException("onViewCreated should be called only on InitializingState."));
+        throw sneakyThrow(new PlayerException2("onViewCreated should be called only on InitializingState."));
     }
 
     @Override

@@ -2,11 +2,11 @@ package pl.wp.player.state.impl;
 
 import pl.wp.player.PlayerControls;
 import pl.wp.player.PlayerEvent;
-import pl.wp.player.PlayerException;
+import pl.wp.player.PlayerException2;
 import pl.wp.player.ima3.Ima3Loader;
 import pl.wp.player.log.Logger;
 import pl.wp.player.model.ClipResources;
-import pl.wp.player.state.PlaybackController;
+import pl.wp.player.playback.PlaybackController2;
 import pl.wp.player.playback.PlayerState;
 import pl.wp.player.view.controls.ControlPanel;
 import pl.wp.player.view.mediaplayer.MediaPlayerView;
@@ -16,9 +16,9 @@ import rx.Observable;
  * State guarding against illegal actions taken on WPPlayer not yet initialized.
  */
 public final class UninitializedState implements PlayerState {
-    private final PlaybackController stateDataManager;
+    private final PlaybackController2 stateDataManager;
 
-    public UninitializedState(PlaybackController stateDataManager) {
+    public UninitializedState(PlaybackController2 stateDataManager) {
         this.stateDataManager = stateDataManager;
     }
 
@@ -30,16 +30,16 @@ public final class UninitializedState implements PlayerState {
 
     @Override
     public PlayerState toInitial() {
-        throw sneakyThrow(new PlayerException("WPPlayer haven't been initialized yet."));
+        throw sneakyThrow(new PlayerException2("WPPlayer haven't been initialized yet."));
     }
 
     @Override
     public PlayerState withPosition(long milliseconds) {
-        throw sneakyThrow(new PlayerException("Can't seek to if WPPlayer hasn't been initialized."));
+        throw sneakyThrow(new PlayerException2("Can't seek to if WPPlayer hasn't been initialized."));
     }
 
     @Override
-    public PlayerState withError(PlayerException e) {
+    public PlayerState withError(PlayerException2 e) {
         Logger.instance.logError(e);
         // Unlike ClipLoadingState.withError, the retry also calls toInitial, so the reloaded clip
         // starts playing.
@@ -80,22 +80,22 @@ public final class UninitializedState implements PlayerState {
 
     @Override
     public PlayerState toReady() {
-        throw sneakyThrow(new PlayerException("Can't set full screen on not initialized player."));
+        throw sneakyThrow(new PlayerException2("Can't set full screen on not initialized player."));
     }
 
     @Override
     public PlayerState toCompleted() {
-        throw sneakyThrow(new PlayerException("Can't skip ad when player is not initialized."));
+        throw sneakyThrow(new PlayerException2("Can't skip ad when player is not initialized."));
     }
 
     @Override
     public PlayerState toPlaying() {
-        throw sneakyThrow(new PlayerException("WPPlayer haven't been initialized yet."));
+        throw sneakyThrow(new PlayerException2("WPPlayer haven't been initialized yet."));
     }
 
     @Override
     public PlayerState toPaused() {
-        throw sneakyThrow(new PlayerException("Can't finish playing, player haven't been initialized yet."));
+        throw sneakyThrow(new PlayerException2("Can't finish playing, player haven't been initialized yet."));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package pl.wp.player.view.controls;
 
-import e.d.b.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable layout settings for the controls of a clip or an ad. All four fields take part in
@@ -52,6 +52,10 @@ public final class ClipLayoutInitData {
 	
 	public static final ClipLayoutInitData getAdIma3() {
 		return AD_IMA3;
+	}
+
+	public static final ClipLayoutInitData createSkippableAd(long skipOffsetInMillis) {
+		return Companion.createSkippableAd(skipOffsetInMillis);
 	}
 	
 	public String toString() {
@@ -139,12 +143,12 @@ public final class ClipLayoutInitData {
 		
 		}
 		
-		public Companion(e_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}
 	
-	public static final Companion Companion = new Companion((e_2)null);
+	public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 	private static final ClipLayoutInitData DEFAULT = new ClipLayoutInitData(false, false, 0L, false);
 	private static final ClipLayoutInitData AD = new ClipLayoutInitData(true, false, 0L, false);
 	private static final ClipLayoutInitData AD_NO_IMA3 = new ClipLayoutInitData(true, false, 0L, false);

@@ -1,7 +1,7 @@
 package pl.wp.player.view.controls;
 
-import j.e_2;
-import j.l;
+import rx.Observable;
+import rx.Subscription;
 import pl.wp.player.quality.VideoQuality;
 import pl.wp.player.state.ToggleState;
 import pl.wp.player.tracking.PlayerStatus;
@@ -40,11 +40,11 @@ public interface ControlPanel {
 	
 	void hideAll();
 	
-	l subscribe(e_2<PlayerStatus> playerStatusListener);
+	Subscription subscribe(Observable<PlayerStatus> playerStatusListener);
 	
-	e_2<PlayerEvent> getPlayerEvents();
+	Observable<PlayerEvent> getPlayerEvents();
 	
 	public interface Subscriber {
-		l subscribeEvents(e_2<PlayerEvent> events);
+		Subscription subscribeEvents(Observable<PlayerEvent> events);
 	}
 }

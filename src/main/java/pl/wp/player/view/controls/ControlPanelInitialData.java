@@ -1,6 +1,6 @@
 package pl.wp.player.view.controls;
 
-import e.d.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import pl.wp.player.state.ToggleState;
 
 /**
@@ -37,8 +37,8 @@ public final class ControlPanelInitialData {
 	
 	public ControlPanelInitialData(String title, String description, AgeRating minimalAge, long currentTime, long duration, ToggleState fullScreenState, boolean liveStream) {
 		super();
-		i_2.b(minimalAge, "minimalAge");
-		i_2.b(fullScreenState, "fullScreenState");
+		Intrinsics.checkParameterIsNotNull(minimalAge, "minimalAge");
+		Intrinsics.checkParameterIsNotNull(fullScreenState, "fullScreenState");
 		this.title = title;
 		this.description = description;
 		this.minimalAge = minimalAge;
@@ -87,7 +87,7 @@ public final class ControlPanelInitialData {
 			ControlPanelInitialData data = (ControlPanelInitialData)other;
 			boolean equal;
 			// Fields are compared in declaration order, and the first mismatch ends the check.
-			if(i_2.a(this.title, data.title) && i_2.a(this.description, data.description) && i_2.a(this.minimalAge, data.minimalAge) && (this.currentTime == data.currentTime ? 1 : 0) != 0 && (this.duration == data.duration ? 1 : 0) != 0 && i_2.a(this.fullScreenState, data.fullScreenState)){
+			if(Intrinsics.areEqual(this.title, data.title) && Intrinsics.areEqual(this.description, data.description) && Intrinsics.areEqual(this.minimalAge, data.minimalAge) && (this.currentTime == data.currentTime ? 1 : 0) != 0 && (this.duration == data.duration ? 1 : 0) != 0 && Intrinsics.areEqual(this.fullScreenState, data.fullScreenState)){
 				equal = this.liveStream == data.liveStream;
 			}else{
 				equal = false;

@@ -1,6 +1,6 @@
 package pl.wp.player.view.controls;
 
-import e.d.b.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events are told apart by subclass. Only Seek carries data, and equals is not overridden, so test
@@ -66,7 +66,7 @@ public abstract class PlayerEvent {
         }
     }
     
-    public PlayerEvent(e_2 marker) {
+    public PlayerEvent(DefaultConstructorMarker marker) {
         this();
     }
     

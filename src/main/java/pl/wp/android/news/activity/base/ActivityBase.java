@@ -39,13 +39,17 @@ public abstract class ActivityBase extends AppCompatActivity implements EnumEven
     protected Logger logger = Logger.forTag(getClass().getSimpleName());
 
     public abstract void setupToolbar(Toolbar toolbar, ActionBar actionBar);
-    protected abstract void setupContent();
-    protected abstract void findViews();
+    protected abstract void applyStatusBarColor();
+    protected abstract void initViews();
     protected abstract int getLayoutId();
 
 
     @Override
     public EnumSet getInterests() {
+        return getEventTypes();
+    }
+
+    public EnumSet getEventTypes() {
         return null;
     }
 
@@ -58,7 +62,7 @@ public abstract class ActivityBase extends AppCompatActivity implements EnumEven
         // new toasts.
         toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
         setContentView(getLayoutId());
-        findViews();
+        initViews();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
@@ -72,7 +76,7 @@ public abstract class ActivityBase extends AppCompatActivity implements EnumEven
             }
         }
 
-        setupContent();
+        applyStatusBarColor();
     }
 
 
@@ -145,7 +149,7 @@ public abstract class ActivityBase extends AppCompatActivity implements EnumEven
 
     }
 
-    public WeatherDataRepository getDataStore() {
+    public WeatherDataRepository getWeatherData() {
         return ApplicationWPNewsy.getDataManager();
     }
 }

@@ -42,9 +42,9 @@ public abstract class ActivityNewBase extends AppCompatActivity implements Event
 
     private void updateSnackbar() {
         if (ConnectivityReceiver.isConnected()) {
-          snackbar.c();
+          snackbar.dismiss();
         } else {
-          snackbar.b();
+          snackbar.show();
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class ActivityNewBase extends AppCompatActivity implements Event
      * Valid only after onCreate has created the snackbar.
      */
     public boolean isSnackbarShown() {
-        return snackbar.d();
+        return snackbar.isShown();
     }
 
     @Override

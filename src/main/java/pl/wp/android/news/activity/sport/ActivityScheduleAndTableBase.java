@@ -1,9 +1,9 @@
 package pl.wp.android.news.activity.sport;
 
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.a_2;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -62,7 +62,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
 
     protected TabLayout tabLayout;
 
-    private ViewPager.f_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * One tab: its title, the tag used in the analytics screen name "sport_<tag>", its pager
@@ -73,18 +73,18 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
 
         final String tag;
 
-        final f_2 adapter;
+        final FragmentStatePagerAdapter adapter;
 
         final boolean showIndicator;
 
-        public TabSection(String title, String tag, f_2 adapter) {
+        public TabSection(String title, String tag, FragmentStatePagerAdapter adapter) {
             this.title = title;
             this.tag = tag;
             this.adapter = adapter;
             showIndicator = false;
         }
 
-        public TabSection(String title, String tag, f_2 adapter, boolean showIndicator) {
+        public TabSection(String title, String tag, FragmentStatePagerAdapter adapter, boolean showIndicator) {
             this.title = title;
             this.tag = tag;
             this.adapter = adapter;
@@ -100,7 +100,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
     private void loadQueues(final boolean networkLoadAllowed) {
 
         if (league != EnumLeague.f1) {
-            getManager().requestQueues(new ResultCallback<QueuesList>() {
+            getWeatherData().getQueuesList(new ResultCallback<QueuesList>() {
                 @Override
                 public void onResult(long requestId, final QueuesList result, boolean fromCache) {
                     if (result != null) {
@@ -129,13 +129,13 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
     private class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // Reads back the TabSection attached to each tab in setupViews.
-            final TabSection section = (TabSection)tab.a();
+            final TabSection section = (TabSection)tab.getTag();
 
             // Kept so onResume can resend the screen name of the tab in view.
-            selectedTab = tab.d();
+            selectedTab = tab.getPosition();
 
             AnalyticsHelper.analSendScreenName(7, "sport_" + section.tag.toLowerCase());
             logger.debug("Gemius: send PARTIAL sport_" + section.tag.toLowerCase());
@@ -161,12 +161,12 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }
@@ -196,11 +196,11 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
     }
 
     @Override
-    public void setupToolbar(Toolbar toolbar, a_2 actionBar) {
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a("");
-        applyCategoryColor(Category.SPORT.getColor());
+    public void setupToolbar(Toolbar toolbar, ActionBar actionBar) {
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
+        setToolbarColor(Category.SPORT.getColor());
     }
 
     @Override
@@ -217,7 +217,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
     }
 
     @Override
-    public void setupViews() {
+    public void applyStatusBarColor() {
         // Starts the queue request first. Its callback repositions the pager and indicator once
         // data arrives.
         loadQueues(true);
@@ -226,7 +226,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
             pager.setAdapter(tabs.get(0).adapter);
         }
 
-        pageChangeListener = new ViewPager.f_2() {
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -254,7 +254,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
 
         for (TabSection tab : tabs) {
             // Each tab carries its TabSection so the selection listener can find its adapter.
-            tabLayout.a(tabLayout.a().a(tab.title).a(tab));
+            tabLayout.addTab(tabLayout.newTab().setText(tab.title).setTag(tab));
         }
         tabLayout.setOnTabSelectedListener(createTabListener());
     }

@@ -2,7 +2,7 @@ package pl.wp.android.news.activity.sport;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.a_2;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
 import java.util.EnumSet;
@@ -32,11 +32,11 @@ public class ActivityScheduleAndTableBasketball extends ActivityBase {
     }
 
     @Override
-    public void setupToolbar(Toolbar toolbar, a_2 actionBar) {
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a("");
-        applyCategoryColor(Category.SPORT.getColor());
+    public void setupToolbar(Toolbar toolbar, ActionBar actionBar) {
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
+        setToolbarColor(Category.SPORT.getColor());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ActivityScheduleAndTableBasketball extends ActivityBase {
     }
 
     @Override
-    public void setupViews() {
+    public void applyStatusBarColor() {
         // Uses replace rather than add, so running setupViews again leaves a single table fragment
         // in the container.
         getFragmentManager()

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 import android.support.design.widget.TabLayout;
 
 import java.util.ArrayList;
@@ -27,10 +27,10 @@ public class ActivityScheduleAndTableF1 extends ActivityScheduleAndTableBase {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void applyStatusBarColor() {
+        super.applyStatusBarColor();
 
-        // Set after super.setupViews, which is where the tabs are added.
+        // Set after super.applyStatusBarColor, which is where the tabs are added.
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
@@ -49,14 +49,14 @@ public class ActivityScheduleAndTableF1 extends ActivityScheduleAndTableBase {
     /**
      * One page holding the drivers' table. Position is ignored.
      */
-    private static class F1StandingsAdapter extends f_2 {
+    private static class F1StandingsAdapter extends FragmentStatePagerAdapter {
 
         public F1StandingsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return Formula1DriversFragment.newInstance();
         }
 
@@ -73,18 +73,18 @@ public class ActivityScheduleAndTableF1 extends ActivityScheduleAndTableBase {
          */
         @Override
         public int getItemPosition(Object object) {
-            return f_2.POSITION_NONE;
+            return FragmentStatePagerAdapter.POSITION_NONE;
         }
     }
 
-    private static class F1ConstructorsAdapter extends f_2 {
+    private static class F1ConstructorsAdapter extends FragmentStatePagerAdapter {
 
         public F1ConstructorsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return Formula1TeamsFragment.newInstance();
         }
 
@@ -97,7 +97,7 @@ public class ActivityScheduleAndTableF1 extends ActivityScheduleAndTableBase {
 
         @Override
         public int getItemPosition(Object object) {
-            return f_2.POSITION_NONE;
+            return FragmentStatePagerAdapter.POSITION_NONE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class ActivityScheduleAndTableFootball extends ActivityScheduleAndTableBa
     /**
      * Not static, because pages read league and queues from the activity when they are created.
      */
-    private class FootballScheduleAdapter extends f_2 {
+    private class FootballScheduleAdapter extends FragmentStatePagerAdapter {
 
         public FootballScheduleAdapter(FragmentManager fm) {
             super(fm);
@@ -52,7 +52,7 @@ public class ActivityScheduleAndTableFootball extends ActivityScheduleAndTableBa
          * single page is a progress placeholder.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (queues != null) {
                 return SoccerResultsFragment.newInstance(league, queues.getData().get(position).getId());
             } else {
@@ -89,18 +89,18 @@ public class ActivityScheduleAndTableFootball extends ActivityScheduleAndTableBa
          */
         @Override
         public int getItemPosition(Object object) {
-            return f_2.POSITION_NONE;
+            return FragmentStatePagerAdapter.POSITION_NONE;
         }
     }
 
-    private class FootballStandingsAdapter extends f_2 {
+    private class FootballStandingsAdapter extends FragmentStatePagerAdapter {
 
         public FootballStandingsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return LeagueStandingsFragment.newInstance(league);
         }
 
@@ -111,7 +111,7 @@ public class ActivityScheduleAndTableFootball extends ActivityScheduleAndTableBa
 
         @Override
         public int getItemPosition(Object object) {
-            return f_2.POSITION_NONE;
+            return FragmentStatePagerAdapter.POSITION_NONE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.d.a.f_2;
+import android.support.v13.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -36,14 +36,14 @@ public class ActivityScheduleAndTableVolleyball extends ActivityScheduleAndTable
         return tabs;
     }
 
-    private class VolleyballScheduleAdapter extends f_2 {
+    private class VolleyballScheduleAdapter extends FragmentStatePagerAdapter {
 
         public VolleyballScheduleAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (queues != null) {
                 // Reuses the football results fragment with the vb league. Position indexes
                 // queues.getData(), with a progress placeholder before queues load.
@@ -78,21 +78,21 @@ public class ActivityScheduleAndTableVolleyball extends ActivityScheduleAndTable
         public int getItemPosition(Object object) {
             // Forces every page to be rebuilt on notifyDataSetChanged, so loaded queues replace
             // the placeholder.
-            return f_2.POSITION_NONE;
+            return FragmentStatePagerAdapter.POSITION_NONE;
         }
     }
 
     /**
      * Static, unlike the schedule adapter, because its page needs no activity state.
      */
-    private static class VolleyballStandingsAdapter extends f_2 {
+    private static class VolleyballStandingsAdapter extends FragmentStatePagerAdapter {
 
         public VolleyballStandingsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return SetsTableFragment.newInstance(EnumLeague.vb);
         }
 
@@ -103,7 +103,7 @@ public class ActivityScheduleAndTableVolleyball extends ActivityScheduleAndTable
 
         @Override
         public int getItemPosition(Object object) {
-            return f_2.POSITION_NONE;
+            return FragmentStatePagerAdapter.POSITION_NONE;
         }
     }
 }

@@ -103,7 +103,7 @@ public class ActivityWeatherAddCity extends ActivityWeatherBase implements Swipe
             windArrow.setRotation(windArrowRotation);
         }
         //Add button.
-        if (getWeatherStore().isFavourite(mCityId)) {
+        if (getWeatherData().containsCityId(mCityId)) {
             addButton.setVisibility(View.GONE);
         } else {
             addButton.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class ActivityWeatherAddCity extends ActivityWeatherBase implements Swipe
     }
 
     private void loadCity(int cityId) {
-        getWeatherStore().loadCityDetailed(new ResultCallback<WeatherCityDetailed>() {
+        getWeatherData().getCityWeather(new ResultCallback<WeatherCityDetailed>() {
             @Override
             public void onResult(long id, WeatherCityDetailed cityDetailed, boolean success) {
                 // A null result leaves the spinner running and the container hidden. success is
@@ -140,16 +140,16 @@ public class ActivityWeatherAddCity extends ActivityWeatherBase implements Swipe
 
     private void addCity() {
         // The button hides right away, so this screen cannot add the same id twice.
-        getWeatherStore().addFavourites(new Integer[]{mCityId});
+        getWeatherData().removeCityIds(new Integer[]{mCityId});
         addButton.setVisibility(View.GONE);
         //Snackbar
         Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.STR_DIALOG_ADDED_CITY, Snackbar.LENGTH_LONG);
-        snackbar.a(Color.RED);
+        snackbar.setActionTextColor(Color.RED);
         View view = snackbar.getView();
         view.setBackgroundColor(Color.DKGRAY);
         TextView textView = (TextView) view.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
-        snackbar.b();
+        snackbar.show();
     }
 
     /**
@@ -159,7 +159,7 @@ public class ActivityWeatherAddCity extends ActivityWeatherBase implements Swipe
      */
     private void exitScreen() {
         Intent intent;
-        if (getWeatherStore().isFavourite(mCityId)) {
+        if (getWeatherData().containsCityId(mCityId)) {
             intent = new Intent(this, ActivityWeatherMain.class);
             EventBus.getInstance().dispatch(WeatherDataRepository.EventType.FAVOURITES_UPDATE_EVENT, null);
         } else {
@@ -181,9 +181,9 @@ public class ActivityWeatherAddCity extends ActivityWeatherBase implements Swipe
         settingsButton.setVisibility(View.GONE);
         cityNameView.setVisibility(View.VISIBLE);
         cityNameView.setText(mCityName);
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
     }
 
     @Override
@@ -245,12 +245,12 @@ public class ActivityWeatherAddCity extends ActivityWeatherBase implements Swipe
     }
 
     @Override
-    public EnumSet getSubscribedEvents() {
+    public EnumSet getEventTypes() {
         return null;
     }
 
     @Override
-    public ArrayList<Cell> buildItems() {
+    public ArrayList<Cell> getItems() {
         ArrayList<Cell> cells = new ArrayList<>();
         if (days.size() >= 1) {
             for (WeatherDay day : days) {

@@ -38,7 +38,7 @@ public class ActivityWeatherChangeOrder extends ActivityWeatherBase implements V
     }
 
     private void loadCities() {
-        getWeatherStore().loadFavouriteCities(new ResultCallback<List<WeatherCity>>() {
+        getWeatherData().getFavouriteCities(new ResultCallback<List<WeatherCity>>() {
             @Override
             public void onResult(long id, List<WeatherCity> data, boolean success) {
                 // The cast requires the store to return an ArrayList. A null list would make
@@ -56,7 +56,7 @@ public class ActivityWeatherChangeOrder extends ActivityWeatherBase implements V
 
     @Override
     public void setupToolbar(Toolbar toolbar, android.support.v7.app.ActionBar actionBar) {
-        actionBar.a("");
+        actionBar.setTitle("");
         ImageButton closeButton = (ImageButton) findViewById(R.id.toolbar_weather_close);
         TextView saveButton = (TextView) findViewById(R.id.toolbar_weather_save);
         closeButton.setOnClickListener(this);
@@ -82,12 +82,12 @@ public class ActivityWeatherChangeOrder extends ActivityWeatherBase implements V
     }
 
     @Override
-    public EnumSet getSubscribedEvents() {
+    public EnumSet getEventTypes() {
         return null;
     }
 
     @Override
-    public ArrayList<Cell> buildItems() {
+    public ArrayList<Cell> getItems() {
         ArrayList<Cell> cells = new ArrayList<>();
         if (cities.size() >= 1) {
             for (WeatherCity city : cities) {
@@ -116,9 +116,9 @@ public class ActivityWeatherChangeOrder extends ActivityWeatherBase implements V
                     // Favourites are saved before the main city is read from index 0. With an
                     // empty list get(0) throws after saveFavourites has already run; the catch
                     // only prints it, so no message or event follows.
-                    getWeatherStore().saveFavourites(cities);
-                    getWeatherStore().setMainCity(Integer.valueOf(cities.get(0).getId()));
-                    showMessage("Lista miast została zapisana.");
+                    getWeatherData().saveCitiesList(cities);
+                    getWeatherData().saveCityId(Integer.valueOf(cities.get(0).getId()));
+                    showToast("Lista miast została zapisana.");
                     EventBus.getInstance().dispatch(WeatherDataRepository.EventType.FAVOURITES_UPDATE_EVENT, null);
                 } catch (Exception ex) {
                     ex.printStackTrace();

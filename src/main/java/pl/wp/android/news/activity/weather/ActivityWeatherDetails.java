@@ -10,8 +10,8 @@ import java.util.EnumSet;
 import pl.melnolia.saggitarius.statistics.AnalyticsHelper;
 import pl.wp.android.news.R;
 import pl.wp.android.news.activity.weather.base.ActivityWeatherBase;
-import pl.wp.android.news.adapters.weather.WeatherDetailsPagerAdapter;
-import pl.wp.android.news.component.PagerSlidingTabStrip;
+import pl.wp.android.news.pager.WeatherDetailsPagerAdapter;
+import com.astuetz.PagerSlidingTabStrip;
 import pl.wp.android.news.data.model.weather.WeatherCityDetailed;
 import pl.wp.android.tools.core.ResultCallback;
 
@@ -35,7 +35,7 @@ public class ActivityWeatherDetails extends ActivityWeatherBase {
     int mPosition;
 
     private void loadCity(int cityId) {
-        getWeatherStore().loadCityDetailed(new ResultCallback<WeatherCityDetailed>() {
+        getWeatherData().getCityWeather(new ResultCallback<WeatherCityDetailed>() {
             @Override
             public void onResult(long id, WeatherCityDetailed cityDetailed, boolean success) {
                 if (cityDetailed != null) {
@@ -83,8 +83,8 @@ public class ActivityWeatherDetails extends ActivityWeatherBase {
         cityNameView.setText(mCityName);
         settingsButton.setVisibility(View.GONE);
         searchButton.setVisibility(View.GONE);
-        actionBar.c(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class ActivityWeatherDetails extends ActivityWeatherBase {
         super.applyStatusBarColor();
         // A cached city renders at once. Otherwise the pager stays empty until loadCity returns a
         // non-null city.
-        if (getWeatherStore().getCachedCity(mCityId) != null) {
-            WeatherDetailsPagerAdapter adapter = new WeatherDetailsPagerAdapter(getFragmentManager(), getWeatherStore().getCachedCity(mCityId), mCityId);
+        if (getWeatherData().getCityDetailed(mCityId) != null) {
+            WeatherDetailsPagerAdapter adapter = new WeatherDetailsPagerAdapter(getFragmentManager(), getWeatherData().getCityDetailed(mCityId), mCityId);
             viewPager.setAdapter(adapter);
             tabStrip.setViewPager(viewPager);
             tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -136,7 +136,7 @@ public class ActivityWeatherDetails extends ActivityWeatherBase {
     }
 
     @Override
-    public EnumSet getSubscribedEvents() {
+    public EnumSet getEventTypes() {
         return null;
     }
 
@@ -145,7 +145,7 @@ public class ActivityWeatherDetails extends ActivityWeatherBase {
         super.onResume();
         // A city still missing from the cache is requested again on every resume, on top of the
         // request from applyStatusBarColor.
-        if (getWeatherStore().getCachedCity(mCityId) == null) {
+        if (getWeatherData().getCityDetailed(mCityId) == null) {
             loadCity(mCityId);
         }
     }

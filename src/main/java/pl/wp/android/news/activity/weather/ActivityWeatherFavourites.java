@@ -31,7 +31,7 @@ public class ActivityWeatherFavourites extends ActivityWeatherBase implements Vi
     private ArrayList<WeatherCity> favourites = new ArrayList<>();
 
     private void loadFavourites() {
-        getWeatherData().getFavourites(new ResultCallback<List<WeatherCity>>() {
+        getWeatherData().getFavouriteCities(new ResultCallback<List<WeatherCity>>() {
                               @Override
                               public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
                                   // The cast needs the result to be an ArrayList at runtime, or it
@@ -49,9 +49,9 @@ public class ActivityWeatherFavourites extends ActivityWeatherBase implements Vi
     @Override
     public void setupToolbar(Toolbar toolbar, ActionBar actionBar) {
         super.setupToolbar(toolbar, actionBar);
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a("");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle("");
 
 
         searchButton.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class ActivityWeatherFavourites extends ActivityWeatherBase implements Vi
     protected void initViews() {
         super.initViews();
         cityList = (XdList) findViewById(R.id.activity_weather_city_list_lv);
-        cityList.setup(getLayoutInflater(), this);
+        cityList.init(getLayoutInflater(), this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ActivityWeatherFavourites extends ActivityWeatherBase implements Vi
     }
 
     @Override
-    public ArrayList<Cell> buildItems() {
+    public ArrayList<Cell> getItems() {
         final ArrayList<Cell> items = new ArrayList<>();
         // With no favourites the list gets no cells and shows empty.
         if (favourites.size() >= 1)

@@ -14,7 +14,7 @@ import pl.melnolia.saggitarius.statistics.AnalyticsHelper;
 import pl.wp.android.news.R;
 import pl.wp.android.news.activity.weather.base.ActivityWeatherBase;
 import pl.wp.android.news.pager.WeatherPagerAdapter;
-import pl.wp.android.news.component.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import pl.wp.android.news.data.WeatherDataRepository;
 import pl.wp.android.news.data.model.weather.WeatherCity;
 import pl.wp.android.tools.core.ResultCallback;
@@ -31,7 +31,7 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
     private boolean destroyed = false;
 
     private void loadPager(final int startPosition) {
-        getWeatherData().getCities(new ResultCallback<List<WeatherCity>>() {
+        getWeatherData().getFavouritesCitiesWithGeolocation(new ResultCallback<List<WeatherCity>>() {
             @Override
             public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
                 // Only cached results build the location pager. Results that are not from cache,
@@ -49,7 +49,7 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
                         @Override
                         public void onPageSelected(int position) {
                             AnalyticsHelper.analSendScreenName(7, "pogoda");
-                            log.debug("Gemius: send PARTIAL pogoda");
+                            logger.debug("Gemius: send PARTIAL pogoda");
                         }
 
                         @Override
@@ -67,7 +67,7 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
                     first_tab.setCompoundDrawablePadding(8);
                     // Tracking stops once a location-based pager has been shown. onResume starts
                     // it again.
-                    getWeatherData().getLocationTracker().stopTracking();
+                    getWeatherData().getLocationHelper().stopTracking();
                 }
             }
         }, startPosition, true);
@@ -75,7 +75,7 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
 
 
     private void loadFavouritesPager() {
-        getWeatherData().getFavourites(new ResultCallback<List<WeatherCity>>() {
+        getWeatherData().getFavouriteCities(new ResultCallback<List<WeatherCity>>() {
             @Override
             public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
                 // A null or empty favourites list, or a finishing activity, leaves the current
@@ -93,7 +93,7 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
                         @Override
                         public void onPageSelected(int position) {
                             AnalyticsHelper.analSendScreenName(7, "pogoda");
-                            log.debug("Gemius: send PARTIAL pogoda");
+                            logger.debug("Gemius: send PARTIAL pogoda");
                         }
 
                         @Override
@@ -111,8 +111,8 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
     @Override
     public void setupToolbar(Toolbar toolbar, ActionBar actionBar) {
         super.setupToolbar(toolbar, actionBar);
-        actionBar.c(true);
-        actionBar.e(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(true);
     }
 
     @Override
@@ -167,14 +167,14 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
     public void onBackPressed() {
         // Tracking is stopped before finish(). super is not called, so finish() is the only exit
         // path here.
-        getWeatherData().getLocationTracker().stopTracking();
+        getWeatherData().getLocationHelper().stopTracking();
         finish();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getWeatherData().getLocationTracker().stopTracking();
+        getWeatherData().getLocationHelper().stopTracking();
         // The flag is set after super.onDestroy(). Any pending getCities result is dropped from
         // then on.
         destroyed = true;
@@ -183,14 +183,14 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
     @Override
     protected void onPause() {
         super.onPause();
-        getWeatherData().getLocationTracker().stopTracking();
+        getWeatherData().getLocationHelper().stopTracking();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getWeatherData().getLocationTracker().startTracking();
+        getWeatherData().getLocationHelper().startTracking();
         AnalyticsHelper.analSendScreenName(7, "pogoda");
-        log.debug("Gemius: send PARTIAL pogoda");
+        logger.debug("Gemius: send PARTIAL pogoda");
     }
 }

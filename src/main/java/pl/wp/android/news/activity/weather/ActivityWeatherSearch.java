@@ -56,7 +56,7 @@ public class ActivityWeatherSearch extends ActivityWeatherBase implements Adapte
      * list.
      */
     private ArrayList<WeatherCity> loadCities() {
-        getWeatherData().getAllCities(new ResultCallback<List<WeatherCity>>() {
+        getWeatherData().getWeatherCities(new ResultCallback<List<WeatherCity>>() {
                              @Override
                              public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
                                  // A null result keeps the previously loaded cities.
@@ -91,8 +91,8 @@ public class ActivityWeatherSearch extends ActivityWeatherBase implements Adapte
         super.setupToolbar(toolbar, actionBar);
         searchButton.setVisibility(View.GONE);
         settingsButton.setVisibility(View.GONE);
-        actionBar.c(true);
-        actionBar.b(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ActivityWeatherSearch extends ActivityWeatherBase implements Adapte
     protected void initViews() {
         super.initViews();
         cityList = (XdList) findViewById(R.id.activity_weather_city_list_lv);
-        cityList.setup(getLayoutInflater(), this);
+        cityList.init(getLayoutInflater(), this);
         cityList.setDivider(null);
         cityList.setOnItemClickListener(this);
     }
@@ -126,7 +126,7 @@ public class ActivityWeatherSearch extends ActivityWeatherBase implements Adapte
     }
 
     @Override
-    public ArrayList<Cell> buildItems() {
+    public ArrayList<Cell> getItems() {
         final ArrayList<Cell> items = new ArrayList<>();
         // The toast appears only when nothing is loaded at all. A query that matches nothing just
         // yields an empty list.
@@ -157,7 +157,7 @@ public class ActivityWeatherSearch extends ActivityWeatherBase implements Adapte
             searchView.setSearchableInfo(searchManager.getSearchableInfo(this.getComponentName()));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     // Both query callbacks upper-case the text to match filterCities, then redraw.
                     query = s.toUpperCase();
                     cityList.refresh();
@@ -165,7 +165,7 @@ public class ActivityWeatherSearch extends ActivityWeatherBase implements Adapte
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextChange(String s) {
                     query = s.toUpperCase();
                     cityList.refresh();
                     return true;

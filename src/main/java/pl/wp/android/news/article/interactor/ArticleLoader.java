@@ -68,7 +68,7 @@ public abstract class ArticleLoader {
      */
     public void load() {
         view.showEmptyState();
-        createObservable().a(orderedArticles -> onArticles(orderedArticles), throwable -> onError(throwable));
+        createObservable().subscribe(orderedArticles -> onArticles(orderedArticles), throwable -> onError(throwable));
     }
 
     public void setView(ArticleContracts.ArticleView view) {

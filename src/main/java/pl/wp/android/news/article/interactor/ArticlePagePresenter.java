@@ -61,17 +61,17 @@ public class ArticlePagePresenter implements GridContracts.PlayerContracts {
         // The category used for grid items, tiles and tracking comes from the bound article.
         category = Category.getById(article.getCategoryId());
         Observable<List<Article>> observable = loader.getRelatedArticles(this.article)
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
         // view must already be attached. This line and the next both dereference it.
-        observable.a(view::setArticles, throwable -> Logger.logException(throwable));
+        observable.subscribe(view::setArticles, throwable -> Logger.logException(throwable));
         players = view.getPlayerItems(article);
     }
 
     private void loadArticles() {
         loader.getGridItems(category)
-                .a(AndroidSchedulers.a())
-                .a(articles -> showArticles(articles), throwable -> Logger.logException(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(articles -> showArticles(articles), throwable -> Logger.logException(throwable));
     }
 
     void showArticles(List<NamedView> items) {
@@ -80,8 +80,8 @@ public class ArticlePagePresenter implements GridContracts.PlayerContracts {
 
     private void loadCategoryTile() {
         loader.getTileSets(category)
-                .a(AndroidSchedulers.a())
-                .a(view::setTileSet, throwable -> Logger.logException(throwable));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setTileSet, throwable -> Logger.logException(throwable));
     }
 
     public void shareArticle(Article article) {
@@ -139,21 +139,21 @@ public class ArticlePagePresenter implements GridContracts.PlayerContracts {
     public void attachView(GridContracts.GridView view) {
         this.view = view;
         // The view must be a FragmentArticleBase, or this cast throws ClassCastException.
-        listener.attachView((FragmentArticleBase) view);
+        listener.onResult((FragmentArticleBase) view);
     }
 
     @Override
-    public void onPlayerStarted(PlayerControls player) {
+    public void onPlayerShow(PlayerControls player) {
         // Other players are paused before the view is told that this one started, so only one
         // player plays at a time.
         pauseOtherPlayers(player);
-        view.onPlayerStarted(player);
+        view.showPlayerFullscreen(player);
         listener.loadMore();
     }
 
     @Override
-    public void onPlayerStopped(PlayerControls player) {
-        view.onPlayerStopped(player);
+    public void onPlayerHide(PlayerControls player) {
+        view.showPlayerMinimised(player);
         listener.detach();
     }
 }

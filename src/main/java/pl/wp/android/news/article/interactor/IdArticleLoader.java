@@ -22,7 +22,7 @@ public class IdArticleLoader extends ArticleLoader {
 
     @Override
     protected Observable<List<Article>> createObservable() {
-        return getSource().getArticle(requestedId, getArticleId()).k();
+        return getSource().getArticle(requestedId, getArticleId()).toList();
     }
 
 }

@@ -45,7 +45,7 @@ public class ArticleRouterImpl implements GridContracts.GridPresenter {
     }
 
     @Override
-    public void setFragment(Fragment fragment) {
+    public void onResult(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -38,7 +38,7 @@ public class ArticleDataSource implements GridContracts.GridRepository {
 
         // With no related ids, the store is not queried at all.
         if (relatedArticlesIds.isEmpty()) {
-            return Observable.c();
+            return Observable.empty();
         } else {
             return articleStore.loadArticles(new ArticleIdsQuery(relatedArticlesIds));
         }
@@ -48,9 +48,9 @@ public class ArticleDataSource implements GridContracts.GridRepository {
     public Observable<List<Article>> getRelatedArticles(Article article) {
         // The lambda accepts only non-null, non-empty lists. loadRelatedArticles(article) runs as
         // soon as this method is called, not only when its result is needed.
-        return articleStore.storeRequest(new RelatedArticlesRequest(article))
-                .c(articles -> articles != null && !articles.isEmpty())
-                .c(loadRelatedArticles(article));
+        return articleStore.fetchArticles(new RelatedArticlesRequest(article))
+                .filter(articles -> articles != null && !articles.isEmpty())
+                .switchIfEmpty(loadRelatedArticles(article));
     }
 
     @Override

@@ -30,19 +30,19 @@ public class ArticleProvider extends ArticleRepository
     public Observable<Article> getArticle(String id, final String searchUrl) {
         // Looks up the article by id in the article store. The lambda below is true only for a
         // non-empty list, and searchArticles(searchUrl) builds the second source.
-        Observable<List<Article>> observable = getArticleStore().storeRequest(new ArticleByIdRequest(id));
+        Observable<List<Article>> observable = getArticleStore().fetchArticles(new ArticleByIdRequest(id));
 
-        return observable.c(articles -> !articles.isEmpty())
-                .c(searchArticles(searchUrl))
-                .e(in -> Observable.a(in))
-                .f()
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a());
+        return observable.filter(articles -> !articles.isEmpty())
+                .switchIfEmpty(searchArticles(searchUrl))
+                .flatMap(in -> Observable.from(in))
+                .first()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Observable<List<Article>> getArticles(final Category category) {
         // Category loading comes entirely from the base class.
-        return loadCategoryArticles(category);
+        return loadAllArticles(category);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -95,19 +95,19 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
 
     private void initPager() {
         pager = (ViewPagerEx) findViewById(R.id.activity_article_view_pager);
-        adapter = new ArticlePagerAdapter(e());
+        adapter = new ArticlePagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
         // Keeps one page on each side of the current page alive.
         pager.setOffscreenPageLimit(1);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         // Swiping starts out enabled.
         showRetry();
     }
 
     private void initErrorSnackbar() {
-        errorSnackbar = Snackbar.make(getSnackbarParent(), R.string.STR_ARTICLES_ERROR_DOWNLOAD, Snackbar.LENGTH_LONG);
-        TextView textView = (TextView) errorSnackbar.a().findViewById(R.id.snackbar_text);
-        textView.setTextColor(android.support.v4.b.b_2.c(getApplicationContext(), R.color.COLOR_WHITE));
+        errorSnackbar = Snackbar.make(getContentView(), R.string.STR_ARTICLES_ERROR_DOWNLOAD, Snackbar.LENGTH_LONG);
+        TextView textView = (TextView) errorSnackbar.getView().findViewById(R.id.snackbar_text);
+        textView.setTextColor(android.support.v4.content.ContextCompat.getColor(getApplicationContext(), R.color.white));
     }
 
     /**
@@ -133,7 +133,7 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initLayout(Bundle savedInstanceState) {
         setContentView(R.layout.activity_article);
         initViews();
         initPresenter();
@@ -152,7 +152,7 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
 
     @Override
     public void showProgress() {
-        errorSnackbar.c();
+        errorSnackbar.dismiss();
     }
 
     /**
@@ -164,7 +164,7 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
     }
 
     @Override
-    protected View getSnackbarParent() {
+    protected View getContentView() {
         return mainView;
     }
 
@@ -186,10 +186,10 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
     @Override
     public void showError() {
         hideProgress2();
-        if (isSnackbarSuppressed()) {
+        if (isSnackbarShown()) {
             return;
         }
-        errorSnackbar.b();
+        errorSnackbar.show();
     }
 
     @Override
@@ -227,14 +227,14 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
         pager.setSwipeEnabled(true);
     }
 
-    public class ArticlePagerAdapter extends w {
+    public class ArticlePagerAdapter extends FragmentStatePagerAdapter {
 
         public ArticlePagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return getFragment(position);
         }
 

@@ -5,13 +5,13 @@ import pl.wp.android.news.imageloader.Logger;
 /**
  * Shared error handler that only logs. Its input must be a Throwable.
  */
-final class ErrorLogConsumer implements j.c.b_2 {
+final class ErrorLogConsumer implements rx.functions.Action1 {
   private static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
   private ErrorLogConsumer() {
   }
 
-  public static j.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

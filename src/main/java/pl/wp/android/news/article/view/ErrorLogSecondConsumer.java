@@ -5,13 +5,13 @@ import pl.wp.android.news.imageloader.Logger;
 /**
  * Logs the same way as ErrorLogConsumer and serves as the video chain's error handler.
  */
-final class ErrorLogSecondConsumer implements j.c.b_2 {
+final class ErrorLogSecondConsumer implements rx.functions.Action1 {
   private static final ErrorLogSecondConsumer INSTANCE = new ErrorLogSecondConsumer();
 
   private ErrorLogSecondConsumer() {
   }
 
-  public static j.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 

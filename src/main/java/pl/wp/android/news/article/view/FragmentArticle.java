@@ -57,52 +57,52 @@ import pl.wp.player.PlayerControls;
 public class FragmentArticle extends FragmentArticleBase implements GridContracts.GridView {
 
     //region views
-    @BindView(R.id.fragment_article_progress_layout)
+    @BindView(R.id.activity_article_progress)
     View mProgressLayout;
 
     @BindView(R.id.fragment_article_page_container)
     LinearLayout mPageContainer;
 
-    @BindView(R.id.fragment_article_container)
+    @BindView(R.id.layout_fragment_article_content)
     ViewGroup mArticleContainer;
 
-    @BindView(R.id.fragment_article_image_view)
+    @BindView(R.id.layout_fragment_article_image)
     ImageView mArticleImageView;
 
-    @BindView(R.id.fragment_article_title)
+    @BindView(R.id.layout_fragment_article_title)
     TextView mTitleTextView;
 
-    @BindView(R.id.fragment_article_author)
+    @BindView(R.id.layout_fragment_article_author_logo)
     TextView mAuthorTextView;
 
-    @BindView(R.id.fragment_article_scroll_view)
+    @BindView(R.id.fragment_article_wrapper)
     NestedScrollView mArticleScrollView;
 
-    @BindView(R.id.fragment_article_collapsing_toolbar)
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout mCollapsingToolbarLayout;
 
-    @BindView(R.id.layout_fragment_article_row_1)
+    @BindView(R.id.layout_fragment_article_recommended_0)
     LinearLayout mRecommendedRow1;
 
-    @BindView(R.id.layout_fragment_article_row_2)
+    @BindView(R.id.layout_fragment_article_recommended_1)
     LinearLayout mRecommendedRow2;
 
-    @BindView(R.id.layout_fragment_article_row_3)
+    @BindView(R.id.layout_fragment_article_recommended_2)
     LinearLayout mRecommendedRow3;
 
-    @BindView(R.id.for_you_text_view)
+    @BindView(R.id.fragment_article_text_for_you)
     TextView mForYouTextView;
 
-    @BindView(R.id.fragment_article_video_container)
+    @BindView(R.id.videoLayout)
     ViewGroup mVideoLayout;
 
-    @BindView(R.id.layout_fragment_article_gallery)
+    @BindView(R.id.layout_fragment_article_button_go_to_gallery)
     LinearLayout mGalleryButtonsLayout;
 
-    @BindView(R.id.layout_gallery_first_image)
+    @BindView(R.id.fragment_article_button_go_to_gallery_pic_one)
     ImageView mFirstPhoto;
 
-    @BindView(R.id.layout_gallery_second_image)
+    @BindView(R.id.fragment_article_button_go_to_gallery_pic_two)
     ImageView mSecondPhoto;
     //endregion
 
@@ -274,6 +274,11 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
      * Only hosts of type ActivityNewBase are rotated. Leaving fullscreen always requests portrait,
      * not the orientation that was active before.
      */
+    // Lets the fullscreen callback reach the private setLandscape.
+    static void access$3000(FragmentArticle fragment, boolean isInFullscreen) {
+        fragment.setLandscape(isInFullscreen);
+    }
+
     private void setLandscape(boolean isInFullscreen) {
         Activity activity = getActivity();
         if (activity instanceof ActivityNewBase) {
@@ -436,7 +441,7 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
     }
 
     @Override
-    public void showInterstitial(final InterstitialAdvert interstitialAdvert) {
+    public void setTileSet(final InterstitialAdvert interstitialAdvert) {
         Logger.logDebug(this, "showInterstitialAdvert " + interstitialAdvert);
         // Dropped when the fragment is detached or not visible; it is not queued.
         if ((getActivity() != null) && isVisible()) {
@@ -521,7 +526,7 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
         if (mArticleContainer.getChildCount() == 0) {
             addBodyElements(article);
         }
-        ((ActivityNewBase) getActivity()).setThemeColor(mCategoryColor, true);
+        ((ActivityNewBase) getActivity()).setStatusBarColor2(mCategoryColor, true);
         mToolbar.setBackgroundColor(mCategoryColor);
     }
 

@@ -126,8 +126,8 @@ public abstract class FragmentArticleBase extends Fragment implements GridContra
      */
     protected void addPlayer(BodyElement section, boolean autoStart, ViewGroup parent) {
         PlayerConfig playerConfig = PlayerConfig.builder(section.getData(), parent)
-                .rekid(mCategory.getRekidArticle())
-                .autoStart(autoStart)
+                .setRekId(mCategory.getRekidArticle())
+                .setAutoPlay(autoStart)
                 .build();
         mPlayerManager.register(playerConfig, mPresenter);
     }
@@ -187,7 +187,7 @@ public abstract class FragmentArticleBase extends Fragment implements GridContra
         mCategoryColor = mCategory.getColor();
         mToolbarBack.setOnClickListener(this::onToolbarBack);
         mToolbarShare.setOnClickListener(this::onToolbarShare);
-        ((ActivityNewBase) getActivity()).setThemeColor(mCategoryColor, true);
+        ((ActivityNewBase) getActivity()).setStatusBarColor2(mCategoryColor, true);
         mToolbar.setBackgroundColor(mCategoryColor);
     }
 
@@ -217,20 +217,20 @@ public abstract class FragmentArticleBase extends Fragment implements GridContra
         // mPresenter is null before onCreateView. The tracker keeps the selection so onResume can
         // report it later.
         if (mPresenter != null && mLifecycleState.consumeSelected()) {
-            mPresenter.onPageSelected2();
+            mPresenter.onPageSelected();
         }
     }
 
     private void notifyHidden() {
         if (mPresenter != null && mLifecycleState.consumeUnselected()) {
-            mPresenter.onPageUnselected2();
+            mPresenter.onPageUnselected();
         }
     }
 
     private void initPresenter() {
         mPresenter = (ArticlePagePresenter) ApplicationWPNewsy.getAdvertiser()
-                .getPresenterFactory()
-                .forActivity(getActivity())
+                .getArticlePresenter()
+                .withContext(getActivity())
                 .create();
         mPresenter.attachView(this);
         // mArticle may be null, because the argument is not required.

@@ -26,7 +26,7 @@ import pl.wp.player.PlayerControls;
  */
 public class FragmentArticleExternal extends FragmentArticleBase {
 
-    @BindView
+    @BindView(R.id.article_external_webview)
     WebView mWebView;
 
     /**
@@ -122,17 +122,17 @@ public class FragmentArticleExternal extends FragmentArticleBase {
     }
 
     @Override
-    public void showItem(InterstitialAdvert advert) {
+    public void setTileSet(InterstitialAdvert advert) {
 
     }
 
     @Override
-    public void onPlayerEvent(PlayerControls playerControls) {
+    public void showPlayerFullscreen(PlayerControls playerControls) {
 
     }
 
     @Override
-    public void onPlayerState(PlayerControls playerControls) {
+    public void showPlayerMinimised(PlayerControls playerControls) {
 
     }
 

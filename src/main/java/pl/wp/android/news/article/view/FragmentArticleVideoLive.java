@@ -30,21 +30,21 @@ import pocketknife.BindArgument;
  */
 public class FragmentArticleVideoLive extends FragmentArticleBase {
 
-    @BindView
+    @BindView(R.id.layout_fragment_article_image)
     ImageView mArticleImageView;
-    @BindView
+    @BindView(R.id.layout_fragment_article_title)
     TextView mTitleView;
-    @BindView
+    @BindView(R.id.text)
     TextView mTextView;
-    @BindView
+    @BindView(R.id.player)
     ViewGroup mPlayerContainer;
-    @BindView
+    @BindView(R.id.fragment_article_video_scroll_view)
     NestedScrollView mScrollView;
-    @BindView
+    @BindView(R.id.fragment_article_content_container_view)
     ViewGroup mContentContainerView;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout mCollapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.fragment_article_image_container)
     View mImageContainerView;
     /**
      * Required argument. The bundle adapter throws if newInstance did not put it.
@@ -95,17 +95,17 @@ public class FragmentArticleVideoLive extends FragmentArticleBase {
     private void loadVideoElements(final Article article) {
         // Each video body element goes through VideoTextConsumer to playElement and adds one
         // player. Errors are only logged.
-        j.e_2.a(article.getBody())
-                .d(IsVideoFunction.getInstance())
-                .a(VideoTextConsumer.create(this), ErrorLogSecondConsumer.getInstance());
+        rx.Observable.from(article.getBody())
+                .first(IsVideoFunction.getInstance())
+                .subscribe(VideoTextConsumer.create(this), ErrorLogSecondConsumer.getInstance());
     }
 
     private void loadPlaneElements(final Article article) {
         // Each plane body element goes through VideoElementConsumer to showText. Every one
         // replaces the text set before it.
-        j.e_2.a(article.getBody())
-                .d(IsPlaneFunction.getInstance())
-                .a(VideoElementConsumer.create(this), ErrorLogConsumer.getInstance());
+        rx.Observable.from(article.getBody())
+                .first(IsPlaneFunction.getInstance())
+                .subscribe(VideoElementConsumer.create(this), ErrorLogConsumer.getInstance());
     }
 
     void showText(final BodyElement element) {
@@ -144,6 +144,6 @@ public class FragmentArticleVideoLive extends FragmentArticleBase {
     }
 
     @Override
-    public void showItem(InterstitialAdvert advert) {
+    public void setTileSet(InterstitialAdvert advert) {
     }
 }

@@ -5,13 +5,13 @@ import pl.wp.android.news.data.model.BodyElement;
 /**
  * Stateless shared predicate. Any item that is not a BodyElement throws ClassCastException.
  */
-final class IsPlaneFunction implements j.c.f_2 {
+final class IsPlaneFunction implements rx.functions.Func1 {
   private static final IsPlaneFunction INSTANCE = new IsPlaneFunction();
 
   private IsPlaneFunction() {
   }
 
-  public static j.c.f_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

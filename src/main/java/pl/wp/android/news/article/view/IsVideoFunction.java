@@ -5,13 +5,13 @@ import pl.wp.android.news.data.model.BodyElement;
 /**
  * Stateless shared predicate. Any item that is not a BodyElement throws ClassCastException.
  */
-final class IsVideoFunction implements j.c.f_2 {
+final class IsVideoFunction implements rx.functions.Func1 {
   private static final IsVideoFunction INSTANCE = new IsVideoFunction();
 
   private IsVideoFunction() {
   }
 
-  public static j.c.f_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 

@@ -5,14 +5,14 @@ import pl.wp.android.news.data.model.BodyElement;
 /**
  * Calls showText, not playElement. Each element replaces the text shown before it.
  */
-final class VideoElementConsumer implements j.c.b_2 {
+final class VideoElementConsumer implements rx.functions.Action1 {
   private final FragmentArticleVideoLive fragment;
 
   private VideoElementConsumer(FragmentArticleVideoLive fragment) {
     this.fragment = fragment;
   }
 
-  public static j.c.b_2 create(FragmentArticleVideoLive fragment) {
+  public static rx.functions.Action1 create(FragmentArticleVideoLive fragment) {
     return new VideoElementConsumer(fragment);
   }
 

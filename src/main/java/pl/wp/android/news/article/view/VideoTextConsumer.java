@@ -5,14 +5,14 @@ import pl.wp.android.news.data.model.BodyElement;
 /**
  * Adds one player per element through access$2900, because playElement is private to the fragment.
  */
-final class VideoTextConsumer implements j.c.b_2 {
+final class VideoTextConsumer implements rx.functions.Action1 {
   private final FragmentArticleVideoLive fragment;
 
   private VideoTextConsumer(FragmentArticleVideoLive fragment) {
     this.fragment = fragment;
   }
 
-  public static j.c.b_2 create(FragmentArticleVideoLive fragment) {
+  public static rx.functions.Action1 create(FragmentArticleVideoLive fragment) {
     return new VideoTextConsumer(fragment);
   }
 

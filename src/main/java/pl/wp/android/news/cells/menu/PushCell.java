@@ -20,7 +20,7 @@ public class PushCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.cell_push;
     }
 

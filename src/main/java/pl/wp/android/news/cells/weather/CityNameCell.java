@@ -8,6 +8,7 @@ import android.widget.TextView;
 import pl.wp.android.news.R;
 import pl.wp.android.news.data.model.weather.WeatherCity;
 import pl.wp.android.tools.components.cell.Cell;
+import pl.wp.android.tools.components.CellContext;
 import pl.wp.android.tools.components.cell.BaseCell;
 
 public class CityNameCell extends BaseCell {
@@ -20,12 +21,12 @@ public class CityNameCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.cell_city_name;
     }
 
     @Override
-    public View bind(View convertView, LayoutInflater inflater, final Cell cell) {
+    public View bind(View convertView, LayoutInflater inflater, final CellContext cell) {
         View view = super.bind(convertView, inflater, cell);
         TextView name = view.findViewById(R.id.cell_text_tag);
         name.setText(getCity().getName());

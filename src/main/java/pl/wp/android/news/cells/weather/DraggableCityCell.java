@@ -6,10 +6,11 @@ import android.animation.ObjectAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import f.a.a.a_2;
+import me.drakeet.materialdialog.MaterialDialog;
 import pl.wp.android.news.R;
 import pl.wp.android.news.data.model.weather.WeatherCity;
 import pl.wp.android.tools.components.cell.Cell;
+import pl.wp.android.tools.components.CellContext;
 import pl.wp.android.tools.components.cell.BaseCell;
 import pl.wp.android.tools.components.element.ImageElement;
 import pl.wp.android.tools.components.element.TextElement;
@@ -36,9 +37,9 @@ public class DraggableCityCell extends BaseCell {
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final a_2 dialog = new a_2(v.getContext());
-                            dialog.a("Usuń miasto z ulubionych");
-                            dialog.a("USUŃ", new View.OnClickListener() {
+                            final MaterialDialog dialog = new MaterialDialog(v.getContext());
+                            dialog.setTitle("Usuń miasto z ulubionych");
+                            dialog.setPositiveButton("USUŃ", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Fades the row out over 300 ms before the city is removed.
@@ -53,19 +54,19 @@ public class DraggableCityCell extends BaseCell {
                                             // Removal happens only after the fade ends, and it
                                             // reads the cell's current data at that moment.
                                             remover.removeCity((WeatherCity) DraggableCityCell.this.getData());
-                                            dialog.b();
+                                            dialog.dismiss();
                                         }
                                     });
                                     animator.start();
                                 }
                             });
-                            dialog.b("ANULUJ", new View.OnClickListener() {
+                            dialog.setNegativeButton("ANULUJ", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    dialog.b();
+                                    dialog.dismiss();
                                 }
                             });
-                            dialog.a();
+                            dialog.show();
                         }
                     }));
         } else {
@@ -75,12 +76,12 @@ public class DraggableCityCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.cell_weather_drag;
     }
 
     @Override
-    public View bind(View convertView, LayoutInflater inflater, Cell cell) {
+    public View bind(View convertView, LayoutInflater inflater, CellContext cell) {
         rootView = super.bind(convertView, inflater, cell);
 
         return rootView;

@@ -26,14 +26,14 @@ public class WeatherDayCell extends BaseCell {
             addElements(new TextElement(R.id.cell_weather_main_temperature, weatherDatas.get(4).getTemp() + "℃"));
         } else {
             // With any other count, no icon is added and the temperature shows "?".
-            Logger.log("CellWeatherMainList", "brak wszytkich przedzialow czasowych, opuszczam");
+            log.debug("CellWeatherMainList", "brak wszytkich przedzialow czasowych, opuszczam");
             addElements(new TextElement(R.id.cell_weather_main_text, weatherDay.getDayOfWeek()));
             addElements(new TextElement(R.id.cell_weather_main_temperature, "?"));
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.cell_weather_main;
     }
 }

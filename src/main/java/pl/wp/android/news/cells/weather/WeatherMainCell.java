@@ -21,7 +21,7 @@ public class WeatherMainCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutId2() {
         return R.layout.cell_weather_main;
     }
 }

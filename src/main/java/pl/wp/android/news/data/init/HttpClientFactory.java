@@ -3,11 +3,11 @@ package pl.wp.android.news.data.init;
 import android.content.Context;
 import android.os.Build;
 
-import g.ab;
-import g.c_2;
-import g.t;
-import g.w;
-import g.z;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ import static java.net.HttpURLConnection.HTTP_NOT_MODIFIED;
 import static java.net.HttpURLConnection.HTTP_OK;
 
 /**
- * Creates and stores single instance of {@link w}.
+ * Creates and stores single instance of {@link OkHttpClient}.
  * <p/>
  * Enforces use of HTTP caching with e-tag.
  * <p/>
@@ -43,7 +43,7 @@ public final class HttpClientFactory {
     /**
      * Null until init runs; every init call replaces it.
      */
-    private static w client;
+    private static OkHttpClient client;
 
     /**
      * Shared by both interceptors; every read and write is inside synchronized (etagCache).
@@ -53,7 +53,7 @@ public final class HttpClientFactory {
     /**
      * Throws NullPointerException when init has not been called yet.
      */
-    public static w getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             throw new NullPointerException("OkHttpClient is not initialized");
         }
@@ -64,23 +64,23 @@ public final class HttpClientFactory {
         File cacheDir = new File(context.getCacheDir(), "HTTP_CACHE");
         // Kept in HTTP_CACHE under the app cache directory, with a size argument of 10 * 1024 *
         // 1024 = 10,485,760.
-        c_2 cache = new c_2(cacheDir, 10 * 1024 * 1024);
+        Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
         // CookieHeaderInterceptor sends a stored etag as If-None-Match; EtagInterceptor stores the
         // etag each response returns.
-        w.a_2 builder = new w.a_2()
-                .a(cache)
-                .a(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .a(new CookieHeaderInterceptor())
-                .a(new EtagInterceptor());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .cache(cache)
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new CookieHeaderInterceptor())
+                .addInterceptor(new EtagInterceptor());
         // Must run before the client is built so any socket factory set here is part of it.
         configureTrustAll(builder);
-        client = builder.a();
+        client = builder.build();
     }
 
     // On API 17 the socket factory is built from the platform's default trust manager.
-    private static void configureTrustAll(w.a_2 builder) {
+    private static void configureTrustAll(OkHttpClient.Builder builder) {
         // Only API 17 is touched; every other version keeps the builder's defaults.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {
             X509TrustManager trustManager = null;
@@ -109,14 +109,14 @@ public final class HttpClientFactory {
                 Logger.logException(e);
                 return;
             }
-            builder.a(sslSocketFactory, trustManager);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
         }
     }
 
-    private static class EtagInterceptor implements t {
-        private boolean isCacheable(ab response) {
+    private static class EtagInterceptor implements Interceptor {
+        private boolean isCacheable(Response response) {
             // Only 200 and 304 count as cacheable.
-            return response.c() == HTTP_OK || response.c() == HTTP_NOT_MODIFIED;
+            return response.code() == HTTP_OK || response.code() == HTTP_NOT_MODIFIED;
         }
 
         private boolean hasEtag(String etag) {
@@ -124,13 +124,13 @@ public final class HttpClientFactory {
         }
 
         @Override
-        public ab intercept(t.a_2 chain) throws IOException {
-            z request = chain.a();
-            ab response = chain.a(request);
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Response response = chain.proceed(request);
 
-            String etag = response.g().a("etag");
+            String etag = response.headers().get("etag");
             // Built the same way as in CookieHeaderInterceptor, so both look up the same entry.
-            String key = String.valueOf(request.a());
+            String key = String.valueOf(request.url());
             synchronized (etagCache) {
                 // A cacheable response without an etag keeps whatever etag was stored before.
                 if (hasEtag(etag) && isCacheable(response)) {
@@ -145,10 +145,10 @@ public final class HttpClientFactory {
         }
     }
 
-    private static class CookieHeaderInterceptor implements t {
+    private static class CookieHeaderInterceptor implements Interceptor {
         @Override
-        public ab intercept(t.a_2 chain) throws IOException {
-            z.a_2 requestBuilder = chain.a().e();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request.Builder requestBuilder = chain.request().newBuilder();
 
             Map<String, String> cookies = SaggitariusCookiesMergingHelper.getCookies();
 
@@ -157,19 +157,19 @@ public final class HttpClientFactory {
                 for (String key : cookies.keySet()) {
                     String value = cookies.get(key);
                     // One Cookie header call per entry, formatted as name=value.
-                    requestBuilder.b("Cookie", key + "=" + value);
+                    requestBuilder.addHeader("Cookie", key + "=" + value);
                 }
             }
-            requestBuilder.a("Accept", "application/json");
+            requestBuilder.header("Accept", "application/json");
 
-            String key = String.valueOf(chain.a().a());
+            String key = String.valueOf(chain.request().url());
             synchronized (etagCache) {
                 // If-None-Match is added only when an etag is stored for this key.
                 if (etagCache.containsKey(key)) {
-                    requestBuilder.a("If-None-Match", etagCache.get(key));
+                    requestBuilder.header("If-None-Match", etagCache.get(key));
                 }
             }
-            return chain.a(requestBuilder.a());
+            return chain.proceed(requestBuilder.build());
         }
     }
 }

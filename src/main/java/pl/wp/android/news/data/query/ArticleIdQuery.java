@@ -20,8 +20,8 @@ public class ArticleIdQuery implements ResultQuery<RealmFeed> {
 
   @Override
   public Observable<RealmResults<RealmFeed>> query(Realm realm) {
-    return Observable.b(
-      realm.a(RealmFeed.class).a("id", articleId).d()
+    return Observable.just(
+      realm.where(RealmFeed.class).equalTo("name", articleId).findAll()
     );
   }
 

@@ -23,8 +23,8 @@ public class ArticleIdsQuery implements ResultQuery<RealmFeed> {
 
   @Override
   public Observable<RealmResults<RealmFeed>> query(Realm realm) {
-    return Observable.b(
-      realm.a(RealmFeed.class).a("id", articleIds).d()
+    return Observable.just(
+      realm.where(RealmFeed.class).in("name", articleIds).findAll()
     );
   }
 

@@ -26,12 +26,12 @@ public class CategoryArticlesPagedQuery implements ResultQuery<RealmFeed> {
     RealmResults returnArts = unLmt;
     if (!unLmt.isEmpty()) {
       int idxMin = Math.min(unLmt.size() - 1, 500);
-      long lastTimeStamp = ((RealmFeed) unLmt.a(idxMin)).getTimestamp();
-      returnArts = realm.a(RealmFeed.class)
-          .a("categoryId", Long.valueOf(category.getId()))
-          .b("timestamp", lastTimeStamp)
-          .b("id", Article.VIDEO_LIVE_ARTICLE_ID)
-          .d();
+      long lastTimeStamp = ((RealmFeed) unLmt.get(idxMin)).getExpiry();
+      returnArts = realm.where(RealmFeed.class)
+          .equalTo("timestamp", Long.valueOf(category.getId()))
+          .lessThan("expiry", lastTimeStamp)
+          .notEqualTo("name", Article.VIDEO_LIVE_ARTICLE_ID)
+          .findAll();
     }
 
     return returnArts;
@@ -40,12 +40,12 @@ public class CategoryArticlesPagedQuery implements ResultQuery<RealmFeed> {
   @Override
   public Observable<RealmResults<RealmFeed>> query(Realm realm) {
     // Each emitted result set is replaced by loadNextPage's result on the same Realm.
-    return Observable.b(
-      realm.a(RealmFeed.class)
-          .a("categoryId", Long.valueOf(category.getId()))
-          .b("id", Article.VIDEO_LIVE_ARTICLE_ID)
-          .a("timestamp", Sort.DESCENDING)
-    ).g(PaginationMapper.create(this, realm));
+    return Observable.just(
+      realm.where(RealmFeed.class)
+          .equalTo("timestamp", Long.valueOf(category.getId()))
+          .notEqualTo("name", Article.VIDEO_LIVE_ARTICLE_ID)
+          .findAllSorted("expiry", Sort.DESCENDING)
+    ).map(PaginationMapper.create(this, realm));
   }
 
 }

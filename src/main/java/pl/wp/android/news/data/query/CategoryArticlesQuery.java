@@ -22,11 +22,11 @@ public class CategoryArticlesQuery implements ResultQuery<RealmFeed> {
   public Observable<RealmResults<RealmFeed>> query(Realm realm) {
     // category must be non-null; its id is read on every query call rather than at construction,
     // so a changed id changes later results.
-    return Observable.b(
-      realm.a(RealmFeed.class)
-          .a("categoryId", Long.valueOf(category.getId()))
-          .b("id", Article.VIDEO_LIVE_ARTICLE_ID)
-          .a("timestamp", Sort.DESCENDING)
+    return Observable.just(
+      realm.where(RealmFeed.class)
+          .equalTo("timestamp", Long.valueOf(category.getId()))
+          .notEqualTo("name", Article.VIDEO_LIVE_ARTICLE_ID)
+          .findAllSorted("expiry", Sort.DESCENDING)
     );
   }
 

@@ -20,8 +20,8 @@ public class CategoryTileSetQuery implements ResultQuery<RealmGroup> {
 
   @Override
   public Observable<RealmResults<RealmGroup>> query(Realm realm) {
-    return Observable.b(
-      realm.a(RealmGroup.class).a("categoryId", categoryId ).d()
+    return Observable.just(
+      realm.where(RealmGroup.class).equalTo("updatedAt", categoryId ).findAll()
     );
   }
 

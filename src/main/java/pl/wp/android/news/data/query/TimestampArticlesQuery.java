@@ -24,8 +24,8 @@ public class TimestampArticlesQuery implements ResultQuery<RealmFeed> {
 
   @Override
   public Observable<RealmResults<RealmFeed>> query(Realm realm) {
-    return Observable.b(
-        realm.a(RealmFeed.class).a("categoryId", Long.valueOf(category.getId())).a("timestamp", timestamp).d()
+    return Observable.just(
+        realm.where(RealmFeed.class).equalTo("timestamp", Long.valueOf(category.getId())).greaterThan("expiry", timestamp).findAll()
     );
   }
 

@@ -34,7 +34,7 @@ public class RealmListConverter {
         // A null collection yields an empty list, so callers get an empty list rather than null.
         if (stringCollection != null) {
             for (String string : stringCollection) {
-                list.a(new RealmString(string));
+                list.add(new RealmString(string));
             }
         }
 
@@ -49,7 +49,7 @@ public class RealmListConverter {
         RealmList<RealmRecord> list = new RealmList<>();
         // Each entity's type must be non-null, since EntityConverter stores it by name().
         for (Entity entity : entities) {
-            list.a(converter.toRealm(entity));
+            list.add(converter.toRealm(entity));
         }
         return list;
     }
@@ -69,7 +69,7 @@ public class RealmListConverter {
         ArticleConverter converter = new ArticleConverter();
         RealmList<RealmFeed> list = new RealmList<>();
         for (Article article : articles) {
-            list.a(converter.toRealm(article));
+            list.add(converter.toRealm(article));
         }
         return list;
     }
@@ -78,7 +78,7 @@ public class RealmListConverter {
         BodyElementConverter converter = new BodyElementConverter();
         RealmList<RealmHashedKey> list = new RealmList<>();
         for (BodyElement bodyElement : bodyElements) {
-            list.a(converter.toRealm(bodyElement));
+            list.add(converter.toRealm(bodyElement));
         }
         return list;
     }
@@ -102,7 +102,7 @@ public class RealmListConverter {
         RealmArticleConverter converter = new RealmArticleConverter();
         RealmList<RealmGroupItem> list = new RealmList<>();
         for (Article article : articles) {
-            list.a(converter.toRealm(article));
+            list.add(converter.toRealm(article));
         }
         return list;
     }

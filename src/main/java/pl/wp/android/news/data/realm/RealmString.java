@@ -1,12 +1,11 @@
 package pl.wp.android.news.data.realm;
 
 import io.realm.RealmObject;
-import io.realm.am;
 
 /**
  * Defines String database entity.
  */
-public class RealmString extends RealmObject implements am {
+public class RealmString extends RealmObject {
 
   protected String value;
 
@@ -21,12 +20,10 @@ public class RealmString extends RealmObject implements am {
     a(value);
   }
 
-  @Override
   public String a() {
     return value;
   }
 
-  @Override
   public void a(String value) {
     this.value = value;
   }

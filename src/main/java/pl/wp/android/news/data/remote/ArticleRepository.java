@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 import pl.wp.android.news.data.init.HttpClientFactory;
 import pl.wp.android.news.data.model.Article;
 import pl.wp.android.news.imageloader.Logger;
+import pl.wp.android.tools.core.BackendUrl;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -30,10 +31,10 @@ public class ArticleRepository {
 
     // The Gson converter decodes response bodies into Article lists, and the RxJava adapter lets
     // ArticleApi methods return Observables.
-    api = new Retrofit.Builder().baseUrl("https://mobileapi.news.example/v1/")
+    api = new Retrofit.Builder().baseUrl(BackendUrl.of("https://mobileapi.news.example/v1/"))
       .client(okHttpClient)
       .addConverterFactory(GsonConverterFactory.create(gson.create()))
-      .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+      .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
       .build()
       .create(ArticleApi.class);
   }
@@ -58,20 +59,20 @@ public class ArticleRepository {
    */
   public Observable<List<Article>> fetchTileSet(long categoryId, int size) {
     return api.getTileSet(categoryId, size)
-      .i(TileSetErrorFallback.create(this))
-      .b(Schedulers.c());
+      .onErrorReturn(TileSetErrorFallback.create(this))
+      .subscribeOn(Schedulers.io());
   }
 
   public Observable<List<Article>> fetchArticles(long categoryId, int from, int size) {
     return api.getArticles(categoryId, from, size)
-      .i(ArticlesErrorFallback.create(this))
-      .b(Schedulers.c());
+      .onErrorReturn(ArticlesErrorFallback.create(this))
+      .subscribeOn(Schedulers.io());
   }
 
   public Observable<List<Article>> fetchRelated(String articleId) {
     return api.getRelated(articleId)
-      .i(RelatedErrorFallback.create(this))
-      .b(Schedulers.c());
+      .onErrorReturn(RelatedErrorFallback.create(this))
+      .subscribeOn(Schedulers.io());
   }
 
   /**
@@ -95,8 +96,8 @@ public class ArticleRepository {
 
   public Observable<List<Article>> fetchArticleByUrl(String articleUrl) {
     return api.getArticleByUrl(articleUrl)
-      .i(ArticleUrlErrorFallback.create(this))
-      .b(Schedulers.c());
+      .onErrorReturn(ArticleUrlErrorFallback.create(this))
+      .subscribeOn(Schedulers.io());
   }
 
 }

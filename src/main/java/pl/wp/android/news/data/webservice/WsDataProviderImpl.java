@@ -1,6 +1,6 @@
 package pl.wp.android.news.data.webservice;
 
-import com.google.f.g_2;
+import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.IOException;
@@ -22,6 +22,7 @@ import pl.wp.android.news.data.model.weather.WeatherCityDetailed;
 import pl.wp.android.news.data.ws.sport.IWsDataProviderSport;
 import pl.wp.android.news.data.ws.tv.IWsDataProviderTv;
 import pl.wp.android.news.data.ws.weather.IWsDataProviderWeather;
+import pl.wp.android.tools.core.BackendUrl;
 
 import retrofit.ErrorHandler;
 import retrofit.RestAdapter;
@@ -117,7 +118,7 @@ public class WsDataProviderImpl implements IWsDataProvider {
         UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor();
 
         sportApi = new RestAdapter.Builder()
-                .setEndpoint("https://sports.example/mobileAPI/")
+                .setEndpoint(BackendUrl.of("https://sports.example/mobileAPI/"))
                 .setClient(etagClient)
                 .setRequestInterceptor(userAgentInterceptor)
                 .setErrorHandler(ErrorHandler.DEFAULT)
@@ -127,17 +128,17 @@ public class WsDataProviderImpl implements IWsDataProvider {
 
         // Only the weather adapter replaces the default converter.
         weatherApi = new RestAdapter.Builder()
-                .setEndpoint("https://weather.example/")
+                .setEndpoint(BackendUrl.of("https://weather.example/"))
                 .setClient(etagClient)
                 .setRequestInterceptor(userAgentInterceptor)
                 .setErrorHandler(ErrorHandler.DEFAULT)
                 .setLogLevel(RestAdapter.LogLevel.NONE)
-                .setConverter(new EmptyJsonStringConverter(new g_2().a()))
+                .setConverter(new EmptyJsonStringConverter(new GsonBuilder().create()))
                 .build()
                 .create(IWsDataProviderWeather.class);
 
         financesApi = new RestAdapter.Builder()
-                .setEndpoint("https://api.example/v1/")
+                .setEndpoint(BackendUrl.of("https://api.example/v1/"))
                 .setClient(etagClient)
                 .setRequestInterceptor(userAgentInterceptor)
                 .setErrorHandler(ErrorHandler.DEFAULT)
@@ -148,7 +149,7 @@ public class WsDataProviderImpl implements IWsDataProvider {
         // Uses the same base endpoint as finances. The paths differ, so their cache keys do not
         // collide.
         tvApi = new RestAdapter.Builder()
-                .setEndpoint("https://api.example/v1/")
+                .setEndpoint(BackendUrl.of("https://api.example/v1/"))
                 .setClient(etagClient)
                 .setRequestInterceptor(userAgentInterceptor)
                 .setErrorHandler(ErrorHandler.DEFAULT)

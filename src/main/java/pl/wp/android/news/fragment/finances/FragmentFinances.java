@@ -98,7 +98,7 @@ public class FragmentFinances extends StateBindingFragment implements CellProvid
         }
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Stored upper-cased because filterItemsByQuery upper-cases names too, which makes
                 // the match case-insensitive.
                 FragmentFinances.this.query = query.toUpperCase();
@@ -107,7 +107,7 @@ public class FragmentFinances extends StateBindingFragment implements CellProvid
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 FragmentFinances.this.query = newText.toUpperCase();
                 list.refresh();
                 return false;
@@ -181,7 +181,7 @@ public class FragmentFinances extends StateBindingFragment implements CellProvid
             }
         };
         // category must already be set; onCreateView assigns it before calling this.
-        ApplicationWPNewsy.getDataManager().loadFinances(callback, category.getId(), category.getQueryName(), useCache);
+        ApplicationWPNewsy.getDataManager().getFinances(callback, category.getId(), category.getQueryName(), useCache);
     }
 
     protected boolean isSearchAllowed() {
@@ -198,7 +198,7 @@ public class FragmentFinances extends StateBindingFragment implements CellProvid
     }
 
     @Override
-    public ArrayList<Cell> buildCells() {
+    public ArrayList<Cell> getItems() {
 
         ArrayList<Cell> cells = new ArrayList<Cell>();
 

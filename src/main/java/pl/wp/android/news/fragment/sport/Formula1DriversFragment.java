@@ -48,7 +48,7 @@ public class Formula1DriversFragment extends AutoRefreshFragmentList {
     }
 
     protected void notifyTopPage(boolean force) {
-        ApplicationWPNewsy.getDataManager().loadTable(new ResultCallback<Table>() {
+        ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
             public void onResult(long requestId, Table table, boolean fromCache) {
                 // Stored before refreshing because getItems reads this field.

@@ -104,7 +104,7 @@ public class LeagueStandingsFragment extends AutoRefreshFragmentList {
     }
 
     protected void notifyTopPage(boolean force) {
-        ApplicationWPNewsy.getDataManager().loadTable(new ResultCallback<Table>() {
+        ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
             public void onResult(long requestId, Table table, boolean fromCache) {
                 LeagueStandingsFragment.this.table = table;
@@ -149,15 +149,19 @@ public class LeagueStandingsFragment extends AutoRefreshFragmentList {
             if (table.getTeams() != null && table.getTeams().size() > 0) {
                 cells.add(new FootballTableHeaderCell());
                 for (Score score : table.getTeams()) {
-                    // Flat rows receive the team count; grouped rows below receive 0 instead.
+                    // Rows are coloured against the number of teams in the whole table.
                     cells.add(new FootballTableResultCell(score, getLeague(), table.getTeams().size()));
                 }
             } else if (table.getGroups() != null && table.getGroups().size() > 0) {
                 cells.add(new FootballTableHeaderCell());
+                int teamCount = 0;
+                for (List<Score> group : table.getGroups().values()) {
+                    teamCount += group.size();
+                }
                 for (Map.Entry<String, List<Score>> group : table.getGroups().entrySet()) {
                     cells.add(new MatchResultSpacerCell(group.getKey()));
                     for (Score score : group.getValue()) {
-                        cells.add(new FootballTableResultCell(score, getLeague(), 0));
+                        cells.add(new FootballTableResultCell(score, getLeague(), teamCount));
                     }
                 }
             }

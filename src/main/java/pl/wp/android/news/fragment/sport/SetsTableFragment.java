@@ -66,7 +66,7 @@ public class SetsTableFragment extends AutoRefreshFragmentList {
     }
 
     protected void notifyTopPage(boolean force) {
-        ApplicationWPNewsy.getDataManager().loadTable(new ResultCallback<Table>() {
+        ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
             public void onResult(long requestId, Table table, boolean fromCache) {
                 SetsTableFragment.this.table = table;

@@ -54,7 +54,7 @@ public class SoccerResultsFragment extends AutoRefreshFragmentList {
     }
 
     protected void notifyTopPage(final boolean force) {
-        ApplicationWPNewsy.getDataManager().loadQueueResults(new ResultCallback<List<ResultSoccer>>() {
+        ApplicationWPNewsy.getDataManager().getResultSoccer(new ResultCallback<List<ResultSoccer>>() {
             @Override
             public void onResult(long requestId, List<ResultSoccer> results, boolean fromCache) {
                 // Stored before refreshing because getItems reads this field; a null result puts

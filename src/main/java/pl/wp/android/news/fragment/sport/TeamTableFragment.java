@@ -67,7 +67,7 @@ public class TeamTableFragment extends AutoRefreshFragmentList {
     }
 
     protected void notifyTopPage(boolean force) {
-        ApplicationWPNewsy.getDataManager().loadTable(new ResultCallback<Table>() {
+        ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
             public void onResult(long requestId, Table table, boolean fromCache) {
                 TeamTableFragment.this.table = table;

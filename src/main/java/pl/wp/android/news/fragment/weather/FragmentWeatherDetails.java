@@ -59,7 +59,7 @@ public class FragmentWeatherDetails extends ArgumentBindingFragment {
                 }
             }
         };
-        ApplicationWPNewsy.getDataManager().fetchCity(callback, cityId, true);
+        ApplicationWPNewsy.getDataManager().getCityWeather(callback, cityId, true);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class FragmentWeatherDetails extends ArgumentBindingFragment {
     }
 
     @Override
-    public ArrayList<Cell> buildCells() {
+    public ArrayList<Cell> getItems() {
         ArrayList<Cell> cells = new ArrayList<Cell>();
 
         if (details != null) {
@@ -110,8 +110,8 @@ public class FragmentWeatherDetails extends ArgumentBindingFragment {
         super.onCreate(savedInstanceState);
 
         // Get from cache when available
-        if (ApplicationWPNewsy.getDataManager().getCachedCity(mCityId) != null) {
-            details = ApplicationWPNewsy.getDataManager().getCachedCity(mCityId);
+        if (ApplicationWPNewsy.getDataManager().getCityDetailed(mCityId) != null) {
+            details = ApplicationWPNewsy.getDataManager().getCityDetailed(mCityId);
             refreshList();
         } else {
             loadCityDetails(mCityId);

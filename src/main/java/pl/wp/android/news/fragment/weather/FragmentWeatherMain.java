@@ -123,7 +123,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
             // Scaled to the screen width and the big-cell height, then cropped to fill.
             ImageLoader.getInstance().load(this, url)
                     .resize(getResources().getDisplayMetrics().widthPixels, (int) getResources().getDimension(R.dimen.DIM_WEATHER_BIG_CELL))
-                    .crop()
+                    .centerCrop()
                     .into(backgroundImage);
         }
 
@@ -155,15 +155,15 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
             public void onClick(View view) {
                 // The button is hidden right after adding, so the same city cannot be added twice
                 // from this screen.
-                ApplicationWPNewsy.getDataManager().addCities(new Integer[]{mCityId});
+                ApplicationWPNewsy.getDataManager().removeCityIds(new Integer[]{mCityId});
                 addButton.setVisibility(View.GONE);
                 Snackbar snackbar = Snackbar.make(contentView, R.string.STR_DIALOG_ADDED_CITY, Snackbar.LENGTH_LONG);
-                snackbar.a(0xffff0000);
-                View sbView = snackbar.a();
+                snackbar.setActionTextColor(0xffff0000);
+                View sbView = snackbar.getView();
                 sbView.setBackgroundColor(Color.DKGRAY);
                 TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
-                snackbar.b();
+                snackbar.show();
             }
         });
         addButton.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
                 }
             }
         };
-        ApplicationWPNewsy.getDataManager().fetchCity(callback, cityId, true);
+        ApplicationWPNewsy.getDataManager().getCityWeather(callback, cityId, true);
     }
 
     private void openDetailsScreen() {
@@ -209,7 +209,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
     }
 
     @Override
-    public ArrayList<Cell> buildCells() {
+    public ArrayList<Cell> getItems() {
         ArrayList<Cell> cells = new ArrayList<Cell>();
         if (days.size() >= 1) {
             for (WeatherDay day : days) {
@@ -271,7 +271,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
         // Must be assigned before observeCities, whose callback may call showAddButton.
         addButton = (ImageButton) contentView.findViewById(R.id.fragment_weather_main_add_button);
 
-        ApplicationWPNewsy.getDataManager().observeCities(cityListCallback, false);
+        ApplicationWPNewsy.getDataManager().getFavouriteCities(cityListCallback, false);
 
         return refreshLayout;
     }

@@ -10,7 +10,6 @@ import java.util.Map;
 import pl.wp.android.news.ApplicationWPNewsy;
 import pl.wp.android.news.advert.AdvertLoader;
 import pl.wp.android.news.article.ArticleRepository;
-import pl.wp.android.news.data.article.cache.CachedLoader;
 import pl.wp.android.news.data.query.ArticleIdQuery;
 import pl.wp.android.news.data.query.TimestampArticlesQuery;
 import pl.wp.android.news.data.model.Article;
@@ -46,7 +45,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
     private LocationHelper locationProvider;
     private WeakReference<NewsGridContracts.NewsGridDataView> view;
 
-    public NewsGridPresenter(TaskRunner tasks, CachedLoader<Article> archiveLoader, CachedLoader<TileSet> tileSetLoader, AdvertLoader navigator, LocationHelper locationProvider) {
+    public NewsGridPresenter(TaskRunner tasks, pl.wp.android.news.data.article.cache.ArticleRepository<Article> archiveLoader, pl.wp.android.news.data.article.cache.ArticleRepository<TileSet> tileSetLoader, AdvertLoader navigator, LocationHelper locationProvider) {
         super(tasks, archiveLoader, tileSetLoader);
         this.navigator = navigator;
         this.navigator.setListener(this);
@@ -83,17 +82,17 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
             }
         };
 
-        ApplicationWPNewsy.getDataManager().fetchWeather(callback, cityId, true);
+        ApplicationWPNewsy.getDataManager().getCityWeather(callback, cityId, true);
     }
 
-    private j.e_2<List<Article>> fetchArticles(Category category, int startPos, int limit) {
+    private rx.Observable<List<Article>> fetchArticles(Category category, int startPos, int limit) {
         ArticlePageRequest request = new ArticlePageRequest(category.getId(), startPos, limit);
-        return getDataRepository().storeRequest(request);
+        return getArticleStore().fetchArticles(request);
     }
 
-    private j.e_2<List<Article>> loadTileSets(Category category) {
+    private rx.Observable<List<Article>> loadTileSets(Category category) {
         TileSetRequest tileSetRequest = new TileSetRequest(category);
-        return getDataRepository().storeRequest(tileSetRequest);
+        return getArticleStore().fetchArticles(tileSetRequest);
     }
 
     void loadOlderArticles(Category category, int limit, GridCell gridCell) {
@@ -101,8 +100,8 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
     }
 
     private void loadArticles(long arg, Category category, int startPos) {
-        getDataRepository().loadArticles(new TimestampArticlesQuery(category, arg)).d(articles -> !articles.isEmpty())
-                .a(
+        getArticleStore().loadArticles(new TimestampArticlesQuery(category, arg)).first(articles -> !articles.isEmpty())
+                .subscribe(
                         articles -> loadNextPage(category, startPos, articles),
                         Logger::logException);
     }
@@ -115,24 +114,24 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
         } else {
             // Only the first startPos cells are considered. When startPos is at or beyond the list
             // size, the whole list is used.
-            j.e_2.a(startPos < gridCells.size() ? gridCells.subList(0, startPos) : gridCells)
-                    .c(n -> GridCell.getSupportedTypes().contains(n.getType()))
-                    .b((cell, cell2) -> compareByTimestamp(cell, cell2))
-                    .f().a(gridCell -> loadOlderArticles(category, startPos, gridCell), throwable -> onLoadError(category, startPos, throwable));
+            rx.Observable.from(startPos < gridCells.size() ? gridCells.subList(0, startPos) : gridCells)
+                    .filter(n -> GridCell.getSupportedTypes().contains(n.getType()))
+                    .sorted((cell, cell2) -> compareByTimestamp(cell, cell2))
+                    .first().subscribe(gridCell -> loadOlderArticles(category, startPos, gridCell), throwable -> onLoadError(category, startPos, throwable));
         }
     }
 
     void refreshArticles(Category category, int startPos, int i, List<Article> articles) {
-        loadArticles(category, startPos + i).a(articles1 -> showArticles(articles1), Logger::logException);
+        loadArticles(category, startPos + i).subscribe(articles1 -> showArticles(articles1), Logger::logException);
     }
 
     final void loadLiveArticle() {
         final LiveVideoPipeline articleLoader = new LiveVideoPipeline();
-        getDataRepository().storeResponse(articleLoader);
+        getArticleStore().storeResponse(articleLoader);
         // The live article is saved by id when the pipeline is not loaded. This must happen before
         // loadLiveArticles, which reads that same id back from the repository.
         if (!articleLoader.isLoaded()) {
-            getDataRepository().saveArticle(new ArticleIdQuery(Article.VIDEO_LIVE_ARTICLE_ID));
+            getArticleStore().storeRequest(new ArticleIdQuery(Article.VIDEO_LIVE_ARTICLE_ID));
         }
         loadLiveArticles();
     }
@@ -143,13 +142,13 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
      */
     private boolean loadLiveArticles() {
         boolean success;
-        List<Article> articles = getDataRepository().loadArticles(new ArticleIdQuery(Article.VIDEO_LIVE_ARTICLE_ID)).j().a();
+        List<Article> articles = getArticleStore().loadArticles(new ArticleIdQuery(Article.VIDEO_LIVE_ARTICLE_ID)).toBlocking().first();
         if (articles == null || articles.size() <= 0 || articles.get(0) == null) {
             success = false;
-            getTaskRunner().runOnMainThread(this::showEmpty);
+            getUiPoster().runOnMainThread(this::showEmpty);
         } else {
             success = true;
-            getTaskRunner().runOnMainThread(() -> showFirstArticle(articles));
+            getUiPoster().runOnMainThread(() -> showFirstArticle(articles));
         }
         return success;
     }
@@ -166,12 +165,12 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
         }
     }
 
-    void loadNextPage(Category category, int startPos, List<GridCell> gridCells) {
-        loadArticles(category, startPos).a(this::showArticles, Logger::logException);
+    void loadNextPage(Category category, int startPos, List<Article> gridCells) {
+        loadArticles(category, startPos).subscribe(this::showArticles, Logger::logException);
     }
 
     void appendArticles(Category category, int startPos, int i, List<Article> articles) {
-        loadArticles(category, startPos + i).a(articles1 -> showArticles(articles1), Logger::logException);
+        loadArticles(category, startPos + i).subscribe(articles1 -> showArticles(articles1), Logger::logException);
     }
 
     /**
@@ -261,7 +260,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
                     }
                 }
             };
-            ApplicationWPNewsy.getDataManager().findCity(callback, l.getLatitude(), l.getLongitude());
+            ApplicationWPNewsy.getDataManager().getCityIdByLocalization(callback, l.getLatitude(), l.getLongitude());
         }
     }
 
@@ -275,7 +274,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
         if (dataView == null) {
             return;
         }
-        final int cityId = ApplicationWPNewsy.getDataManager().getSavedCityId();
+        final int cityId = ApplicationWPNewsy.getDataManager().getCitiesCount();
         if (cityId > 0) {
             dataView.showWeather(null, WeatherGridState.WAITING_FOR_DATA);
             loadWeather(cityId);
@@ -313,8 +312,8 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
                 }
             }
         };
-        ApplicationWPNewsy.getDataManager().fetchFinances(callback, ECategoryFinances.WALUTY.getId(), ECategoryFinances.WALUTY.getQueryName(), true);
-        ApplicationWPNewsy.getDataManager().fetchFinances(callback, ECategoryFinances.INDEKSY_GPW.getId(), ECategoryFinances.INDEKSY_GPW.getQueryName(), true);
+        ApplicationWPNewsy.getDataManager().getFinances(callback, ECategoryFinances.WALUTY.getId(), ECategoryFinances.WALUTY.getQueryName(), true);
+        ApplicationWPNewsy.getDataManager().getFinances(callback, ECategoryFinances.INDEKSY_GPW.getId(), ECategoryFinances.INDEKSY_GPW.getQueryName(), true);
     }
 
     @Override
@@ -322,10 +321,10 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
         // Positions below 20 count as the first page and also reload the tile sets. Later
         // positions fetch only the article page and go through the append path.
         if (startPos < 20) {
-            j.e_2.b(loadTileSets(category), fetchArticles(category, startPos, limit))
-                    .a(n -> refreshArticles(category, startPos, limit, n), Logger::logException);
+            rx.Observable.merge(loadTileSets(category), fetchArticles(category, startPos, limit))
+                    .subscribe(n -> refreshArticles(category, startPos, limit, n), Logger::logException);
         } else {
-            fetchArticles(category, startPos, limit).a(n -> appendArticles(category, startPos, limit, n), Logger::logException);
+            fetchArticles(category, startPos, limit).subscribe(n -> appendArticles(category, startPos, limit, n), Logger::logException);
         }
     }
 
@@ -333,13 +332,13 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
     public void onAdvertsLoaded(List<NamedView> namedViews) {
         // Null or empty advert lists are ignored, so the view is not touched.
         if (namedViews != null && namedViews.size() != 0) {
-            getTaskRunner().runOnMainThread(() -> showWeatherTiles(namedViews));
+            getUiPoster().runOnMainThread(() -> showWeatherTiles(namedViews));
         }
     }
 
     @Override
     public void onAdvertLoaded(InterstitialAdvert tile) {
-        getTaskRunner().runOnMainThread(new Runnable() {
+        getUiPoster().runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 showItem(tile);
@@ -367,7 +366,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
     public void refresh() {
         // Loading runs in the background; the results reach the view through posts to the main
         // thread.
-        getTaskRunner().runInBackground(this::loadLiveArticle);
+        getUiPoster().runInBackground(this::loadLiveArticle);
     }
 
     @Override

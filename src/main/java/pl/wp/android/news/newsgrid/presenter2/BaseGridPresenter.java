@@ -134,7 +134,7 @@ public abstract class BaseGridPresenter implements CategoryListView, NewsGridDat
      * @param item TV cell.
      */
     private void handleTvTile(TvTileCell item) {
-        router.openArticleByUrl(item.getUrl());
+        router.openArticleByUrl(item.getArticle());
     }
 
     /**

@@ -12,7 +12,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.e_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import pl.wp.android.news.newsgrid.items.adplan.AdPositionPlan;
 import pl.wp.android.news.newsgrid.factory.GridFactory;
 import pl.wp.android.news.newsgrid.builder.GridPresenterBuilder;
 import pl.wp.android.news.newsgrid.presenter.NewsGridPresenter;
-import pl.wp.android.news.newsgrid.view.adapter.ItemClickListener;
+import pl.wp.android.news.newsgrid.view.listener.ItemClickListener;
 import pl.wp.android.news.newsgrid.view.adapter.NewsGridAdapter;
 import pl.wp.android.news.newsgrid.view.cell.GridCell;
 import pl.wp.android.news.newsgrid.view.cell.InterstitialAdvert;
@@ -68,7 +68,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (dy > 0) {
                 StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager)
                         recyclerView.getLayoutManager();
-                int[] lastVisibleItemPosition = gridLayoutManager.b((int[]) null);
+                int[] lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPositions((int[]) null);
                 // The largest entry in the returned array is taken as the page. Collections.max
                 // throws if the array is empty.
                 int page = Collections.max(toIntegerList(lastVisibleItemPosition));
@@ -142,9 +142,9 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The scroll listener and loadStreams cast the layout manager to
         // StaggeredGridLayoutManager. Replacing it here breaks those casts.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        recyclerView.a(new SpacingDecoration(getResources().getDimensionPixelSize(R.dimen.DIM_CELL_MARGIN)));
+        recyclerView.addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelSize(R.dimen.DIM_CELL_MARGIN)));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // The spinner stays on until hideLoader or setSections turns it off.
         refreshLayout.setRefreshing(true);
@@ -168,11 +168,11 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         // Needs the layout manager from setupViews. onResume and scrolling both come after
         // onCreateView.
-        int visibleItemPositions[] = gridLayoutManager.a((int[]) null);
-        e_2
-                .a(toIntegerList(visibleItemPositions))
-                .d(ZeroIntegerPredicate.getInstance())
-                .a(PageLoadAction.create(this), ErrorLogAction.getInstance());
+        int visibleItemPositions[] = gridLayoutManager.findFirstVisibleItemPositions((int[]) null);
+        Observable
+                .from(toIntegerList(visibleItemPositions))
+                .first(ZeroIntegerPredicate.getInstance())
+                .subscribe(PageLoadAction.create(this), ErrorLogAction.getInstance());
     }
 
     void loadPage(Integer page) {
@@ -202,7 +202,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         // The adapter keeps this list instance, so later changes to it by the caller reach the
         // grid.
         adapter.setItems(sections);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         refreshLayout.setRefreshing(false);
     }
 
@@ -258,7 +258,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     @Override
     public void onDestroyView() {
-        recyclerView.b();
+        recyclerView.clearOnScrollListeners();
         refreshLayout.removeAllViews();
         super.onDestroyView();
     }

@@ -1,6 +1,6 @@
 package pl.wp.android.news.newsgrid.view;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 import pl.wp.android.news.imageloader.Logger;
 
@@ -8,14 +8,14 @@ import pl.wp.android.news.imageloader.Logger;
  * Stateless shared handler that logs whatever arrives. The value must be a Throwable, or the cast
  * throws.
  */
-final class ErrorLogAction implements b_2 {
+final class ErrorLogAction implements Action1 {
 
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
     private ErrorLogAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

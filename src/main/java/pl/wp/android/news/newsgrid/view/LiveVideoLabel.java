@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import pl.wp.android.news.AppResources;
 import pl.wp.android.news.R;
 
 /**
@@ -46,9 +45,9 @@ public class LiveVideoLabel extends RelativeLayout {
     private void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.label_live_video, this);
         TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(
-                attrs, AppResources.StyleableAttributes.LiveVideoLabel, 0, 0);
+                attrs, R.styleable.LiveVideoLabel, 0, 0);
         try {
-            // Indices 0, 1 and 2 are positions in AppResources.StyleableAttributes.LiveVideoLabel.
+            // Indices 0, 1 and 2 are positions in R.styleable.LiveVideoLabel.
             // Reordering that array changes which attribute each line reads. Colours default to
             // white when unset.
             int backgroundColor = styledAttrs.getColor(0, Color.WHITE);

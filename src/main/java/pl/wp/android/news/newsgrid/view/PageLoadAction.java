@@ -1,12 +1,12 @@
 package pl.wp.android.news.newsgrid.view;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each value to the fragment's loadPage. The value must be an Integer. It keeps a strong
  * reference to the fragment.
  */
-final class PageLoadAction implements b_2 {
+final class PageLoadAction implements Action1 {
 
     private final CategoryFragment view;
 
@@ -14,7 +14,7 @@ final class PageLoadAction implements b_2 {
         this.view = view;
     }
 
-    public static b_2 create(CategoryFragment view) {
+    public static Action1 create(CategoryFragment view) {
         return new PageLoadAction(view);
     }
 

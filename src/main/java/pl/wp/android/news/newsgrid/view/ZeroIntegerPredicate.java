@@ -1,18 +1,18 @@
 package pl.wp.android.news.newsgrid.view;
 
-import j.c.f_2;
+import rx.functions.Func1;
 
 /**
  * Stateless filter that matches only the value 0. A null input throws when it is unboxed.
  */
-final class ZeroIntegerPredicate implements f_2 {
+final class ZeroIntegerPredicate implements Func1 {
 
     private static final ZeroIntegerPredicate INSTANCE = new ZeroIntegerPredicate();
 
     private ZeroIntegerPredicate() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -60,7 +60,7 @@ public class ImageElement extends Element2 {
             try {
                 RequestCreator pr = p.load(url);
                 if (placeholderResId > 0)
-                    pr.a(placeholderResId);
+                    pr.placeholder(placeholderResId);
                 if (transformation != null)
                     pr.transform(transformation);
                 pr.into(imageView);

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso
 import pl.wp.player.R
 import pl.wp.player.quality.VideoQuality
 import pl.wp.player.state.ToggleState
-import pl.wp.player.util.LayoutInflaterUtil
+import pl.wp.player.util.ViewInflater
 import pl.wp.player.util.TimeFormatter
 import pl.wp.player.util.ViewVisibility
 import pl.wp.player.view.clip.presenter.mapper.AgeRatingMapper
@@ -35,7 +35,7 @@ class DefaultControlPanelView(controlPanelLayer: ViewGroup) : ClipView {
      * The inflated layout is attached to the layer in init, so it is added exactly once per
      * instance.
      */
-    private val controlPanelLayout: ViewGroup = LayoutInflaterUtil.inflate(controlPanelLayer, R.layout.wppl_control_panel)
+    private val controlPanelLayout: ViewGroup = ViewInflater.inflate2(controlPanelLayer, R.layout.wppl_control_panel)
     private val controlPanel: View = controlPanelLayout.findViewById(R.id.wppl_control_panel)
     private val controlPanelContent: View = controlPanelLayout.findViewById(R.id.wppl_control_panel_content)
     private val topBar: View = controlPanelLayout.findViewById(R.id.wppl_control_panel_top_bar)
@@ -242,14 +242,14 @@ class DefaultControlPanelView(controlPanelLayer: ViewGroup) : ClipView {
      * view's single click listener, so subscribing again to any of these views replaces the
      * earlier subscriber's listener.
      */
-    override fun userClicks(): Observable<PlayerEvent> {
+    override fun getUserClicks(): Observable<PlayerEvent> {
         return Observable.merge(
                 playButton.clicks().map { PlayerEvent.Resume() },
                 pauseButton.clicks().map { PlayerEvent.Pause() },
                 skipAdButton.clicks().map { PlayerEvent.Complete() },
                 hdButton.clicks().map { PlayerEvent.Error() },
                 fullScreenButton.clicks().map { PlayerEvent.Start() },
-                retryButton.clicks().map { PlayerEvent.Retry() }
+                retryButton.clicks().map { PlayerEvent.Finish() }
         )
     }
 

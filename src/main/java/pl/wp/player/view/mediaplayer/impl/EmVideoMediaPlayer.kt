@@ -35,7 +35,7 @@ class EmVideoMediaPlayer(mediaPlayerViewLayer: ViewGroup) : OnCompletionListener
     private var pendingSubject: PublishSubject<Long>? = null
     private val clock = PlaybackClock(this)
 
-    private val videoView: EMVideoView = ViewInflater.inflate(mediaPlayerViewLayer, R.layout.wppl_media_player_exo_video_view) as EMVideoView
+    private val videoView: EMVideoView = ViewInflater.inflate2<EMVideoView>(mediaPlayerViewLayer, R.layout.wppl_media_player_exo_video_view) as EMVideoView
 
     init {
         mediaPlayerViewLayer.addView(videoView)
@@ -69,7 +69,7 @@ class EmVideoMediaPlayer(mediaPlayerViewLayer: ViewGroup) : OnCompletionListener
      */
     private fun releaseAudioCapabilities() {
         try {
-            val dField = EMVideoView::class.java.getDeclaredField("d")
+            val dField = EMVideoView::class.java.getDeclaredField("videoViewImpl")
             dField.isAccessible = true
             val emExoVideoView: ExoVideoView = dField.get(videoView) as ExoVideoView
             val emExoPlayerField = emExoVideoView.javaClass.getDeclaredField("emExoPlayer")

@@ -16,7 +16,7 @@ import pl.wp.android.news.R;
 import pl.wp.android.news.activity.base.ActivityBase;
 import pl.wp.android.news.activity.weather.ActivityWeatherFavourites;
 import pl.wp.android.news.activity.weather.ActivityWeatherSearch;
-import pl.wp.android.news.component.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import pl.wp.android.tools.core.EnumEventListener;
 import pl.wp.android.tools.core.EventBus;
 
@@ -68,8 +68,8 @@ public abstract class ActivityWeatherBase extends ActivityBase implements View.O
   }
 
   @Override
-  public void setupToolbar(Toolbar toolbar, android.support.v7.app.a_2 actionBar) {
-    actionBar.a("");
+  public void setupToolbar(Toolbar toolbar, android.support.v7.app.ActionBar actionBar) {
+    actionBar.setTitle("");
     // The toolbar layout must contain all three ids. If a button is missing, setOnClickListener
     // throws.
     searchButton = (ImageView) toolbar.findViewById(R.id.toolbar_weather_search);
@@ -88,13 +88,13 @@ public abstract class ActivityWeatherBase extends ActivityBase implements View.O
         intent = new Intent(this.getApplicationContext(), ActivityWeatherSearch.class);
         this.startActivity(intent);
         AnalyticsHelper.analSendScreenName(7, "pogoda");
-        logger.log("Gemius: send PARTIAL pogoda");
+        logger.debug("Gemius: send PARTIAL pogoda");
         break;
       case R.id.toolbar_weather_settings:
         intent = new Intent(this.getApplicationContext(), ActivityWeatherFavourites.class);
         this.startActivity(intent);
         AnalyticsHelper.analSendScreenName(7, "pogoda");
-        logger.log("Gemius: send PARTIAL pogoda");
+        logger.debug("Gemius: send PARTIAL pogoda");
         break;
     }
   }

@@ -1,20 +1,20 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.b_2;
+import rx.functions.Action1;
 import pl.wp.android.news.imageloader.Logger;
 
 /**
  * Shared stateless handler; each emitted Throwable goes to Logger.logException and this handler
  * does not rethrow.
  */
-final class ArticleErrorLogAction implements b_2 {
+final class ArticleErrorLogAction implements Action1 {
 
     private static final ArticleErrorLogAction INSTANCE = new ArticleErrorLogAction();
 
     private ArticleErrorLogAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

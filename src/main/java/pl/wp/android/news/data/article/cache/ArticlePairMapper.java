@@ -1,13 +1,13 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.f_2;
+import rx.functions.Func1;
 import pl.wp.android.news.data.realm.entity.RealmFeed;
 import pl.wp.android.news.data.converter.Converter;
 
 /**
  * Despite the name it returns no Pair: each RealmFeed becomes a model through cache.toModel.
  */
-final class ArticlePairMapper implements f_2 {
+final class ArticlePairMapper implements Func1 {
 
     private final Converter cache;
 
@@ -15,7 +15,7 @@ final class ArticlePairMapper implements f_2 {
         this.cache = cache;
     }
 
-    public static f_2 of(Converter converter) {
+    public static Func1 of(Converter converter) {
         return new ArticlePairMapper(converter);
     }
 

@@ -1,6 +1,6 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.f_2;
+import rx.functions.Func1;
 import pl.wp.android.news.data.realm.entity.RealmGroup;
 import pl.wp.android.news.data.converter.Converter;
 
@@ -8,7 +8,7 @@ import pl.wp.android.news.data.converter.Converter;
  * Converts each emitted RealmGroup to its model with the given Converter; any other input type
  * throws ClassCastException.
  */
-final class ArticleQueryMapper implements f_2 {
+final class ArticleQueryMapper implements Func1 {
 
     private final Converter mapper;
 
@@ -16,7 +16,7 @@ final class ArticleQueryMapper implements f_2 {
         this.mapper = mapper;
     }
 
-    public static f_2 of(Converter converter) {
+    public static Func1 of(Converter converter) {
         return new ArticleQueryMapper(converter);
     }
 

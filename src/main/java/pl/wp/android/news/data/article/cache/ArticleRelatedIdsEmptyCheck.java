@@ -1,19 +1,19 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.f_2;
+import rx.functions.Func1;
 import pl.wp.android.news.data.model.Article;
 
 /**
  * True for articles with no related ids; a null id set would throw NullPointerException here.
  */
-final class ArticleRelatedIdsEmptyCheck implements f_2 {
+final class ArticleRelatedIdsEmptyCheck implements Func1 {
 
     private static final ArticleRelatedIdsEmptyCheck INSTANCE = new ArticleRelatedIdsEmptyCheck();
 
     private ArticleRelatedIdsEmptyCheck() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -7,11 +7,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import io.realm.ab;
-import io.realm.x;
-import j.c.b_2;
-import j.c_2;
-import j.e_2;
+import io.realm.Realm;
+import io.realm.RealmList;
+import rx.functions.Action1;
+import rx.Emitter;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 import pl.wp.android.news.data.realm.entity.RealmFeed;
 import pl.wp.android.news.data.converter.ArticleConverter;
 import pl.wp.android.news.data.converter.Converter;
@@ -24,7 +25,8 @@ import pl.wp.android.news.data.pipeline.Pipeline;
 import pl.wp.android.news.data.pipeline.request.RequestChain;
 
 /**
- * Each public save and load gets its own instance from x.l() and closes it right after one a(...)
+ * Each public save and load gets its own instance from Realm.getDefaultInstance() and closes it
+ * right after one executeTransaction(...)
  * call, so no instance is held between method calls.
  */
 public class ArticleRepositoryImpl implements ArticleRepository {
@@ -35,45 +37,45 @@ public class ArticleRepositoryImpl implements ArticleRepository {
      */
     private final Converter<Article, RealmFeed> cache = new ArticleConverter();
 
-    private void saveArticlesInRealm(x realm, Collection<Article> articles) {
+    private void saveArticlesInRealm(Realm realm, Collection<Article> articles) {
         // The chain pairs articles with stored rows and tests them; PairHasSecondCheck must run
         // before PairHasRelatedCheck, which reads pair.second without a null test.
-        e_2.a(articles)
-                .c(ArticleRelatedIdsEmptyCheck.getInstance())
-                .g(ArticlePairQuery.of(realm))
-                .c(PairHasSecondCheck.getInstance())
-                .c(PairHasRelatedCheck.getInstance())
-                .d(PairActionSingleton.getInstance());
+        Observable.from(articles)
+                .filter(ArticleRelatedIdsEmptyCheck.getInstance())
+                .map(ArticlePairQuery.of(realm))
+                .filter(PairHasSecondCheck.getInstance())
+                .filter(PairHasRelatedCheck.getInstance())
+                .forEach(PairActionSingleton.getInstance());
         // Every article in the input is converted and written here, independent of what the chain
         // above tested.
-        ab realmArticles = new ab<>();
+        RealmList realmArticles = new RealmList<>();
         realmArticles.addAll(RealmListConverter.toRealmArticles(articles));
-        realm.a(realmArticles);
+        realm.insertOrUpdate(realmArticles);
     }
 
     // Adds the related ids already stored in Realm to the article.
-    static void copyRelatedArticleIds(Pair pair) {
+    static void handleArticlePair(Pair pair) {
         // Needs pair.second to be a non-null RealmFeed with non-null extra tags;
         // PairHasSecondCheck and PairHasRelatedCheck test exactly that.
         Set<String> relatedArticlesIds = ((Article) pair.first).getRelatedArticlesIds();
-        for (RealmString tag : (ab<RealmString>) ((RealmFeed) pair.second).getExtraTags()) {
+        for (RealmString tag : (RealmList<RealmString>) ((RealmFeed) pair.second).getExtraTags()) {
             // The ids are collected in a Set, so a tag value already present is kept once.
-            relatedArticlesIds.add(tag.getValue());
+            relatedArticlesIds.add(tag.getText());
         }
         ((Article) pair.first).setRelatedArticlesIds(relatedArticlesIds);
     }
 
     // Does nothing with the emitted value.
-    static void ignoreResult(Object result) {
+    static void handleResult(Object result) {
     }
 
     /**
      * The subscriber receives the Boolean that LoadArticlesCallback derives from the query, not
      * articles.
      */
-    private void loadArticlesInto(ResultQuery<RealmFeed> request, c_2<Object> subscriber) {
-        x realm = x.l();
-        realm.a(LoadArticlesCallback.of(request, subscriber));
+    private void loadArticlesInto(ResultQuery<RealmFeed> request, Emitter<Object> subscriber) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(LoadArticlesCallback.of(request, subscriber));
         realm.close();
     }
 
@@ -81,17 +83,17 @@ public class ArticleRepositoryImpl implements ArticleRepository {
      * The subscriber receives Articles converted from the query's RealmFeed rows, through
      * StoreRequestCallback and fetchWithRealm.
      */
-    private void loadArticleList(ResultQuery<RealmFeed> request, c_2<List<Article>> subscriber) {
-        x realm = x.l();
-        realm.a(StoreRequestCallback.of(this, request, subscriber));
+    private void loadArticleList(ResultQuery<RealmFeed> request, Emitter<List<Article>> subscriber) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(StoreRequestCallback.of(this, request, subscriber));
         realm.close();
     }
 
     @Override
-    public e_2 fetchArticles(RequestChain requestChain) {
-        // SaveListAction is attached to the chain's e_2 through b; that action skips null and
+    public Observable fetchArticles(RequestChain requestChain) {
+        // SaveListAction is attached to the chain's Observable through doOnNext; that action skips null and
         // empty lists.
-        return ((e_2) requestChain.run()).b(SaveListAction.of(this));
+        return ((Observable) requestChain.run()).doOnNext(SaveListAction.of(this));
     }
 
     @Override
@@ -106,15 +108,15 @@ public class ArticleRepositoryImpl implements ArticleRepository {
      * an instance.
      */
     public void saveArticles(Collection<Article> articles) {
-        x realm = x.l();
-        realm.a(SaveArticlesCallback.of(this, articles));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(SaveArticlesCallback.of(this, articles));
         realm.close();
     }
 
     /**
-     * Entry point for SaveArticlesCallback, which supplies the instance it receives in a.
+     * Entry point for SaveArticlesCallback, which supplies the instance it receives in execute.
      */
-    void saveArticlesIn(Collection articles, x realm) {
+    void saveArticlesIn(Collection articles, Realm realm) {
         saveArticlesInRealm(realm, articles);
     }
 
@@ -131,33 +133,33 @@ public class ArticleRepositoryImpl implements ArticleRepository {
     public void storeRequest(Queryable request) {
         // Nothing is returned to the caller; results go to ResultConsumerSingleton and errors to
         // ErrorLoggerSingleton.
-        e_2.a(StoreTileSetAction.create(this, (ResultQuery) request), c_2.a_2.NONE).b(j.h.a_2.c()).a(ResultConsumerSingleton.getInstance(), ErrorLoggerSingleton.getInstance());
+        Observable.create(StoreTileSetAction.create(this, (ResultQuery) request), Emitter.BackpressureMode.NONE).subscribeOn(Schedulers.io()).subscribe(ResultConsumerSingleton.getInstance(), ErrorLoggerSingleton.getInstance());
     }
 
     /**
      * Despite the name, this path only queries and converts; it passes Articles to the subscriber
      * and writes nothing.
      */
-    void storeRequestWith(Queryable request, c_2 subscriber) {
+    void storeRequestWith(Queryable request, Emitter subscriber) {
         loadArticleList((ResultQuery) request, subscriber);
     }
 
     /**
      * Delegates to loadArticlesInto, so the subscriber receives a Boolean, not articles.
      */
-    void loadAndNotify(ResultQuery request, c_2 subscriber) {
+    void loadAndNotify(ResultQuery request, Emitter subscriber) {
         loadArticlesInto(request, subscriber);
     }
 
-    void fetchWithRealm(ResultQuery request, c_2 subscriber, x realm) {
-        // Query rows go into an e_2, each RealmFeed becomes an Article through cache, then k() is
+    void fetchWithRealm(ResultQuery request, Emitter subscriber, Realm realm) {
+        // Query rows go into an Observable, each RealmFeed becomes an Article through cache, then toList() is
         // applied before subscribing.
-        e_2 observable = request.query(realm).e(RealmResultsToObservableAlt.getInstance());
-        e_2 observable1 = observable.g(ArticlePairMapper.of(cache)).k();
-        b_2 action = ListSubscriberAction2.of(subscriber);
-        b_2 action1 = ErrorSubscriberAction2.of(subscriber);
+        Observable observable = request.query(realm).flatMap(RealmResultsToObservableAlt.getInstance());
+        Observable observable1 = observable.map(ArticlePairMapper.of(cache)).toList();
+        Action1 action = ListSubscriberAction2.of(subscriber);
+        Action1 action1 = ErrorSubscriberAction2.of(subscriber);
         // List, error and completion are all routed to the same subscriber.
-        observable1.a(action, action1, CompletedSubscriberAction2.of(subscriber));
+        observable1.subscribe(action, action1, CompletedSubscriberAction2.of(subscriber));
     }
 
     @Override
@@ -181,8 +183,8 @@ public class ArticleRepositoryImpl implements ArticleRepository {
     }
 
     @Override
-    public e_2<List<Article>> loadArticles(Queryable request) {
-        // StoreRequestAction loads the request's articles into whichever c_2 it is handed.
-        return e_2.a(StoreRequestAction.of(this, request), c_2.a_2.NONE).b(j.h.a_2.c());
+    public Observable<List<Article>> loadArticles(Queryable request) {
+        // StoreRequestAction loads the request's articles into whichever Emitter it is handed.
+        return Observable.create(StoreRequestAction.of(this, request), Emitter.BackpressureMode.NONE).subscribeOn(Schedulers.io());
     }
 }

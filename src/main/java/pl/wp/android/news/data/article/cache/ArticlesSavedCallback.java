@@ -1,13 +1,13 @@
 package pl.wp.android.news.data.article.cache;
 
-import io.realm.x;
+import io.realm.Realm;
 import pl.wp.android.news.data.query.ResultQuery;
 
 /**
  * Runs TileSetRepository.executeQuery with the stored query and whichever realm is passed to a,
  * not a captured one.
  */
-final class ArticlesSavedCallback implements x.a_2 {
+final class ArticlesSavedCallback implements Realm.Transaction {
 
     private final ResultQuery callback;
 
@@ -15,12 +15,12 @@ final class ArticlesSavedCallback implements x.a_2 {
         this.callback = callback;
     }
 
-    public static x.a_2 of(ResultQuery callback) {
+    public static Realm.Transaction of(ResultQuery callback) {
         return new ArticlesSavedCallback(callback);
     }
 
     @Override
-    public void a(x realm) {
+    public void execute(Realm realm) {
         TileSetRepository.executeQuery(callback, realm);
     }
 }

@@ -1,26 +1,26 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.b_2;
-import j.c_2;
+import rx.functions.Action1;
+import rx.Emitter;
 
 /**
  * Passes each emitted value to the subscriber as a Boolean; any other type throws
  * ClassCastException.
  */
-final class BooleanSubscriberAction implements b_2 {
+final class BooleanSubscriberAction implements Action1 {
 
-    private final c_2 subscriber;
+    private final Emitter subscriber;
 
-    private BooleanSubscriberAction(c_2 subscriber) {
+    private BooleanSubscriberAction(Emitter subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static b_2 of(c_2 subscriber) {
+    public static Action1 of(Emitter subscriber) {
         return new BooleanSubscriberAction(subscriber);
     }
 
     @Override
     public void call(Object generalCallback) {
-        subscriber.a((Boolean) generalCallback);
+        subscriber.onNext((Boolean) generalCallback);
     }
 }

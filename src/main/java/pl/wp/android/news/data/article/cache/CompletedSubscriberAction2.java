@@ -1,25 +1,25 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.a_2;
-import j.c_2;
+import rx.functions.Action0;
+import rx.Emitter;
 
 /**
  * Same body as CompletedSubscriberAction; fetchWithRealm uses it for completion.
  */
-final class CompletedSubscriberAction2 implements a_2 {
+final class CompletedSubscriberAction2 implements Action0 {
 
-    private final c_2 subscriber;
+    private final Emitter subscriber;
 
-    private CompletedSubscriberAction2(c_2 subscriber) {
+    private CompletedSubscriberAction2(Emitter subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static a_2 of(c_2 subscriber) {
+    public static Action0 of(Emitter subscriber) {
         return new CompletedSubscriberAction2(subscriber);
     }
 
     @Override
-    public void a() {
-        subscriber.v_();
+    public void call() {
+        subscriber.onCompleted();
     }
 }

@@ -1,19 +1,19 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.b_2;
+import rx.functions.Action1;
 import pl.wp.android.news.imageloader.Logger;
 
 /**
  * Same body as ArticleErrorLogAction: every emitted Throwable goes to Logger.logException.
  */
-final class ErrorLogAction implements b_2 {
+final class ErrorLogAction implements Action1 {
 
     private static final ErrorLogAction INSTANCE = new ErrorLogAction();
 
     private ErrorLogAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

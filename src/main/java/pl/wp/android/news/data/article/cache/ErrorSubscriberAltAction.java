@@ -1,25 +1,25 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.b_2;
-import j.c_2;
+import rx.functions.Action1;
+import rx.Emitter;
 
 /**
  * Same body as ErrorSubscriberAction; LoadArticlesCallback uses it for errors.
  */
-final class ErrorSubscriberAltAction implements b_2 {
+final class ErrorSubscriberAltAction implements Action1 {
 
-    private final c_2 subscriber;
+    private final Emitter subscriber;
 
-    private ErrorSubscriberAltAction(c_2 subscriber) {
+    private ErrorSubscriberAltAction(Emitter subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static b_2 of(c_2 subscriber) {
+    public static Action1 of(Emitter subscriber) {
         return new ErrorSubscriberAltAction(subscriber);
     }
 
     @Override
     public void call(Object throwable) {
-        subscriber.a((Throwable) throwable);
+        subscriber.onError((Throwable) throwable);
     }
 }

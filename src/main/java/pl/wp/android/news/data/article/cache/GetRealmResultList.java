@@ -1,24 +1,24 @@
 package pl.wp.android.news.data.article.cache;
 
-import io.realm.ai;
-import j.c.f_2;
+import io.realm.RealmResults;
+import rx.functions.Func1;
 
 /**
- * Stateless, so one shared instance serves every caller; the argument must be an ai.
+ * Stateless, so one shared instance serves every caller; the argument must be a RealmResults.
  */
-final class GetRealmResultList implements f_2 {
+final class GetRealmResultList implements Func1 {
 
     private static final GetRealmResultList INSTANCE = new GetRealmResultList();
 
     private GetRealmResultList() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object results) {
-        return ((ai) results).b();
+        return ((RealmResults) results).deleteAllFromRealm();
     }
 }

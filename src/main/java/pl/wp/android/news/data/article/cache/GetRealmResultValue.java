@@ -1,24 +1,24 @@
 package pl.wp.android.news.data.article.cache;
 
-import io.realm.ai;
-import j.c.f_2;
+import io.realm.RealmResults;
+import rx.functions.Func1;
 
 /**
  * Same body as GetRealmResultList; LoadArticlesCallback applies it to each query result.
  */
-final class GetRealmResultValue implements f_2 {
+final class GetRealmResultValue implements Func1 {
 
     private static final GetRealmResultValue INSTANCE = new GetRealmResultValue();
 
     private GetRealmResultValue() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object results) {
-        return ((ai) results).b();
+        return ((RealmResults) results).deleteAllFromRealm();
     }
 }

@@ -2,26 +2,26 @@ package pl.wp.android.news.data.article.cache;
 
 import java.util.List;
 
-import j.c.b_2;
-import j.c_2;
+import rx.functions.Action1;
+import rx.Emitter;
 
 /**
  * Same body as ListSubscriberAction; fetchWithRealm uses it for the converted list.
  */
-final class ListSubscriberAction2 implements b_2 {
+final class ListSubscriberAction2 implements Action1 {
 
-    private final c_2 subscriber;
+    private final Emitter subscriber;
 
-    private ListSubscriberAction2(c_2 subscriber) {
+    private ListSubscriberAction2(Emitter subscriber) {
         this.subscriber = subscriber;
     }
 
-    public static b_2 of(c_2 subscriber) {
+    public static Action1 of(Emitter subscriber) {
         return new ListSubscriberAction2(subscriber);
     }
 
     @Override
     public void call(Object articles) {
-        subscriber.a((List) articles);
+        subscriber.onNext((List) articles);
     }
 }

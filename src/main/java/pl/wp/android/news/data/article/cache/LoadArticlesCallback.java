@@ -1,36 +1,36 @@
 package pl.wp.android.news.data.article.cache;
 
-import io.realm.x;
-import j.c.b_2;
-import j.c_2;
-import j.e_2;
+import io.realm.Realm;
+import rx.functions.Action1;
+import rx.Emitter;
+import rx.Observable;
 import pl.wp.android.news.data.query.ResultQuery;
 
 /**
  * Queries with the instance passed to a and reduces each result through GetRealmResultValue.
  */
-final class LoadArticlesCallback implements x.a_2 {
+final class LoadArticlesCallback implements Realm.Transaction {
 
     private final ResultQuery request;
 
-    private final c_2 subscriber;
+    private final Emitter subscriber;
 
-    private LoadArticlesCallback(ResultQuery request, c_2 subscriber) {
+    private LoadArticlesCallback(ResultQuery request, Emitter subscriber) {
         this.request = request;
         this.subscriber = subscriber;
     }
 
-    public static x.a_2 of(ResultQuery request, c_2 subscriber) {
+    public static Realm.Transaction of(ResultQuery request, Emitter subscriber) {
         return new LoadArticlesCallback(request, subscriber);
     }
 
     @Override
-    public void a(x realm) {
+    public void execute(Realm realm) {
         // The value from b must be a Boolean, or BooleanSubscriberAction throws
         // ClassCastException.
-        e_2 observable = request.query(realm).g(GetRealmResultValue.getInstance());
-        b_2 action = BooleanSubscriberAction.of(subscriber);
-        b_2 action1 = ErrorSubscriberAltAction.of(subscriber);
-        observable.a(action, action1, CompletedSubscriberAltAction.of(subscriber));
+        Observable observable = request.query(realm).map(GetRealmResultValue.getInstance());
+        Action1 action = BooleanSubscriberAction.of(subscriber);
+        Action1 action1 = ErrorSubscriberAltAction.of(subscriber);
+        observable.subscribe(action, action1, CompletedSubscriberAltAction.of(subscriber));
     }
 }

@@ -2,17 +2,17 @@ package pl.wp.android.news.data.article.cache;
 
 import android.util.Pair;
 
-import j.c.f_2;
+import rx.functions.Func1;
 import pl.wp.android.news.data.realm.entity.RealmFeed;
 
-final class PairHasRelatedCheck implements f_2 {
+final class PairHasRelatedCheck implements Func1 {
 
     private static final PairHasRelatedCheck INSTANCE = new PairHasRelatedCheck();
 
     private PairHasRelatedCheck() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

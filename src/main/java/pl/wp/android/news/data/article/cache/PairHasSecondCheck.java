@@ -2,20 +2,20 @@ package pl.wp.android.news.data.article.cache;
 
 import android.util.Pair;
 
-import j.c.f_2;
+import rx.functions.Func1;
 
 /**
  * True when the pair has a second; it must come before PairHasRelatedCheck, which dereferences
  * second.
  */
-final class PairHasSecondCheck implements f_2 {
+final class PairHasSecondCheck implements Func1 {
 
     private static final PairHasSecondCheck INSTANCE = new PairHasSecondCheck();
 
     private PairHasSecondCheck() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 

@@ -3,26 +3,26 @@ package pl.wp.android.news.data.article.cache;
 import java.util.Collection;
 import java.util.List;
 
-import io.realm.x;
-import j.c.b_2;
+import io.realm.Realm;
+import rx.functions.Action1;
 
 /**
  * Passes each emitted list, as a Collection, to a on the realm fixed at construction.
  */
-final class RealmInsertAction implements b_2 {
+final class RealmInsertAction implements Action1 {
 
-    private final x realm;
+    private final Realm realm;
 
-    private RealmInsertAction(x realm) {
+    private RealmInsertAction(Realm realm) {
         this.realm = realm;
     }
 
-    public static b_2 of(x realm) {
+    public static Action1 of(Realm realm) {
         return new RealmInsertAction(realm);
     }
 
     @Override
     public void call(Object realmFeeds) {
-        realm.a((Collection) (List) realmFeeds);
+        realm.insertOrUpdate((Collection) (List) realmFeeds);
     }
 }

@@ -1,26 +1,26 @@
 package pl.wp.android.news.data.article.cache;
 
-import io.realm.ai;
-import j.c.f_2;
-import j.e_2;
+import io.realm.RealmResults;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
- * Casts the argument to ai and hands it to e_2.a as an Iterable; same body as
+ * Casts the argument to RealmResults and hands it to Observable.from as an Iterable; same body as
  * RealmResultsToObservableAlt.
  */
-final class RealmResultsToObservable implements f_2 {
+final class RealmResultsToObservable implements Func1 {
 
     private static final RealmResultsToObservable INSTANCE = new RealmResultsToObservable();
 
     private RealmResultsToObservable() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object realmResults) {
-        return e_2.a((Iterable) (ai) realmResults);
+        return Observable.from((Iterable) (RealmResults) realmResults);
     }
 }

@@ -1,25 +1,25 @@
 package pl.wp.android.news.data.article.cache;
 
-import io.realm.ai;
-import j.c.f_2;
-import j.e_2;
+import io.realm.RealmResults;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Same body as RealmResultsToObservable; fetchWithRealm applies it to the query result.
  */
-final class RealmResultsToObservableAlt implements f_2 {
+final class RealmResultsToObservableAlt implements Func1 {
 
     private static final RealmResultsToObservableAlt INSTANCE = new RealmResultsToObservableAlt();
 
     private RealmResultsToObservableAlt() {
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public Object call(Object realmResults) {
-        return e_2.a((Iterable) (ai) realmResults);
+        return Observable.from((Iterable) (RealmResults) realmResults);
     }
 }

@@ -2,13 +2,13 @@ package pl.wp.android.news.data.article.cache;
 
 import java.util.Collection;
 
-import io.realm.x;
+import io.realm.Realm;
 
 /**
  * Holds the articles until a is called, then writes them all with the instance passed in, not one
  * it opens.
  */
-final class SaveArticlesCallback implements x.a_2 {
+final class SaveArticlesCallback implements Realm.Transaction {
 
     private final ArticleRepositoryImpl repository;
 
@@ -19,12 +19,12 @@ final class SaveArticlesCallback implements x.a_2 {
         this.articles = articles;
     }
 
-    public static x.a_2 of(ArticleRepositoryImpl repository, Collection collection) {
+    public static Realm.Transaction of(ArticleRepositoryImpl repository, Collection collection) {
         return new SaveArticlesCallback(repository, collection);
     }
 
     @Override
-    public void a(x realm) {
+    public void execute(Realm realm) {
         repository.saveArticlesIn(articles, realm);
     }
 }

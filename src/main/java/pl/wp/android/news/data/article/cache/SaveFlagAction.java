@@ -1,18 +1,18 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes each emitted value to TileSetRepository.onSaveResult; the value must be a Boolean.
  */
-final class SaveFlagAction implements b_2 {
+final class SaveFlagAction implements Action1 {
 
     private static final SaveFlagAction INSTANCE = new SaveFlagAction();
 
     private SaveFlagAction() {
     }
 
-    public static b_2 getInstance() {
+    public static Action1 getInstance() {
         return INSTANCE;
     }
 

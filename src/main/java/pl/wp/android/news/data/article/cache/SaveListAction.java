@@ -2,12 +2,12 @@ package pl.wp.android.news.data.article.cache;
 
 import java.util.List;
 
-import j.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Routes every emitted list through saveNonEmpty, so null or empty results cause no write.
  */
-final class SaveListAction implements b_2 {
+final class SaveListAction implements Action1 {
 
     private final ArticleRepositoryImpl repository;
 
@@ -15,7 +15,7 @@ final class SaveListAction implements b_2 {
         this.repository = repository;
     }
 
-    public static b_2 of(ArticleRepositoryImpl repository) {
+    public static Action1 of(ArticleRepositoryImpl repository) {
         return new SaveListAction(repository);
     }
 

@@ -1,14 +1,14 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.b_2;
-import j.c_2;
+import rx.functions.Action1;
+import rx.Emitter;
 import pl.wp.android.news.data.query.Queryable;
 
 /**
  * The subscriber arrives as the call argument; the stored query runs through storeRequestWith only
  * then.
  */
-final class StoreRequestAction implements b_2 {
+final class StoreRequestAction implements Action1 {
 
     private final ArticleRepositoryImpl repository;
 
@@ -19,12 +19,12 @@ final class StoreRequestAction implements b_2 {
         this.entry = entry;
     }
 
-    public static b_2 of(ArticleRepositoryImpl repository, Queryable entry) {
+    public static Action1 of(ArticleRepositoryImpl repository, Queryable entry) {
         return new StoreRequestAction(repository, entry);
     }
 
     @Override
     public void call(Object subscriber) {
-        repository.storeRequestWith(entry, (c_2) subscriber);
+        repository.storeRequestWith(entry, (Emitter) subscriber);
     }
 }

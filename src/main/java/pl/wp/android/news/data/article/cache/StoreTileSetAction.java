@@ -24,7 +24,7 @@ final class StoreTileSetAction implements Action1 {
 
   @Override
   public void call(Object resultsSubscriber) {
-    source.loadAndNotify(fetcher, (j.c_2) resultsSubscriber);
+    source.loadAndNotify(fetcher, (rx.Emitter) resultsSubscriber);
   }
 
 }

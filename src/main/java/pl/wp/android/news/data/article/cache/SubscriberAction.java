@@ -1,14 +1,14 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.b_2;
-import j.c_2;
+import rx.functions.Action1;
+import rx.Emitter;
 import pl.wp.android.news.data.query.Queryable;
 
 /**
- * The subscriber arrives as the call argument and must be a c_2; only then is fetchWithCallback
+ * The subscriber arrives as the call argument and must be a Emitter; only then is fetchWithCallback
  * run for the stored entry.
  */
-final class SubscriberAction implements b_2 {
+final class SubscriberAction implements Action1 {
 
     private final TileSetRepository repository;
 
@@ -19,12 +19,12 @@ final class SubscriberAction implements b_2 {
         this.entry = entry;
     }
 
-    public static b_2 of(TileSetRepository repository, Queryable entry) {
+    public static Action1 of(TileSetRepository repository, Queryable entry) {
         return new SubscriberAction(repository, entry);
     }
 
     @Override
     public void call(Object subscriber) {
-        repository.fetchWithCallback(entry, (c_2) subscriber);
+        repository.fetchWithCallback(entry, (Emitter) subscriber);
     }
 }

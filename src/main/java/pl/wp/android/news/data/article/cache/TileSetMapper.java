@@ -1,12 +1,12 @@
 package pl.wp.android.news.data.article.cache;
 
-import j.c.f_2;
+import rx.functions.Func1;
 import pl.wp.android.news.data.model.TileSet;
 
 /**
  * Maps each emitted TileSet to the repository's entity; each instance is bound to one repository.
  */
-final class TileSetMapper implements f_2 {
+final class TileSetMapper implements Func1 {
 
     private final TileSetRepository repository;
 
@@ -14,7 +14,7 @@ final class TileSetMapper implements f_2 {
         this.repository = repository;
     }
 
-    public static f_2 of(TileSetRepository repository) {
+    public static Func1 of(TileSetRepository repository) {
         return new TileSetMapper(repository);
     }
 

@@ -16,6 +16,7 @@ import pl.wp.android.news.data.model.TileSet;
 import pl.wp.android.news.data.pipeline.Pipeline;
 import pl.wp.android.news.data.pipeline.request.RequestChain;
 
+import rx.Emitter;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
@@ -23,16 +24,16 @@ public class TileSetRepository implements ArticleRepository {
 
   private Converter<TileSet, RealmGroup> fetcher = new TileSetConverter();
 
-  static void ignoreDeleteResult(Boolean result) {
+  static void onSaveResult(Boolean result) {
   }
 
   /**
-   * The boolean delete result is discarded; failures only reach DeleteErrorAction.
+   * The boolean delete result is discarded; failures only reach ErrorLogAction.
    */
-  static void deleteQueryResults(ResultQuery query, Realm realm) {
+  static void executeQuery(ResultQuery query, Realm realm) {
     query.query(realm)
-      .g(DeleteResultsMapper.getInstance())
-      .a(DeleteResultAction.getInstance(), DeleteErrorAction.getInstance());
+      .map(GetRealmResultList.getInstance())
+      .subscribe(SaveFlagAction.getInstance(), ErrorLogAction.getInstance());
   }
 
   @Override
@@ -40,16 +41,16 @@ public class TileSetRepository implements ArticleRepository {
     return null;
   }
 
-  private void fetchInTransaction(ResultQuery<RealmGroup> aQuery, j.c_2<List<TileSet>> articlesSubscriber) {
+  private void fetchInTransaction(ResultQuery<RealmGroup> aQuery, Emitter<List<TileSet>> articlesSubscriber) {
     // Each getDefaultInstance must be matched by close, so the instance opened here is closed
     // after the callback is handed to it.
     Realm realm = Realm.getDefaultInstance();
-    realm.a(TransactionCallbackWithSubscriber.of(this, aQuery, articlesSubscriber));
+    realm.executeTransaction(TransactionCallbackWithSubscriber.of(this, aQuery, articlesSubscriber));
     realm.close();
   }
 
   private void deleteByCategoryId(Realm realm, long categoryId) {
-    realm.a(RealmGroupItem.class).a("categoryId", Long.valueOf(categoryId)).d().b();
+    realm.where(RealmGroupItem.class).equalTo("createdAt", Long.valueOf(categoryId)).findAll().deleteAllFromRealm();
   }
 
   /**
@@ -57,21 +58,21 @@ public class TileSetRepository implements ArticleRepository {
    * is cleared, so all entries are assumed to share it.
    */
   void deleteForFirstCategory(Realm realm, List entityList) {
-    long categoryId = ((RealmGroup)entityList.get(0)).getCategoryId();
+    long categoryId = ((RealmGroup)entityList.get(0)).getUpdatedAt();
     deleteByCategoryId(realm, categoryId);
   }
 
-  void fetchWithCallback(Queryable query, j.c_2 articlesSubscriber) {
+  void fetchWithCallback(Queryable query, Emitter articlesSubscriber) {
     // query must be a ResultQuery; any other Queryable fails the cast.
     fetchInTransaction((ResultQuery)query, articlesSubscriber);
   }
 
-  void fetchAndMap(ResultQuery<RealmGroup> q, j.c_2<List<TileSet>> s, Realm realm) {
+  void fetchAndMap(ResultQuery<RealmGroup> q, Emitter<List<TileSet>> s, Realm realm) {
     q.query(realm)
-        .e(RealmResultsToObservable.getInstance())
-        .g(ArticleQueryMapper.of(fetcher))
-        .k()
-    .a(ListSubscriberAction.of(s), ErrorSubscriberAction.of(s), CompletedSubscriberAction.of(s));
+        .flatMap(RealmResultsToObservable.getInstance())
+        .map(ArticleQueryMapper.of(fetcher))
+        .toList()
+    .subscribe(ListSubscriberAction.of(s), ErrorSubscriberAction.of(s), CompletedSubscriberAction.of(s));
   }
 
   @Override
@@ -83,7 +84,7 @@ public class TileSetRepository implements ArticleRepository {
   public void storeRequest(Queryable query) {
     final ResultQuery resultQuery  = (ResultQuery) query;
     Realm r = Realm.getDefaultInstance();
-    r.a(ArticlesSavedCallback.of(resultQuery));
+    r.executeTransaction(ArticlesSavedCallback.of(resultQuery));
     r.close();
   }
 
@@ -94,8 +95,8 @@ public class TileSetRepository implements ArticleRepository {
 
   @Override
   public Observable<List<TileSet>> loadArticles(Queryable query) {
-    return Observable.a(FetchOnSubscribeAction.of(this, query), j.c_2.a_2.NONE)
-    .b(Schedulers.c());
+    return Observable.create(SubscriberAction.of(this, query), Emitter.BackpressureMode.NONE)
+    .subscribeOn(Schedulers.io());
   }
 
   /**
@@ -112,24 +113,24 @@ public class TileSetRepository implements ArticleRepository {
 
   public void storeAll(Collection<TileSet> tileSets) {
     Realm realm = Realm.getDefaultInstance();
-    realm.a(TileSetSaveTransaction.create(this, tileSets));
+    realm.executeTransaction(TileSetSaveTransaction.create(this, tileSets));
     realm.close();
   }
 
   /**
    * Every tile set goes through TileSetMapper before insertion; write errors go to
-   * SaveErrorAction.
+   * ArticleErrorLogAction.
    */
   void saveEach(Collection collection, Realm realm) {
-    Observable.a(collection)
-      .g(TileSetMapper.of(this))
-      .k()
-      .b(ArticleListSaveAction.of(this, realm))
-    .a(RealmInsertAction.of(realm), SaveErrorAction.getInstance());
+    Observable.from(collection)
+      .map(TileSetMapper.of(this))
+      .toList()
+      .doOnNext(ArticleListSaveAction.of(this, realm))
+    .subscribe(RealmInsertAction.of(realm), ArticleErrorLogAction.getInstance());
   }
 
   RealmGroup getEntity(TileSet tileSet) {
-    return fetcher.toDb(tileSet);
+    return fetcher.toRealm(tileSet);
   }
 
 }

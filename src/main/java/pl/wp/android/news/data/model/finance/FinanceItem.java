@@ -1,6 +1,6 @@
 package pl.wp.android.news.data.model.finance;
 
-import com.google.f.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,17 +54,17 @@ public class FinanceItem implements Serializable {
         });
         return data;
     }
-    @c_2(a = "symbol")
+    @SerializedName("symbol")
     private String name;
-    @c_2(a = "name")
+    @SerializedName("name")
     private String description;
-    @c_2(a = "val")
+    @SerializedName("val")
     private float exchangeValue;
-    @c_2(a = "val_desc")
+    @SerializedName("val_desc")
     private String exchangeDescription;
-    @c_2(a = "change")
+    @SerializedName("change")
     private float changePct;
-    @c_2(a = "group")
+    @SerializedName("group")
     private String category;
 
     public FinanceItem(String name, String description, float exchangeValue, String exchangeDescription, float changePct, String category) {

@@ -2,7 +2,7 @@ package pl.wp.android.news.data.model.tv;
 
 import android.text.format.DateUtils;
 
-import com.google.f.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -18,9 +18,9 @@ public class TvProgramRecommended implements Serializable {
 	private String name;
 	private long pid;
 	private long ts;
-	@c_2(a = "end_ts")
+	@SerializedName("end_ts")
 	private long endTimeStamp;
-	@c_2(a = "vs_cid")
+	@SerializedName("vs_cid")
 	private int vsCid;
 
 	public int getCid() {

@@ -33,7 +33,7 @@ public class LiveVideoPipeline extends ArticleListPipeline {
      * through isLoaded.
      */
     protected List<Article> fetchLive() {
-        ApiResponse<List<Article>> response = ApplicationWPNewsy.getAppSettings().fetchLiveVideo();
+        ApiResponse<List<Article>> response = ApplicationWPNewsy.getAppSettings().fetchTvArticles();
         loaded = response.isSuccessful();
         return response.getBody();
     }

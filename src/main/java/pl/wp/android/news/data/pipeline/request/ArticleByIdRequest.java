@@ -2,7 +2,7 @@ package pl.wp.android.news.data.pipeline.request;
 
 import java.util.List;
 
-import j.e_2;
+import rx.Observable;
 import pl.wp.android.news.ApplicationWPNewsy;
 import pl.wp.android.news.data.model.Article;
 
@@ -14,19 +14,19 @@ public class ArticleByIdRequest extends ObservableRequest {
     }
 
     @Override
-    public e_2<List<Article>> source() {
+    public Observable<List<Article>> source() {
         return observe();
     }
 
-    public e_2<List<Article>> observe() {
-        return ApplicationWPNewsy.getAppSettings().fetchArticle(articleId);
+    public Observable<List<Article>> observe() {
+        return ApplicationWPNewsy.getAppSettings().fetchArticleByUrl(articleId);
     }
 
     @Override
-    protected e_2<List<Article>> transform(e_2<List<Article>> source) {
+    protected Observable<List<Article>> transform(Observable<List<Article>> source) {
         // Attached in transform, so the id is stamped before ObservableRequest.apply attaches
         // validation.
-        return source.b(ArticleListConsumer.of(this));
+        return source.doOnNext(ArticleListConsumer.of(this));
     }
 
     // Gives the loaded article the requested id.

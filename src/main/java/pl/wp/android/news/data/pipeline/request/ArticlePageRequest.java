@@ -2,7 +2,7 @@ package pl.wp.android.news.data.pipeline.request;
 
 import java.util.List;
 
-import j.e_2;
+import rx.Observable;
 import pl.wp.android.news.ApplicationWPNewsy;
 import pl.wp.android.news.data.model.Article;
 
@@ -22,11 +22,11 @@ public class ArticlePageRequest extends ObservableRequest {
     }
 
     @Override
-    public e_2<List<Article>> source() {
+    public Observable<List<Article>> source() {
         return observe();
     }
 
-    public e_2<List<Article>> observe() {
-        return ApplicationWPNewsy.getAppSettings().fetchArticlePage(categoryId, offset, limit);
+    public Observable<List<Article>> observe() {
+        return ApplicationWPNewsy.getAppSettings().fetchArticles(categoryId, offset, limit);
     }
 }

@@ -2,7 +2,7 @@ package pl.wp.android.news.data.pipeline.request;
 
 import java.util.List;
 
-import j.e_2;
+import rx.Observable;
 import pl.wp.android.news.ApplicationWPNewsy;
 import pl.wp.android.news.data.model.Article;
 
@@ -14,18 +14,18 @@ public class RelatedArticlesRequest extends ObservableRequest {
     }
 
     @Override
-    public e_2<List<Article>> source() {
+    public Observable<List<Article>> source() {
         return observe();
     }
 
-    public e_2<List<Article>> observe() {
+    public Observable<List<Article>> observe() {
         // The article's id is read each time observe runs, not at construction.
-        return ApplicationWPNewsy.getAppSettings().fetchRelatedArticles(article.getId());
+        return ApplicationWPNewsy.getAppSettings().fetchRelated(article.getId());
     }
 
     @Override
-    protected e_2<List<Article>> transform(e_2<List<Article>> source) {
-        return source.b(RelatedArticlesConsumer.of(this));
+    protected Observable<List<Article>> transform(Observable<List<Article>> source) {
+        return source.doOnNext(RelatedArticlesConsumer.of(this));
     }
 
     /**

@@ -2,21 +2,21 @@ package pl.wp.android.news.data.pipeline.request;
 
 import java.util.List;
 
-import j.c.b_2;
+import rx.functions.Action1;
 import pl.wp.android.news.data.model.Article;
 import pl.wp.android.news.data.validation.ArticleValidator;
 
 /**
  * Adapter that passes every received list to the shared article validator.
  */
-final class StoreConsumer implements b_2<List<Article>> {
+final class StoreConsumer implements Action1<List<Article>> {
     private final ArticleValidator store;
 
     private StoreConsumer(ArticleValidator store) {
         this.store = store;
     }
 
-    public static b_2<List<Article>> of(ArticleValidator store) {
+    public static Action1<List<Article>> of(ArticleValidator store) {
         return new StoreConsumer(store);
     }
 

@@ -2,20 +2,20 @@ package pl.wp.android.news.data.pipeline.request;
 
 import java.util.List;
 
-import j.c.b_2;
+import rx.functions.Action1;
 import pl.wp.android.news.data.model.Article;
 
 /**
  * Adapter that passes every received list to its owning request for saving.
  */
-final class TileSetConsumer implements b_2<List<Article>> {
+final class TileSetConsumer implements Action1<List<Article>> {
     private final TileSetRequest owner;
 
     private TileSetConsumer(TileSetRequest owner) {
         this.owner = owner;
     }
 
-    public static b_2<List<Article>> of(TileSetRequest owner) {
+    public static Action1<List<Article>> of(TileSetRequest owner) {
         return new TileSetConsumer(owner);
     }
 

@@ -2,7 +2,7 @@ package pl.wp.android.news.data.pipeline.request;
 
 import java.util.List;
 
-import j.e_2;
+import rx.Observable;
 import pl.wp.android.news.ApplicationWPNewsy;
 import pl.wp.android.news.data.article.cache.TileSetRepository;
 import pl.wp.android.news.data.model.Article;
@@ -17,18 +17,18 @@ public class TileSetRequest extends ObservableRequest {
     }
 
     @Override
-    public e_2<List<Article>> source() {
+    public Observable<List<Article>> source() {
         return observe();
     }
 
-    public e_2<List<Article>> observe() {
+    public Observable<List<Article>> observe() {
         // The category id is read each time observe runs, not at construction.
-        return ApplicationWPNewsy.getAppSettings().fetchTiles(category.getId(), 21);
+        return ApplicationWPNewsy.getAppSettings().fetchTileSet(category.getId(), 21);
     }
 
     @Override
-    protected e_2<List<Article>> transform(e_2<List<Article>> source) {
-        return source.b(TileSetConsumer.of(this));
+    protected Observable<List<Article>> transform(Observable<List<Article>> source) {
+        return source.doOnNext(TileSetConsumer.of(this));
     }
 
     void saveTiles(List<Article> articles) {

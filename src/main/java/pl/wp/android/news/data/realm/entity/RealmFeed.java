@@ -2,6 +2,7 @@ package pl.wp.android.news.data.realm.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import pl.wp.android.news.data.realm.RealmString;
 
@@ -9,7 +10,8 @@ import pl.wp.android.news.data.realm.RealmString;
  * Realm entity for a feed; Realm needs the public no-argument constructor. Each one-letter method
  * reads or writes a single field, as its body shows.
  */
-public class RealmFeed extends RealmObject implements io.realm.e_2 {
+public class RealmFeed extends RealmObject {
+    @PrimaryKey
     public String name;
     public String url;
     public String description;
@@ -58,17 +60,14 @@ public class RealmFeed extends RealmObject implements io.realm.e_2 {
         setExtraTags(builder.extraTags);
     }
 
-    @Override
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    @Override
     public void a(int position) {
         this.position = position;
     }
 
-    @Override
     public void a(long timestamp) {
         this.timestamp = timestamp;
     }
@@ -81,27 +80,22 @@ public class RealmFeed extends RealmObject implements io.realm.e_2 {
         this.name = name;
     }
 
-    @Override
     public void a(RealmTag tag) {
         this.tag = tag;
     }
 
-    @Override
     public void a(RealmLink link) {
         this.link = link;
     }
 
-    @Override
     public void a(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
-    public String b() {
+    public String getUrl() {
         return url;
     }
 
-    @Override
     public void b(long expiry) {
         this.expiry = expiry;
     }
@@ -110,13 +104,11 @@ public class RealmFeed extends RealmObject implements io.realm.e_2 {
         this.tags = tags;
     }
 
-    @Override
     public void b(String url) {
         this.url = url;
     }
 
-    @Override
-    public String c() {
+    public String getDescription() {
         return description;
     }
 
@@ -124,17 +116,11 @@ public class RealmFeed extends RealmObject implements io.realm.e_2 {
         this.items = items;
     }
 
-    @Override
     public void c(String description) {
         this.description = description;
     }
 
-    /**
-     * Getter letters do not pair with setter letters. For example, d() returns timestamp while
-     * d(String) sets category.
-     */
-    @Override
-    public long d() {
+    public long getTimestamp() {
         return timestamp;
     }
 
@@ -142,91 +128,71 @@ public class RealmFeed extends RealmObject implements io.realm.e_2 {
         this.extraTags = extraTags;
     }
 
-    @Override
     public void d(String category) {
         this.category = category;
     }
 
-    @Override
-    public RealmTag e() {
+    public RealmTag getTag() {
         return tag;
     }
 
-    @Override
     public void e(String sourceName) {
         this.sourceName = sourceName;
     }
 
-    @Override
-    public String f() {
+    public String getCategory() {
         return category;
     }
 
-    @Override
     public void f(String color) {
         this.color = color;
     }
 
-    @Override
-    public RealmLink g() {
+    public RealmLink getLink() {
         return link;
     }
 
-    @Override
     public void g(String label) {
         this.label = label;
     }
 
-    /**
-     * Returns expiry, which is set by b(long).
-     */
-    @Override
-    public long h() {
+    public long getExpiry() {
         return expiry;
     }
 
-    @Override
-    public String i() {
+    public String getSourceName() {
         return sourceName;
     }
 
-    @Override
-    public boolean j() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    @Override
-    public String k() {
+    public String getColor() {
         return color;
     }
 
-    @Override
-    public RealmList l() {
+    public RealmList getEntries() {
         return entries;
     }
 
-    @Override
-    public RealmList m() {
+    public RealmList getTags() {
         return tags;
     }
 
-    @Override
-    public int n() {
+    public int getPosition() {
         return position;
     }
 
-    @Override
-    public String o() {
+    public String getLabel() {
         return label;
     }
 
-    @Override
-    public RealmList p() {
+    public RealmList getItems() {
         return items;
     }
 
-    @Override
-    public RealmList q() {
+    public RealmList getExtraTags() {
         return extraTags;
     }
 }

@@ -2,13 +2,15 @@ package pl.wp.android.news.data.realm.entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.q;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm entity holding a member list and its update time. a() returns updatedAt and b() returns
- * members. setMembers takes a raw RealmList, so element types are not checked at compile time.
+ * Realm entity holding a member list and its update time. getUpdatedAt() returns updatedAt and
+ * getMembers() returns members. setMembers takes a raw RealmList, so element types are not
+ * checked at compile time.
  */
-public class RealmGroup extends RealmObject implements q {
+public class RealmGroup extends RealmObject {
+    @PrimaryKey
     public long updatedAt;
     public RealmList<RealmGroupItem> members;
 
@@ -21,8 +23,7 @@ public class RealmGroup extends RealmObject implements q {
         setMembers(members);
     }
 
-    @Override
-    public long a() {
+    public long getUpdatedAt() {
         return updatedAt;
     }
 
@@ -34,8 +35,7 @@ public class RealmGroup extends RealmObject implements q {
         this.members = members;
     }
 
-    @Override
-    public RealmList b() {
+    public RealmList getMembers() {
         return members;
     }
 }

@@ -1,9 +1,8 @@
 package pl.wp.android.news.data.realm.entity;
 
 import io.realm.RealmObject;
-import io.realm.s;
 
-public class RealmGroupItem extends RealmObject implements s {
+public class RealmGroupItem extends RealmObject {
     public String title;
     public long createdAt;
     public RealmFeed settings;
@@ -20,18 +19,16 @@ public class RealmGroupItem extends RealmObject implements s {
      * throws NullPointerException.
      */
     public RealmGroupItem(RealmFeed feed) {
-        setTitle(feed.a());
-        a(feed.d());
+        setTitle(feed.getName());
+        a(feed.getTimestamp());
 
         a(feed);
     }
 
-    @Override
     public String a() {
         return title;
     }
 
-    @Override
     public void a(long createdAt) {
         this.createdAt = createdAt;
     }
@@ -40,38 +37,31 @@ public class RealmGroupItem extends RealmObject implements s {
         this.title = title;
     }
 
-    @Override
     public void a(RealmFeed settings) {
         this.settings = settings;
     }
 
-    @Override
-    public void a(RealmTag tag) {
+    public void setTag(RealmTag tag) {
         this.tag = tag;
     }
 
-    @Override
     public long b() {
         return createdAt;
     }
 
-    @Override
-    public void b(String summary) {
+    public void setSummary(String summary) {
         this.summary = summary;
     }
 
-    @Override
-    public RealmFeed c() {
+    public RealmFeed getSettings() {
         return settings;
     }
 
-    @Override
-    public String d() {
+    public String getSummary() {
         return summary;
     }
 
-    @Override
-    public RealmTag e() {
+    public RealmTag getTag() {
         return tag;
     }
 }

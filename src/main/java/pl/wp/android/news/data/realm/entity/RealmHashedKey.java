@@ -1,9 +1,8 @@
 package pl.wp.android.news.data.realm.entity;
 
 import io.realm.RealmObject;
-import io.realm.k;
 
-public class RealmHashedKey extends RealmObject implements k {
+public class RealmHashedKey extends RealmObject {
     /**
      * Holds key.hashCode(), set in the constructor. b(String) does not refresh it, so call
      * updateHash after changing key. The no-argument constructor leaves it at 0.
@@ -22,7 +21,6 @@ public class RealmHashedKey extends RealmObject implements k {
         updateHash();
     }
 
-    @Override
     public int a() {
         return hash;
     }
@@ -31,22 +29,18 @@ public class RealmHashedKey extends RealmObject implements k {
         this.hash = hash;
     }
 
-    @Override
     public void a(String name) {
         this.name = name;
     }
 
-    @Override
     public String b() {
         return name;
     }
 
-    @Override
     public void b(String key) {
         this.key = key;
     }
 
-    @Override
     public String c() {
         return key;
     }

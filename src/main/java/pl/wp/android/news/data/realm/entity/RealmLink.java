@@ -2,7 +2,7 @@ package pl.wp.android.news.data.realm.entity;
 
 import io.realm.RealmObject;
 
-public class RealmLink extends RealmObject implements io.realm.i_2 {
+public class RealmLink extends RealmObject {
     public String href;
     public String label;
 
@@ -11,15 +11,14 @@ public class RealmLink extends RealmObject implements io.realm.i_2 {
     }
 
     /**
-     * Takes label first, then href. a() returns href and b() returns label.
+     * Takes label first, then href.
      */
     public RealmLink(String label, String href) {
         b(label);
         setHref(href);
     }
 
-    @Override
-    public String a() {
+    public String getHref() {
         return href;
     }
 
@@ -27,12 +26,10 @@ public class RealmLink extends RealmObject implements io.realm.i_2 {
         this.href = href;
     }
 
-    @Override
-    public String b() {
+    public String getLabel() {
         return label;
     }
 
-    @Override
     public void b(String label) {
         this.label = label;
     }

@@ -1,12 +1,11 @@
 package pl.wp.android.news.data.realm.entity;
 
 import io.realm.RealmObject;
-import io.realm.m;
 
 /**
  * Realm entity for a match result; date and round are kept as strings.
  */
-public class RealmRecord extends RealmObject implements m {
+public class RealmRecord extends RealmObject {
     public String homeTeam;
     public String awayTeam;
     public String date;
@@ -33,12 +32,10 @@ public class RealmRecord extends RealmObject implements m {
         d(venue);
     }
 
-    @Override
-    public String a() {
+    public String getHomeTeam() {
         return homeTeam;
     }
 
-    @Override
     public void a(int homeScore) {
         this.homeScore = homeScore;
     }
@@ -47,62 +44,47 @@ public class RealmRecord extends RealmObject implements m {
         this.homeTeam = homeTeam;
     }
 
-    @Override
-    public String b() {
+    public String getAwayTeam() {
         return awayTeam;
     }
 
-    @Override
     public void b(int awayScore) {
         this.awayScore = awayScore;
     }
 
-    @Override
     public void b(String awayTeam) {
         this.awayTeam = awayTeam;
     }
 
-    @Override
-    public String c() {
+    public String getDate() {
         return date;
     }
 
-    @Override
     public void c(String date) {
         this.date = date;
     }
 
-    /**
-     * Getter letters do not pair with setters. d() returns homeScore while d(String) sets venue,
-     * and e() returns awayScore while e(String) sets round.
-     */
-    @Override
-    public int d() {
+    public int getHomeScore() {
         return homeScore;
     }
 
-    @Override
     public void d(String venue) {
         this.venue = venue;
     }
 
-    @Override
-    public int e() {
+    public int getAwayScore() {
         return awayScore;
     }
 
-    @Override
     public void e(String round) {
         this.round = round;
     }
 
-    @Override
-    public String f() {
+    public String getVenue() {
         return venue;
     }
 
-    @Override
-    public String g() {
+    public String getRound() {
         return round;
     }
 }

@@ -5,7 +5,7 @@ import io.realm.RealmObject;
 /**
  * Realm entity for a labelled span. Nothing here checks that start is at most end.
  */
-public class RealmTag extends RealmObject implements io.realm.g_2 {
+public class RealmTag extends RealmObject {
     private int start;
     private int end;
     private String label;
@@ -22,27 +22,22 @@ public class RealmTag extends RealmObject implements io.realm.g_2 {
         setValue(value);
     }
 
-    @Override
     public int a() {
         return start;
     }
 
-    @Override
     public void a(int start) {
         this.start = start;
     }
 
-    @Override
     public void a(String label) {
         this.label = label;
     }
 
-    @Override
     public int b() {
         return end;
     }
 
-    @Override
     public void b(int end) {
         this.end = end;
     }
@@ -51,12 +46,10 @@ public class RealmTag extends RealmObject implements io.realm.g_2 {
         this.value = value;
     }
 
-    @Override
     public String c() {
         return label;
     }
 
-    @Override
     public String d() {
         return value;
     }

@@ -10,6 +10,7 @@ import java.util.Map;
 import pl.wp.android.news.newsgrid.view.cell.GridCell;
 import pl.wp.android.news.newsgrid.view.holder.BaseViewHolder;
 import pl.wp.android.news.newsgrid.view.holder.ViewHolderFactory;
+import pl.wp.android.news.newsgrid.view.listener.ItemClickListener;
 
 /**
  * View types are CellType ordinals. createHolder maps them back through values(), so both ends
@@ -33,7 +34,7 @@ public class NewsGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getCellType().ordinal();
+        return items.get(position).getType().ordinal();
     }
 
     @Override
@@ -77,7 +78,7 @@ public class NewsGridAdapter extends RecyclerView.Adapter {
             // IndexOutOfBoundsException.
             if (key < this.items.size()) {
                 this.items.set(key, items.get(key));
-                c(key);
+                notifyItemChanged(key);
             }
         }
     }

@@ -30,7 +30,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         parent.setClipToPadding(false);
         outRect.set(spacing, spacing, spacing, spacing);
 
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         int type = parent.getAdapter().getItemViewType(position);
 
         if (isValidType(type)) {

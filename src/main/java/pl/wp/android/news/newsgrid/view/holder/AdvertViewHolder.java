@@ -25,7 +25,7 @@ public class AdvertViewHolder extends BaseViewHolder {
         advertContainer.removeAllViews();
 
         if (model.getView() != null) {
-            View adsView = model.getView().build();
+            View adsView = model.getView().getView();
 
             if (adsView.getParent() != null)
                 ((ViewGroup) adsView.getParent()).removeView(adsView);

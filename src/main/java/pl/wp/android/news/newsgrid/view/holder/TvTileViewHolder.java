@@ -52,7 +52,7 @@ public class TvTileViewHolder extends BaseViewHolder {
      * the same cell scrolled back into view may show a different image.
      */
     protected void bindTvTile(TvTileCell cell) {
-        boolean hasContent = cell.getContent() != null;
+        boolean hasContent = cell.getArticle() != null;
 
         int visibility = hasContent ? View.VISIBLE : View.GONE;
         containerView.setVisibility(visibility);

@@ -100,7 +100,7 @@ public class WeatherViewHolder extends BaseViewHolder {
             ImageLoader
                     .getInstance()
                     .load(weatherRoot.getContext(), todayIcon)
-                    .override(
+                    .resize(
                             (int) weatherRoot.getResources().getDimension(R.dimen.DIM_CELL_MENU_CATEGORY_HEIGHT),
                             (int) weatherRoot.getResources().getDimension(R.dimen.DIM_CELL_MENU_CATEGORY_HEIGHT))
                     .into(todayIconView);
@@ -110,7 +110,7 @@ public class WeatherViewHolder extends BaseViewHolder {
             ImageLoader
                     .getInstance()
                     .load(weatherRoot.getContext(), tomorrowIcon)
-                    .override(
+                    .resize(
                             (int) weatherRoot.getResources().getDimension(R.dimen.DIM_CELL_MENU_CATEGORY_HEIGHT),
                             (int) weatherRoot.getResources().getDimension(R.dimen.DIM_CELL_MENU_CATEGORY_HEIGHT))
                     .into(tomorrowIconView);

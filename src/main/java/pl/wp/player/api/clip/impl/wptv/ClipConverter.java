@@ -1,8 +1,8 @@
 package pl.wp.player.api.clip.impl.wptv;
 
-import e.a.CollectionsKt;
-import e.d.b.Intrinsics;
-import e.h.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -114,7 +114,7 @@ public final class ClipConverter {
         if (list.isEmpty()) {
             // sneakyThrow itself throws. The throw keyword only lets Java see that this branch
             // ends.
-            throw ClipConverter.<RuntimeException>sneakyThrow((Throwable) PlayerException2.factory.create((Throwable) new PlayerException()));
+            throw ClipConverter.<RuntimeException>sneakyThrow((Throwable) PlayerException2.factory.wrap((Throwable) new PlayerException()));
         }
         String hqMovieUrl = UrlUtils.withHttpScheme(INSTANCE.getHqMovieUrl(list));
         String lqMovieUrl = UrlUtils.withHttpScheme(INSTANCE.getLqMovieUrl(list));
@@ -155,10 +155,10 @@ public final class ClipConverter {
 
     private final boolean isMobile(ClipFromWpTv.ClipUrl url) {
         // Case-sensitive suffix check. "mp4@mobile" counts as both mobile and MP4.
-        return StringsKt.endsWith$default(url.getType(), "@mobile", false, 2, null);
+        return StringsKt.endsWith(url.getType(), "@mobile", false);
     }
 
     private final boolean isMp4(ClipFromWpTv.ClipUrl url) {
-        return StringsKt.startsWith$default(url.getType(), "mp4@", false, 2, null);
+        return StringsKt.startsWith(url.getType(), "mp4@", false);
     }
 }

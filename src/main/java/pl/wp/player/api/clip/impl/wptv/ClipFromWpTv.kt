@@ -1,6 +1,6 @@
 package pl.wp.player.api.clip.impl.wptv
 
-import com.google.f.a.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper holding a single clip; the fields of Clip keep the names used by the response.
@@ -11,11 +11,11 @@ data class ClipFromWpTv(
     data class Clip(
             val title: String?,
             val description: String?,
-            @c_2(a = "screenshot")
+            @SerializedName("screenshot")
             val screenshotUrl: String?,
             val minimalAge: Int,
             val hideMinimalAge: Boolean,
-            @c_2(a = "url") val urls: List<ClipUrl>,
+            @SerializedName("url") val urls: List<ClipUrl>,
             val duration: Int,
             val drastic: Int,
             val mid: Int,

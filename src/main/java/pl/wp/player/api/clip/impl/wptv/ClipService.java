@@ -1,6 +1,6 @@
 package pl.wp.player.api.clip.impl.wptv;
 
-import j.Observable;
+import rx.Observable;
 
 import pl.wp.player.model.ClipResourceWrapper;
 

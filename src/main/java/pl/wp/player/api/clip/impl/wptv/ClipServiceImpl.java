@@ -1,7 +1,7 @@
 package pl.wp.player.api.clip.impl.wptv;
 
-import j.Observable;
-import j.c.Func1;
+import rx.Observable;
+import rx.functions.Func1;
 
 import pl.wp.player.model.ClipResourceWrapper;
 

@@ -8,7 +8,7 @@ import pl.wp.player.model.LiveStream
 import pl.wp.player.model.MainClip
 import pl.wp.player.util.Predicates
 import pl.wp.player.view.controls.AgeRating
-import pl.wp.player.view.controls.clip.presenter.AgeRatingMapper
+import pl.wp.player.view.clip.presenter.mapper.AgeRatingMapper
 
 object LiveStreamConverter {
 
@@ -72,7 +72,7 @@ object LiveStreamConverter {
     }
 
     private fun getClipUrls(clip: LiveStreamWpTv.Clip): ClipUrls {
-        return ClipUrls(getHqMovieUrl(clip), getLqMovieUrl(clip))
+        return ClipUrls(getHqMovieUrl(clip)!!, getLqMovieUrl(clip)!!)
     }
 
     private fun getHqMovieUrl(clip: LiveStreamWpTv.Clip): String? {
@@ -115,7 +115,7 @@ object LiveStreamConverter {
                 ClipInfo(clip.title,
                         clip.description,
                         clip.imageCover,
-                        getMinimalAge(clip),
+                        getMinimalAge(clip)!!,
                         clip.mediaOwner,
                         clip.mediaPlayerSource,
                         null),

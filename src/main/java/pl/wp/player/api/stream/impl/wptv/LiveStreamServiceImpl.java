@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.functions.Func1;
 
+import pl.wp.android.tools.core.BackendUrl;
 import pl.wp.player.model.MainClip;
 
 public final class LiveStreamServiceImpl implements LiveStreamService {
@@ -21,7 +22,7 @@ public final class LiveStreamServiceImpl implements LiveStreamService {
         Intrinsics.checkParameterIsNotNull(id, "id");
         // The id is joined straight onto "full.json" with no separator, so an id of 123 ends the
         // path in "123full.json".
-        String url = "https://images.example/a/i/admin/livestream/" + id + "full.json";
+        String url = BackendUrl.of("https://images.example/a/i/admin/livestream/" + id + "full.json");
 
         return callForLiveStreamClipByUrl(url);
     }

@@ -1,7 +1,7 @@
 package pl.wp.android.news.data.model.sport.event;
 
-import com.google.f.c.a_2;
-import com.google.f.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.io.Reader;
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public class Event implements Serializable, IResult {
     /**
      * Built once so fromJson can request a List<Event> instead of a raw list.
      */
-    protected final static Type mType = new a_2<List<Event>>() {
+    protected final static Type mType = new TypeToken<List<Event>>() {
     }.getType();
     protected String description;
     protected String discipline;
@@ -37,7 +37,7 @@ public class Event implements Serializable, IResult {
      * Parses a whole array of events from the reader.
      */
     public static List<Event> fromJson(Reader reader) {
-        return new f_2().a(reader, mType);
+        return new Gson().fromJson(reader, mType);
     }
 
     public String getDescription() {

@@ -1,6 +1,6 @@
 package pl.wp.android.news.data.model.sport.live;
 
-import com.google.f.f_2;
+import com.google.gson.Gson;
 
 import java.io.Reader;
 import java.io.Serializable;
@@ -25,7 +25,7 @@ public class Live implements Serializable, IResult {
     private Map<String, Squad> squads;
 
     public static Live fromJsonObject(Reader reader) {
-        return new f_2().a(reader, Live.class);
+        return new Gson().fromJson(reader, Live.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package pl.wp.android.news.data.model.sport.queue;
 
-import com.google.f.f_2;
+import com.google.gson.Gson;
 
 import java.io.Reader;
 import java.io.Serializable;
@@ -14,7 +14,7 @@ public class QueuesList implements Serializable {
 	private String season;
 
 	public static QueuesList fromJson(final Reader inputStream) {
-		return new f_2().a(inputStream, QueuesList.class);
+		return new Gson().fromJson(inputStream, QueuesList.class);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package pl.wp.android.news.data.model.sport.results;
 
-import com.google.f.f_2;
+import com.google.gson.Gson;
 
 import java.io.Reader;
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public class Table implements Serializable {
 	private List<Score> teams;
 
 	public static Table fromJson(final Reader inputStream) {
-		return new f_2().a(inputStream, Table.class);
+		return new Gson().fromJson(inputStream, Table.class);
 	}
 
 	public List<Score> getDrivers() {

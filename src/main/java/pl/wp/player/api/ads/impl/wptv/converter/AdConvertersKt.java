@@ -1,6 +1,6 @@
 package pl.wp.player.api.ads.impl.wptv.converter;
 
-import e.d.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.wp.player.api.ads.impl.wptv.AdsInfoFromWpTv;
 import pl.wp.player.model.Ima3Ad;

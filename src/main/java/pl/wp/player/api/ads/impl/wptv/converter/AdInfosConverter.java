@@ -1,7 +1,7 @@
 package pl.wp.player.api.ads.impl.wptv.converter;
 
-import e.a.CollectionsKt;
-import e.d.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

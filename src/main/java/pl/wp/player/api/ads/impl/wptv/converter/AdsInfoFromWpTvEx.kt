@@ -5,7 +5,7 @@ import pl.wp.player.api.ads.impl.wptv.AdsInfoFromWpTv
 import pl.wp.player.model.Clip
 import pl.wp.player.model.ClipEvent
 import pl.wp.player.util.trim
-import pl.wp.player.util.withHttpScheme
+import pl.wp.player.util.UrlUtils
 
 fun List<AdsInfoFromWpTv.Ad>.toClips(): List<Clip> {
     return map { it.toClip() }.filterNotNull()
@@ -16,10 +16,10 @@ fun List<AdsInfoFromWpTv.Ad>.toClips(): List<Clip> {
  */
 fun AdsInfoFromWpTv.Ad.toClip(): Clip? {
     return when {
-        isIma3() -> toIma3Ad(this)
-        isPreroll() -> toPrerollAd(this)
-        isPrerollCPV() -> toPrerollCPVAd(this)
-        isAudio() -> toMidrollAudioAd(this)
+        isIma3() -> AdConvertersKt.toIma3Ad(this)
+        isPreroll() -> AdConvertersKt.toPrerollAd(this)
+        isPrerollCPV() -> AdConvertersKt.toPrerollCPVAd(this)
+        isAudio() -> AdConvertersKt.toMidrollAudioAd(this)
         else -> null
     }
 }
@@ -34,10 +34,10 @@ fun AdsInfoFromWpTv.Ad.getImpressionsAsTrackingEvents(): List<AdsInfoFromWpTv.Tr
  * Throws if any event has a null type or url; impressions group under "start".
  */
 fun AdsInfoFromWpTv.Ad.getTrackingEventUrls(): Map<ClipEvent, List<String>> =
-    getTrackingEvents().groupBy({ ClipEvent.fromString(it.type!!) }, { it.url!!.withHttpScheme() })
+    getTrackingEvents().groupBy({ ClipEvent.fromString(it.type!!) }, { UrlUtils.withHttpScheme(it.url!!) })
 
 fun AdsInfoFromWpTv.Ad.getClickThroughUrl() =
-    getCreative()?.linear?.clicksThrough?.firstOrNull()?.url?.withHttpScheme()
+    getCreative()?.linear?.clicksThrough?.firstOrNull()?.url?.let { UrlUtils.withHttpScheme(it) }
 
 fun AdsInfoFromWpTv.Ad.getTrackingEvents(): List<AdsInfoFromWpTv.TrackingEvent> =
     getImpressionsAsTrackingEvents() + (getCreative()?.linear?.trackingEvents.orEmpty())
@@ -48,10 +48,10 @@ fun AdsInfoFromWpTv.Ad.getTrackingEvents(): List<AdsInfoFromWpTv.TrackingEvent> 
 fun AdsInfoFromWpTv.Ad.getVideoUrls() = getMediaFiles()
     .filter { !it.isHtml() }
     .sortedByDescending { it.isWebm() }
-    .mapNotNull { it.url }.map { it.withHttpScheme() }
+    .mapNotNull { it.url }.map { UrlUtils.withHttpScheme(it) }
 
 fun AdsInfoFromWpTv.Ad.getAudioUrls() =
-    getMediaFiles().mapNotNull { it.url }.map { it.withHttpScheme() }
+    getMediaFiles().mapNotNull { it.url }.map { UrlUtils.withHttpScheme(it) }
 
 fun AdsInfoFromWpTv.Ad.getSegmentCount() = getCreative()?.gwpCreationParameters?.segmentCount
 

@@ -1,6 +1,6 @@
 package pl.wp.android.news.data.model.sport.queue.F1;
 
-import com.google.f.f_2;
+import com.google.gson.Gson;
 
 import java.io.Reader;
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class ResultF1 implements Serializable {
 	 * Reads a single ResultF1 from the reader, passing this class as the target type.
 	 */
 	public static ResultF1 fromJson(final Reader inputStream) {
-		return new f_2().a(inputStream, ResultF1.class);
+		return new Gson().fromJson(inputStream, ResultF1.class);
 	}
 
 	public String getRaceName() {

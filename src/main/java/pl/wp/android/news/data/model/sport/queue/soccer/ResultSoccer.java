@@ -1,7 +1,7 @@
 package pl.wp.android.news.data.model.sport.queue.soccer;
 
-import com.google.f.f_2;
-import com.google.f.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Reader;
 import java.io.Serializable;
@@ -16,7 +16,7 @@ public class ResultSoccer implements Serializable, IResult {
 	 * The anonymous subclass captures List<ResultSoccer> as a full generic type, so fromJson reads
 	 * a list of results rather than a single object.
 	 */
-	protected static final Type mType = new a_2<List<ResultSoccer>>() {}.getType();
+	protected static final Type mType = new TypeToken<List<ResultSoccer>>() {}.getType();
 
 	protected long date;
 	protected long id, liveId;
@@ -24,7 +24,7 @@ public class ResultSoccer implements Serializable, IResult {
 	protected List<Team> teams;
 
 	public static List<ResultSoccer> fromJson(Reader inputStream) {
-		return new f_2().a(inputStream, mType);
+		return new Gson().fromJson(inputStream, mType);
 	}
 
 	public long getDate() {

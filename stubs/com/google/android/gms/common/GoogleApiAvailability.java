@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.common.GoogleApiAvailability (Play
+ * services can't be had here): its error dialog tells the error code.
+ */
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+public class GoogleApiAvailability {
+
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance() {
+        return INSTANCE;
+    }
+
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {
+        return new AlertDialog.Builder(activity)
+                .setMessage("Google Play services are not available (" + errorCode + ")")
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+    }
+}

@@ -1,0 +1,8 @@
+package pl.melnolia.saggitarius.factory;
+
+/**
+ * Stand-in for the Saggitarius ad SDK's AdvertTypeFacebookBanner factory (an ad service, not rebuilt): a plain
+ * advert block.
+ */
+public class AdvertTypeFacebookBanner extends PlainAdvertFactory {
+}

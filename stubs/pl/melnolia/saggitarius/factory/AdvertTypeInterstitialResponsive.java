@@ -1,0 +1,8 @@
+package pl.melnolia.saggitarius.factory;
+
+/**
+ * Stand-in for the Saggitarius ad SDK's AdvertTypeInterstitialResponsive factory (an ad service, not rebuilt): a plain
+ * advert block.
+ */
+public class AdvertTypeInterstitialResponsive extends PlainAdvertFactory {
+}
