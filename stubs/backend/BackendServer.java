@@ -170,7 +170,7 @@ public final class BackendServer {
             case "updatestatus.example":
                 return path.startsWith("version") ? update(q) : NOT_FOUND;
             case "video.player.example":
-                return path.equals("player/embed.json") ? clip(q, "mid", q.get("mid", "")) : NOT_FOUND;
+                return path.equals("player/embed.json") ? playerClip(q) : NOT_FOUND;
             case "images.example":
                 m = Pattern.compile("a/i/admin/livestream/(\\d+)full\\.json").matcher(path);
                 return m.matches() ? clip(q, "lid", m.group(1)) : NOT_FOUND;
@@ -610,9 +610,27 @@ public final class BackendServer {
         return json(out, q.base);
     }
 
-    // One plain preroll for the request's rekid and mid. The player's dialect (ads.player.example)
-    // carries its Gwp* elements and nothing else; ads.example answers standard VAST 2.0.
+    // The player's clip API answers a clip it doesn't know with that clip and no urls, which the
+    // player reports as a clip not found.
+    private Reply playerClip(Req q) {
+        Reply reply = clip(q, "mid", q.get("mid", ""));
+        if (reply != NOT_FOUND) {
+            return reply;
+        }
+        JsonObject clip = new JsonObject();
+        clip.addProperty("mid", q.get("mid", ""));
+        clip.add("url", new JsonArray());
+        JsonObject out = new JsonObject();
+        out.add("clip", clip);
+        return json(out, q.base);
+    }
+
+    // One preroll for the request's rekid and mid. The player's dialect (ads.player.example)
+    // carries its Gwp* elements and nothing else, and answers a clip's request (one with a mid) with
+    // a skippable "prerollcpv" whose skipoffset is written "00:05"; ads.example answers standard
+    // VAST 2.0.
     private static Reply vast(Req q, boolean standard) {
+        boolean skippable = !standard && q.get("mid", null) != null;
         String id = "preroll-" + q.get("rekid", "0") + (q.get("mid", null) == null ? "" : "-" + q.get("mid", null));
         String track = q.base + "/tracker.example/ad/" + id + "/media.gif?e=";
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -622,11 +640,11 @@ public final class BackendServer {
         } else {
             x.append("<VAST version=\"2.0\"><Ad id=\"").append(esc(id)).append("\"><InLine><AdSystem>backend</AdSystem>");
         }
-        x.append("<AdTitle>preroll</AdTitle><Impression>").append(esc(track + "impression")).append("</Impression><Creatives><Creative>");
+        x.append(skippable ? "<AdTitle>prerollcpv</AdTitle><Impression>" : "<AdTitle>preroll</AdTitle><Impression>").append(esc(track + "impression")).append("</Impression><Creatives><Creative>");
         if (!standard) {
             x.append("<GwpCreationParameters><Form>video</Form><SegmentCount>1</SegmentCount></GwpCreationParameters>");
         }
-        x.append("<Linear skipoffset=\"00:00:05\">").append(standard ? "<Duration>00:00:01</Duration>" : "").append("<TrackingEvents>");
+        x.append(skippable ? "<Linear skipoffset=\"00:05\">" : "<Linear skipoffset=\"00:00:05\">").append(standard ? "<Duration>00:00:01</Duration>" : "").append("<TrackingEvents>");
         for (String event : AD_EVENTS) {
             x.append("<Tracking event=\"").append(event).append("\">").append(esc(track + event)).append("</Tracking>");
         }

@@ -143,7 +143,7 @@ public class ArticlePagePresenter implements GridContracts.PlayerContracts {
     }
 
     @Override
-    public void onPlayerShow(PlayerControls player) {
+    public void onPlayerHide(PlayerControls player) {
         // Other players are paused before the view is told that this one started, so only one
         // player plays at a time.
         pauseOtherPlayers(player);
@@ -152,7 +152,7 @@ public class ArticlePagePresenter implements GridContracts.PlayerContracts {
     }
 
     @Override
-    public void onPlayerHide(PlayerControls player) {
+    public void onPlayerShow(PlayerControls player) {
         view.showPlayerMinimised(player);
         listener.detach();
     }
