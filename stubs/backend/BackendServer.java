@@ -62,6 +62,8 @@ public final class BackendServer {
     private static final String[] AD_EVENTS = {"start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip"};
     private static final Reply NOT_FOUND = new Reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     private static final byte[] WAV = wav();
+    // The moment the data's article ages count back from, fixed, so that an article keeps its timestamp.
+    private static final long NEWS_TIME = System.currentTimeMillis() / 1000;
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -256,7 +258,7 @@ public final class BackendServer {
     // The data's "ago" (minutes) becomes the timestamp in seconds; the url is this server's article page.
     private static JsonObject article(JsonObject data, String base) {
         JsonObject a = data.deepCopy();
-        a.addProperty("ts", System.currentTimeMillis() / 1000 - 60L * a.remove("ago").getAsInt());
+        a.addProperty("ts", NEWS_TIME - 60L * a.remove("ago").getAsInt());
         a.addProperty("url", base + "/news.example/a/" + a.get("id").getAsString() + ".html");
         a.remove("related");
         return a;

@@ -22,7 +22,7 @@ import pl.wp.android.news.newsgrid.ActivityNewsGrid;
  * target/screens/main.png. Not part of the test run: mvn test -Dtest=AppStart (see README).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h960dp-xhdpi")
 public class AppStart extends AppTestCase {
 
     @Test

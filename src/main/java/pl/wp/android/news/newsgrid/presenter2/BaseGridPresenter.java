@@ -29,8 +29,7 @@ import pl.wp.android.news.newsgrid.view.cell.WeatherCell;
 public abstract class BaseGridPresenter implements CategoryListView, NewsGridDataView, GridStreamModel.GridDisplay {
 
     /**
-     * Page size for every scrollToCategory request. It is also the step offset moves by after each
-     * showArticles call.
+     * Page size for every scrollToCategory request.
      */
     private static final int ITEMS_PER_PAGE = 20;
 
@@ -45,7 +44,7 @@ public abstract class BaseGridPresenter implements CategoryListView, NewsGridDat
      */
     private int totalCount;
     /**
-     * Start index for the next page request. showArticles adds ITEMS_PER_PAGE to it and showEmpty
+     * Start index for the next page request: showArticles sets it to the articles shown, and showEmpty
      * sets it back to 0.
      */
     private int offset;
@@ -245,8 +244,8 @@ public abstract class BaseGridPresenter implements CategoryListView, NewsGridDat
     @Override
     public void showArticles(List<Article> articles) {
         totalCount = articles.size();
-        // Moves forward by a full page however many articles arrived.
-        offset += ITEMS_PER_PAGE;
+        // The next page starts after the articles shown, whichever request brought them.
+        offset = totalCount;
 
         createInteractor().setArticles(articles);
         // Cleared only after the model is updated, so setPosition may request the next page from
@@ -318,8 +317,7 @@ public abstract class BaseGridPresenter implements CategoryListView, NewsGridDat
      */
     protected void loadFirstPage() {
         if(!loading) {
-            // Requests from index 0 without touching offset, and the following showArticles still
-            // adds a page to it.
+            // Requests from index 0 without touching offset; the following showArticles sets it.
             interactor.scrollToCategory(category, 0, ITEMS_PER_PAGE);
             loading = true;
         }
