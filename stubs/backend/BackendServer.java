@@ -227,7 +227,7 @@ public final class BackendServer {
                 return json(out, q.base);
             case "v1/article":
                 Matcher m = Pattern.compile("news\\.example/a/([^/]+)\\.html").matcher(q.get("url", ""));
-                article = m.find() ? byId(m.group(1)) : null;
+                article = byId(m.find() ? m.group(1) : q.get("url", ""));
                 if (article == null) {
                     return NOT_FOUND;
                 }
