@@ -28,11 +28,13 @@ import java.util.List;
 import pl.melnolia.saggitarius.R;
 import pl.melnolia.saggitarius.customcomponent.player.FullScreenPlayer;
 import pl.melnolia.saggitarius.customcomponent.player.NativePlayerBasic;
+import pl.melnolia.saggitarius.customcomponent.player.PrerollLoader;
 import pl.wp.android.news.AppTestCase;
 import pl.wp.android.news.gallery.ActivityGallery;
 import pl.wp.android.news.gallery.GalleryTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,9 +48,13 @@ public class VideoPageTest extends AppTestCase {
     private final List<String> played = new ArrayList<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
-    /** The host's decoder: a media file's length is read from the WAV that the server sends. */
+    /**
+     * The host's decoder: a media file's length is read from the WAV that the server sends. The
+     * preroll loader, made once a process, is made again for this class's server.
+     */
     @Before
     public void decodeMedia() {
+        ReflectionHelpers.setStaticField(PrerollLoader.class, "sInstance", null);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String url = ReflectionHelpers.getField(source, "dataSource");
@@ -99,7 +105,7 @@ public class VideoPageTest extends AppTestCase {
         View play = player.findViewById(R.id.native_player_play_button);
         play.performClick();
         waitFor("the preroll", 5000, () -> played.size() == 1);
-        GalleryTest.play(1100);
+        GalleryTest.play(1500);
         ShadowMediaPlayer clip = players.get(1);
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, clip.getState());
@@ -121,7 +127,7 @@ public class VideoPageTest extends AppTestCase {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(2).getState());
 
         ((FullScreenPlayer) dialog).getPlayer().findViewById(R.id.native_player_fullscreen).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals(orientation, gallery.getRequestedOrientation());
         GalleryTest.play(100);
         assertEquals(ShadowMediaPlayer.State.PREPARED, players.get(3).getState());

@@ -38,7 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GalleryTest extends AppTestCase {
 
-    /** Glide outlives the application that each test creates: a test starts it afresh. */
+    /**
+     * Glide outlives each test's application and main looper, so a load left running when a test
+     * ends never finishes, and later loads of that photo wait on it: a test starts Glide afresh.
+     */
     @Before
     public void startGlideAfresh() {
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
