@@ -96,8 +96,8 @@ public class NewsGridBuilder extends GridStreamModel {
         rebuildGroups();
 
         List<Integer> identifications = new ArrayList<Integer>();
-        // Only id 0 is passed to updateAdverts.
-        identifications.add(0);
+        // The weather cell's position: the update banner, when shown, comes before it.
+        identifications.add(updateBanner == null ? 0 : 1);
 
         updateAdverts(identifications);
     }
