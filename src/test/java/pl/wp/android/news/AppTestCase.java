@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +26,15 @@ public abstract class AppTestCase {
 
     protected static BackendServer server;
 
+    /**
+     * One server for the whole run: the app builds its data manager, and the server address in it,
+     * once per process, and Robolectric keeps static fields from one test class to the next.
+     */
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        if (server == null) {
+            server = BackendServer.start();
+        }
     }
 
     /** Runs the main looper for the given time, while background work (network, cache) goes on. */
