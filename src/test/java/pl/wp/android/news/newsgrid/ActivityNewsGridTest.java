@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityNewsGridTest extends AppTestCase {
 
     private static final List<String> NEWS = asList("Sejm przyjął ustawę o ochronie lasów",
-            "Tak wyglądał wczorajszy protest w stolicy", "Wideo: premier o nowym budżecie");
+            "Tak wyglądał wczorajszy protest w stolicy", "Wideo: premier o nowym budżecie", "Nowa linia tramwajowa otwarta");
 
     private ActivityNewsGrid activity;
 
@@ -161,7 +161,7 @@ public class ActivityNewsGridTest extends AppTestCase {
     private List<String> titles(int position) {
         List<String> titles = new ArrayList<>();
         for (GridCell cell : cells(position)) {
-            if (cell instanceof ArticleCell) {
+            if (cell instanceof ArticleCell && cell.getType() != GridCell.CellType.TV_TILE) {
                 titles.add(((ArticleCell) cell).getArticle().getTitle());
             }
         }

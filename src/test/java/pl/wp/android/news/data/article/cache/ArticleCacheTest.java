@@ -29,7 +29,7 @@ public class ArticleCacheTest extends AppTestCase {
         fetch(Category.NEWS);
         fetch(Category.SPORT);
 
-        assertEquals(asList("n1", "n2", "n3"), ids(cache.loadArticles(new CategoryArticlesQuery(Category.NEWS))));
+        assertEquals(asList("n1", "n2", "n3", "n4"), ids(cache.loadArticles(new CategoryArticlesQuery(Category.NEWS))));
         Article gallery = cache.loadArticles(new ArticleIdQuery("n2")).toBlocking().first().get(0);
         assertEquals("Tak wyglądał wczorajszy protest w stolicy", gallery.getTitle());
         assertEquals(Article.Type.GALLERY, gallery.getType());
@@ -44,11 +44,11 @@ public class ArticleCacheTest extends AppTestCase {
     public void refetchReplacesByIdAndStoreRequestDeletesTheQueriedRows() {
         fetch(Category.NEWS);
         fetch(Category.NEWS);
-        assertEquals(asList("n1", "n2", "n3"), ids(cache.loadArticles(new CategoryArticlesQuery(Category.NEWS))));
+        assertEquals(asList("n1", "n2", "n3", "n4"), ids(cache.loadArticles(new CategoryArticlesQuery(Category.NEWS))));
 
         cache.storeRequest(new ArticleIdQuery("n1"));
         waitFor("n1 deleted", 5000, () -> ids(cache.loadArticles(new ArticleIdQuery("n1"))).isEmpty());
-        assertEquals(asList("n2", "n3"), ids(cache.loadArticles(new CategoryArticlesQuery(Category.NEWS))));
+        assertEquals(asList("n2", "n3", "n4"), ids(cache.loadArticles(new CategoryArticlesQuery(Category.NEWS))));
     }
 
     private void fetch(Category category) {
