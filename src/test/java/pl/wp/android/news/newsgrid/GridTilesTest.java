@@ -1,6 +1,10 @@
 package pl.wp.android.news.newsgrid;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +13,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -97,6 +102,22 @@ public class GridTilesTest extends AppTestCase {
 
         View tile = tile(Category.NEWS, GridCell.CellType.WEATHER, "Kraków");
         assertEquals(ActivityWeatherMain.class.getName(), tap(tile).getComponent().getClassName());
+    }
+
+    @Test
+    public void weatherTileShowsLocatedCity() {
+        ApplicationWPNewsy.getDataManager().saveCityId(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location gdansk = new Location(LocationManager.GPS_PROVIDER);
+        gdansk.setLatitude(54.3);
+        gdansk.setLongitude(18.6);
+        gdansk.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(gdansk);
+        start(Category.NEWS);
+
+        tile(Category.NEWS, GridCell.CellType.WEATHER, "Gdańsk");
     }
 
     @Test
