@@ -171,10 +171,12 @@ public class ArticleVideoPlayerTest extends AppTestCase {
 
     @Test
     public void trackingPixelReachesTheServer() {
+        int before = server.pixels().size();
         playClip();
         String clip = "mu=" + (server.baseUrl() + "/video.example/media/mid-1001-lq.wav").replace(":", "%3A").replace("/", "%2F");
         playUntil("the clip's pixel", () -> {
-            for (String pixel : server.pixels()) {
+            List<String> pixels = server.pixels();
+            for (String pixel : pixels.subList(before, pixels.size())) {
                 if (pixel.matches("http://tracker\\.example/r\\d+/media\\.gif\\?SN=YOUR_PLAYER_APP_ID&.*") && pixel.contains(clip) && pixel.contains("&mp=content&")) {
                     return true;
                 }
