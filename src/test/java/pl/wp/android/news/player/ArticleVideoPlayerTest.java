@@ -32,6 +32,7 @@ import pl.wp.android.news.newsgrid.ActivityNewsGrid;
 import pl.wp.player.view.WPPlayerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,7 @@ public class ArticleVideoPlayerTest extends AppTestCase {
         playUntil("the clip", () -> media(CLIP).endsWith("/video.example/media/mid-1001-lq.wav"));
         playUntil("the clip's second second", () -> mediaPlayer(CLIP).getCurrentPosition() > 1000);
         click(CLIP, pl.wp.player.R.id.wppl_control_panel);
-        playUntil("the time", () -> text(CLIP, pl.wp.player.R.id.wppl_control_panel_time).matches("00:0[1-5] / 00:06"));
+        waitFor("the time", 5000, () -> text(CLIP, pl.wp.player.R.id.wppl_control_panel_time).equals("00:01 / 00:06"));
         assertTrue(view(CLIP, pl.wp.player.R.id.wppl_control_panel_title).isShown());
         assertEquals("Wystąpienie premiera", text(CLIP, pl.wp.player.R.id.wppl_control_panel_title));
         ImageView age = (ImageView) view(CLIP, pl.wp.player.R.id.wppl_control_panel_minimal_age);
@@ -163,8 +164,9 @@ public class ArticleVideoPlayerTest extends AppTestCase {
         click(CLIP, pl.wp.player.R.id.wppl_control_panel_play_button);
         playUntil("the skip countdown", () -> text(CLIP, pl.wp.player.R.id.wppl_skippable_ad_information).startsWith("Reklamę pominiesz za"));
         assertTrue(media(CLIP).contains("/ads.example/media/preroll-"));
-        playUntil("the skip button", () -> view(CLIP, pl.wp.player.R.id.wppl_skippable_ad_button).isShown());
-        assertTrue(mediaPlayer(CLIP).getCurrentPosition() >= 5000);
+        assertFalse(view(CLIP, pl.wp.player.R.id.wppl_skippable_ad_button).isShown());
+        playUntil("the skip offset", () -> mediaPlayer(CLIP).getCurrentPosition() > 5000);
+        waitFor("the skip button", 5000, () -> view(CLIP, pl.wp.player.R.id.wppl_skippable_ad_button).isShown());
         click(CLIP, pl.wp.player.R.id.wppl_skippable_ad_button);
         playUntil("the clip", () -> media(CLIP).endsWith("/video.example/media/mid-1001-lq.wav"));
     }
@@ -187,7 +189,7 @@ public class ArticleVideoPlayerTest extends AppTestCase {
 
     @Test
     public void unknownClipIdShowsTheError() {
-        waitFor("the error", 5000, () -> view(UNKNOWN_CLIP, pl.wp.player.R.id.wppl_error).isShown());
+        playUntil("the error", () -> view(UNKNOWN_CLIP, pl.wp.player.R.id.wppl_error).isShown());
         assertEquals("Nie znaleziono materiału wideo.", text(UNKNOWN_CLIP, pl.wp.player.R.id.wppl_error_text));
     }
 
