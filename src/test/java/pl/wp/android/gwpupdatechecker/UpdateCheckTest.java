@@ -17,9 +17,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The update check from the main screen: the backend stand-in publishes version 1.1; an older app
- * shows the update banner, the same version shows none. The checker is one per process, so each
- * test drops it and gets one for its own application.
+ * The update check from the main screen: the backend stand-in publishes version 1.1, and an app of
+ * that version shows no update banner (an older one shows it: GridTilesTest). The checker is one
+ * per process, so each test drops it and gets one for its own application.
  */
 public class UpdateCheckTest extends AppTestCase {
 
@@ -36,23 +36,12 @@ public class UpdateCheckTest extends AppTestCase {
     }
 
     @Test
-    public void olderVersionShowsTheUpdateBanner() {
-        View screen = startWithVersion("1.0");
-        waitFor("the update banner", 10000, () -> texts(screen).contains(BANNER));
-    }
-
-    @Test
     public void publishedVersionShowsNoBanner() {
-        View screen = startWithVersion("1.1");
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
+        View screen = Robolectric.buildActivity(ActivityNewsGrid.class).setup().get().getWindow().getDecorView();
         waitFor("the published version", 10000, () -> ReflectionHelpers.getField(GWPUpdateChecker.getInstance(app), "mUpdateStatus") != null);
         settle(200);
         assertFalse(texts(screen).contains(BANNER));
-    }
-
-    private static View startWithVersion(String versionName) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
-        return Robolectric.buildActivity(ActivityNewsGrid.class).setup().get().getWindow().getDecorView();
     }
 }

@@ -69,7 +69,7 @@ public class UpdateArticlesServiceTest extends AppTestCase {
         try {
             ActivityNewsGrid grid = Robolectric.buildActivity(ActivityNewsGrid.class).setup().get();
             waitFor("cached news titles", 10000, () -> titles(grid).equals(asList("Sejm przyjął ustawę o ochronie lasów",
-                    "Tak wyglądał wczorajszy protest w stolicy", "Wideo: premier o nowym budżecie")));
+                    "Tak wyglądał wczorajszy protest w stolicy", "Wideo: premier o nowym budżecie", "Nowa linia tramwajowa otwarta")));
         } finally {
             server = BackendServer.start(URI.create(url).getPort());
         }
@@ -81,7 +81,7 @@ public class UpdateArticlesServiceTest extends AppTestCase {
         if (page != null && page.getView() != null) {
             RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.fragment_news_grid_recycler_view);
             for (GridCell cell : ((NewsGridAdapter) list.getAdapter()).getItems()) {
-                if (cell instanceof ArticleCell) {
+                if (cell instanceof ArticleCell && cell.getType() != GridCell.CellType.TV_TILE) {
                     titles.add(((ArticleCell) cell).getArticle().getTitle());
                 }
             }
