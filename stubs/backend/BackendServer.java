@@ -323,7 +323,9 @@ public final class BackendServer {
             case "mobileAPI/table":
                 String group = q.get("group", f1 ? "drivers" : "teams");
                 if (f1 || group.equals("teams")) {
-                    out.add(group, table(league, group, q.base));
+                    JsonArray rows = table(league, group, q.base);
+                    boolean split = !f1 && league.has("groups");
+                    out.add(split ? "groups" : group, split ? split(rows, league.getAsJsonObject("groups")) : rows);
                 }
                 return json(out, q.base);
             default:
@@ -432,6 +434,24 @@ public final class BackendServer {
         return out;
     }
 
+    // A league split into groups lists each group's rows in table order, their positions counting
+    // on from the group before (as after a league's split into a title and a relegation group).
+    private static JsonObject split(JsonArray rows, JsonObject groups) {
+        JsonObject out = new JsonObject();
+        int position = 0;
+        for (Map.Entry<String, JsonElement> group : groups.entrySet()) {
+            JsonArray list = new JsonArray();
+            for (JsonElement row : rows) {
+                if (group.getValue().getAsJsonArray().contains(row.getAsJsonObject().get("name"))) {
+                    row.getAsJsonObject().addProperty("position", ++position);
+                    list.add(row);
+                }
+            }
+            out.add(group.getKey(), list);
+        }
+        return out;
+    }
+
     private static int[] row(Map<String, int[]> rows, String name) {
         if (!rows.containsKey(name)) {
             rows.put(name, new int[7]);
@@ -524,7 +544,8 @@ public final class BackendServer {
         return (int) Math.round(min + (max - min) * (1 - Math.cos(2 * Math.PI * (hour - 3) / 24)) / 2);
     }
 
-    // Finance: t lists groups (ECategoryFinances query names) or symbols, comma separated.
+    // Finance: t lists groups (ECategoryFinances query names) or symbols, comma separated; an item's
+    // own group (a heading within its tab) is "" where the data gives none.
     private Reply stocks(Req q) {
         Set<String> wanted = new HashSet<>(Arrays.asList(q.get("t", "").split(",")));
         JsonArray out = new JsonArray();
@@ -532,7 +553,9 @@ public final class BackendServer {
             for (JsonElement e : group.getValue().getAsJsonArray()) {
                 if (wanted.contains(group.getKey()) || wanted.contains(e.getAsJsonObject().get("symbol").getAsString())) {
                     JsonObject item = e.getAsJsonObject().deepCopy();
-                    item.addProperty("group", group.getKey());
+                    if (!item.has("group")) {
+                        item.addProperty("group", "");
+                    }
                     out.add(item);
                 }
             }

@@ -3,13 +3,13 @@ package pl.wp.android.news.data.model.sport.queue.soccer;
 import java.io.Serializable;
 
 /**
- * A team of a match: its name, the url of its icon and its score, null before the match.
+ * A team of a match: its name, the url of its icon and its score, 0 before the match.
  */
 public class Team implements Serializable {
 
     private String name;
     private String icon;
-    private Integer score;
+    private int score;
 
     public String getName() {
         return name;
@@ -19,7 +19,7 @@ public class Team implements Serializable {
         return icon;
     }
 
-    public Integer getScore() {
+    public int getScore() {
         return score;
     }
 }
