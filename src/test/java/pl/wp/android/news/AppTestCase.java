@@ -9,6 +9,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,8 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.start();
+        // The app keeps its data manager, and with it the server's address, once per process.
+        ReflectionHelpers.setStaticField(ApplicationWPNewsy.class, "dataManager", null);
     }
 
     @AfterClass

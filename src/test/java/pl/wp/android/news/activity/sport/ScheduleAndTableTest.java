@@ -1,0 +1,153 @@
+package pl.wp.android.news.activity.sport;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import pl.wp.android.news.AppTestCase;
+import pl.wp.android.news.R;
+import pl.wp.android.news.component.ViewPagerIndicator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static pl.wp.android.news.sport.SportMenuTest.openFromMenu;
+
+public class ScheduleAndTableTest extends AppTestCase {
+
+    private static final int EKSTRAKLASA = 0, LIGA_POLSKA = 1, VOLLEYBALL = 2, BASKETBALL = 3, FORMULA = 4;
+
+    private static Activity open(int menuPosition) throws Exception {
+        Class<? extends Activity> screen = Class.forName(openFromMenu(menuPosition).getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, openFromMenu(menuPosition)).setup().get();
+    }
+
+    /** The list on the page that the pager shows, once it holds more than a progress row. */
+    private static ListView page(Activity activity) {
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.activity_schedule_and_table_pager);
+        waitFor("the page's data", 5000, () -> pager.getAdapter().getCount() > 0 && list(pager).getCount() > 1);
+        return list(pager);
+    }
+
+    private static ListView list(ViewPager pager) {
+        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return listIn(fragment.getView());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        ListView found = null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = listIn(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+
+    private static void selectTab(Activity activity, int tab) {
+        ((TabLayout) activity.findViewById(R.id.activity_schedule_and_table_tabs)).getTabAt(tab).select();
+    }
+
+    /** The texts of each row of a list, as its adapter makes them. */
+    private static List<List<String>> rows(ListView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    @Test
+    public void ekstraklasaShowsItsRoundsWithTheCurrentOneSelectedAndItsResults() throws Exception {
+        Activity activity = open(EKSTRAKLASA);
+        ListView results = page(activity);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.activity_schedule_and_table_pager);
+        ViewPagerIndicator indicator = (ViewPagerIndicator) activity.findViewById(R.id.activity_schedule_and_table_indicator);
+        ViewGroup strip = (ViewGroup) indicator.getChildAt(0);
+        assertEquals(Arrays.asList("1", "2", "3", "4"), texts(indicator));
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(strip.getChildAt(2).isSelected());
+        assertFalse(strip.getChildAt(3).isSelected());
+        assertEquals(Arrays.asList("Legia Warszawa", "1", " : ", "0", "Raków Częstochowa", "TRWA"), rows(results).get(0));
+        assertEquals(5, results.getCount());
+    }
+
+    @Test
+    public void ekstraklasaTableTabShowsItsGroupedStandingsWithTheRelegationPlacesRed() throws Exception {
+        Activity activity = open(EKSTRAKLASA);
+        selectTab(activity, 1);
+        ListView table = page(activity);
+        List<List<String>> rows = rows(table);
+        assertEquals(Arrays.asList("Grupa mistrzowska"), rows.get(1));
+        assertEquals(Arrays.asList("1", "Raków Częstochowa", "2", "3 - 1", "4"), rows.get(2));
+        assertEquals(Arrays.asList("Grupa spadkowa"), rows.get(6));
+        assertEquals(Arrays.asList("8", "Piast Gliwice", "2", "0 - 4", "0"), rows.get(10));
+        // Positions are coloured against the whole table: 1 blue, 2-3 yellow, the last two red.
+        int[] zones = {R.drawable.background_circle_blue, R.drawable.background_circle_yellow, R.drawable.background_circle_yellow,
+                R.drawable.background_circle_gray, R.drawable.background_circle_gray, R.drawable.background_circle_gray,
+                R.drawable.background_circle_red, R.drawable.background_circle_red};
+        int[] rowOf = {2, 3, 4, 5, 7, 8, 9, 10};
+        for (int i = 0; i < zones.length; i++) {
+            ImageView zone = (ImageView) table.getAdapter().getView(rowOf[i], null, table).findViewById(R.id.cell_result_position_image);
+            assertEquals("position " + (i + 1), zones[i], shadowOf(zone.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void aLeagueWithoutRoundsShowsNoRoundPages() throws Exception {
+        Activity activity = open(LIGA_POLSKA);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.activity_schedule_and_table_pager);
+        waitFor("the empty round list", 5000, () -> pager.getAdapter().getCount() == 0);
+        settle(200);
+        assertEquals(0, pager.getChildCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_schedule_and_table_queue_indicator).getVisibility());
+        assertEquals(0, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.activity_schedule_and_table_indicator)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void volleyballTableTabShowsItsStandings() throws Exception {
+        Activity activity = open(VOLLEYBALL);
+        selectTab(activity, 1);
+        List<List<String>> rows = rows(page(activity));
+        assertEquals(Arrays.asList("#", "Drużyna", "M", "S", "P"), rows.get(0));
+        assertEquals(Arrays.asList("1", "ZAKSA Kędzierzyn-Koźle", "2", "6 - 3", "5"), rows.get(1));
+        assertEquals(Arrays.asList("4", "PGE Skra Bełchatów", "2", "1 - 6", "0"), rows.get(4));
+    }
+
+    @Test
+    public void formulaOneShowsItsDriversAndTeamsTables() throws Exception {
+        Activity activity = open(FORMULA);
+        List<List<String>> drivers = rows(page(activity));
+        assertEquals(Arrays.asList("1", "Carlos Sainz", "40"), drivers.get(1));
+        assertEquals(Arrays.asList("6", "Oscar Piastri", "20"), drivers.get(6));
+        selectTab(activity, 1);
+        List<List<String>> teams = rows(page(activity));
+        assertEquals(Arrays.asList("#", "Zespół", "P"), teams.get(0));
+        assertEquals(Arrays.asList("1", "Ferrari", "70"), teams.get(1));
+        assertEquals(Arrays.asList("3", "McLaren", "45"), teams.get(3));
+    }
+
+    @Test
+    public void basketballShowsTheNbaTable() throws Exception {
+        Activity activity = open(BASKETBALL);
+        ListView table = listIn(activity.findViewById(R.id.layout_activity_schedule_and_table_basketball_container));
+        waitFor("the table", 5000, () -> table.getCount() > 1);
+        List<List<String>> rows = rows(table);
+        assertEquals(Arrays.asList("1", "Golden State Warriors", "2", "2 - 0"), rows.get(1));
+        assertEquals(Arrays.asList("4", "Los Angeles Lakers", "2", "0 - 2"), rows.get(4));
+    }
+}
