@@ -577,7 +577,6 @@ public final class BackendServer {
                 for (String key : new String[]{"pid", "cid", "vs_cid", "name", "desc"}) {
                     program.add(key, p.get(key));
                 }
-                program.addProperty("isVideostar", p.get("vs_cid").getAsInt() > 0);
                 program.addProperty("ts", ts);
                 program.addProperty("end_ts", end);
                 out.add(program);
