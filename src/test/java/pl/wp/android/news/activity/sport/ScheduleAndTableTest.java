@@ -84,6 +84,9 @@ public class ScheduleAndTableTest extends AppTestCase {
         assertFalse(strip.getChildAt(3).isSelected());
         assertEquals(Arrays.asList("Legia Warszawa", "1", " : ", "0", "Raków Częstochowa", "TRWA"), rows(results).get(0));
         assertEquals(5, results.getCount());
+        // The score box leaves the team names their room.
+        settle(100);
+        assertTrue(results.getChildAt(0).findViewById(R.id.cell_match_team_a_name).getWidth() > 0);
     }
 
     @Test
