@@ -382,6 +382,13 @@ public final class BackendServer {
     private static JsonArray table(JsonObject league, String group, String base) {
         String kind = league.get("sport").getAsString();
         Map<String, int[]> rows = new LinkedHashMap<>();
+        if (league.has("groups")) {
+            for (Map.Entry<String, JsonElement> members : league.getAsJsonObject("groups").entrySet()) {
+                for (JsonElement name : members.getValue().getAsJsonArray()) {
+                    row(rows, name.getAsString());
+                }
+            }
+        }
         for (JsonElement e : league.getAsJsonArray("rounds")) {
             boolean finished = day(e) < 0;
             if (kind.equals("f1")) {
@@ -434,8 +441,8 @@ public final class BackendServer {
         return out;
     }
 
-    // A league split into groups lists each group's rows in table order, their positions counting
-    // on from the group before (as after a league's split into a title and a relegation group).
+    // A league played in groups lists each group's rows (every member, played or not) in table
+    // order, their positions counting on from the group before.
     private static JsonObject split(JsonArray rows, JsonObject groups) {
         JsonObject out = new JsonObject();
         int position = 0;

@@ -90,24 +90,13 @@ public class ScheduleAndTableTest extends AppTestCase {
     }
 
     @Test
-    public void ekstraklasaTableTabShowsItsGroupedStandingsWithTheRelegationPlacesRed() throws Exception {
+    public void ekstraklasaTableTabShowsItsStandings() throws Exception {
         Activity activity = open(EKSTRAKLASA);
         selectTab(activity, 1);
-        ListView table = page(activity);
-        List<List<String>> rows = rows(table);
-        assertEquals(Arrays.asList("Grupa mistrzowska"), rows.get(1));
-        assertEquals(Arrays.asList("1", "Raków Częstochowa", "2", "3 - 1", "4"), rows.get(2));
-        assertEquals(Arrays.asList("Grupa spadkowa"), rows.get(6));
-        assertEquals(Arrays.asList("8", "Piast Gliwice", "2", "0 - 4", "0"), rows.get(10));
-        // Positions are coloured against the whole table: 1 blue, 2-3 yellow, the last two red.
-        int[] zones = {R.drawable.background_circle_blue, R.drawable.background_circle_yellow, R.drawable.background_circle_yellow,
-                R.drawable.background_circle_gray, R.drawable.background_circle_gray, R.drawable.background_circle_gray,
-                R.drawable.background_circle_red, R.drawable.background_circle_red};
-        int[] rowOf = {2, 3, 4, 5, 7, 8, 9, 10};
-        for (int i = 0; i < zones.length; i++) {
-            ImageView zone = (ImageView) table.getAdapter().getView(rowOf[i], null, table).findViewById(R.id.cell_result_position_image);
-            assertEquals("position " + (i + 1), zones[i], shadowOf(zone.getDrawable()).getCreatedFromResId());
-        }
+        List<List<String>> rows = rows(page(activity));
+        assertEquals(Arrays.asList("#", "Drużyna", "M", "B", "P"), rows.get(0));
+        assertEquals(Arrays.asList("1", "Raków Częstochowa", "2", "3 - 1", "4"), rows.get(1));
+        assertEquals(Arrays.asList("8", "Piast Gliwice", "2", "0 - 4", "0"), rows.get(8));
     }
 
     @Test
@@ -119,6 +108,27 @@ public class ScheduleAndTableTest extends AppTestCase {
         assertEquals(0, pager.getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_schedule_and_table_queue_indicator).getVisibility());
         assertEquals(0, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.activity_schedule_and_table_indicator)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void aTableInGroupsColoursItsPositionsAgainstTheWholeTable() throws Exception {
+        Activity activity = open(LIGA_POLSKA);
+        selectTab(activity, 1);
+        ListView table = page(activity);
+        List<List<String>> rows = rows(table);
+        assertEquals(Arrays.asList("Grupa A"), rows.get(1));
+        assertEquals(Arrays.asList("1", "Wisła Kraków", "0", "0 - 0", "0"), rows.get(2));
+        assertEquals(Arrays.asList("Grupa B"), rows.get(6));
+        assertEquals(Arrays.asList("8", "Znicz Pruszków", "0", "0 - 0", "0"), rows.get(10));
+        // Of eight teams: 1-2 promoted (green), 5 the play-off (light red), 6-8 relegated (red).
+        int[] zones = {R.drawable.background_circle_green, R.drawable.background_circle_green, R.drawable.background_circle_gray,
+                R.drawable.background_circle_gray, R.drawable.background_circle_light_red, R.drawable.background_circle_red,
+                R.drawable.background_circle_red, R.drawable.background_circle_red};
+        int[] rowOf = {2, 3, 4, 5, 7, 8, 9, 10};
+        for (int i = 0; i < zones.length; i++) {
+            ImageView zone = (ImageView) table.getAdapter().getView(rowOf[i], null, table).findViewById(R.id.cell_result_position_image);
+            assertEquals("position " + (i + 1), zones[i], shadowOf(zone.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
