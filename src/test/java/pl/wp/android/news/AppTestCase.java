@@ -5,11 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,16 +26,15 @@ public abstract class AppTestCase {
 
     protected static BackendServer server;
 
+    /**
+     * One server for the whole run: the app builds its data manager, and the server address in it,
+     * once per process, and Robolectric keeps static fields from one test class to the next.
+     */
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start();
-        // The app keeps its data manager, and with it the server's address, once per process.
-        ReflectionHelpers.setStaticField(ApplicationWPNewsy.class, "dataManager", null);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
+        if (server == null) {
+            server = BackendServer.start();
+        }
     }
 
     /** Runs the main looper for the given time, while background work (network, cache) goes on. */
