@@ -12,6 +12,8 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +24,6 @@ import pl.wp.android.news.R;
 import pl.wp.android.news.newsgrid.ActivityNewsGrid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityVideostarTest extends AppTestCase {
@@ -45,11 +46,14 @@ public class ActivityVideostarTest extends AppTestCase {
         throw new AssertionError("no menu entry " + title);
     }
 
+    /** The TV screen as the main screen's toolbar button opens it (the menu's TV entry opens the same). */
     private static Activity openFromToolbar() {
         Activity grid = Robolectric.buildActivity(ActivityNewsGrid.class).setup().get();
         assertEquals(ActivityVideostar.class.getName(), tapMenuEntry(grid, "Program TV").getComponent().getClassName());
         grid.findViewById(R.id.toolbar_videostar).performClick();
-        Activity tv = Robolectric.buildActivity(ActivityVideostar.class, shadowOf(grid).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(grid).getNextStartedActivity();
+        assertEquals(ActivityVideostar.class.getName(), intent.getComponent().getClassName());
+        Activity tv = Robolectric.buildActivity(ActivityVideostar.class, intent).setup().get();
         ListView list = (ListView) tv.findViewById(R.id.dialog_videostar_listView);
         waitFor("the programmes", 5000, () -> list.getCount() > 1);
         return tv;
@@ -65,24 +69,26 @@ public class ActivityVideostarTest extends AppTestCase {
     }
 
     private static Intent tap(Activity tv, String programme) {
-        ListView list = (ListView) tv.findViewById(R.id.dialog_videostar_listView);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (rows(tv).get(i).startsWith(programme)) {
-                list.performItemClick(null, i, 0);
+        List<String> rows = rows(tv);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).startsWith(programme)) {
+                ((ListView) tv.findViewById(R.id.dialog_videostar_listView)).performItemClick(null, i, 0);
             }
         }
         return shadowOf(tv).getNextStartedActivity();
     }
 
+    /** Installs an app with a launcher activity. */
     private static void install(String packageName) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        packages.installPackage(info);
         ComponentName main = new ComponentName(packageName, packageName + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(main);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(main, filter);
+        packages.addActivityIfNotPresent(main);
+        packages.addIntentFilterForActivity(main, filter);
     }
 
     @Test

@@ -2,6 +2,7 @@ package pl.wp.android.news.activity.sport;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,8 +32,9 @@ public class ScheduleAndTableTest extends AppTestCase {
     private static final int EKSTRAKLASA = 0, LIGA_POLSKA = 1, VOLLEYBALL = 2, BASKETBALL = 3, FORMULA = 4;
 
     private static Activity open(int menuPosition) throws Exception {
-        Class<? extends Activity> screen = Class.forName(openFromMenu(menuPosition).getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, openFromMenu(menuPosition)).setup().get();
+        Intent intent = openFromMenu(menuPosition);
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The list on the page that the pager shows, once it holds more than a progress row. */
