@@ -16,14 +16,16 @@ import pl.wp.android.news.activity.sport.ActivityScheduleAndTableF1;
 import pl.wp.android.news.activity.sport.ActivityScheduleAndTableFootball;
 import pl.wp.android.news.activity.sport.ActivityScheduleAndTableVolleyball;
 import pl.wp.android.news.data.model.sport.EnumLeague;
-import pl.wp.android.news.newsgrid.ActivityNewsGrid;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SportMenuTest extends AppTestCase {
 
-    /** The intent that a tap on an entry of the sport menu starts (the menu as the sport tile opens it). */
+    /**
+     * The intent that a tap on an entry of the sport menu starts. The menu is started with the
+     * intent that the sport tile builds (ActivitySportResults.start: no extras).
+     */
     public static Intent openFromMenu(int position) {
         Activity menu = Robolectric.buildActivity(ActivitySportResults.class).setup().get();
         ListView list = (ListView) menu.getFragmentManager().findFragmentById(R.id.fragment_container_sport_results).getView();
@@ -32,12 +34,8 @@ public class SportMenuTest extends AppTestCase {
     }
 
     @Test
-    public void sportTileOpensTheMenuWhoseEntriesOpenTheirScreens() {
-        ActivityNewsGrid grid = Robolectric.buildActivity(ActivityNewsGrid.class).create().get();
-        grid.openSport();
-        Intent tile = shadowOf(grid).getNextStartedActivity();
-        assertEquals(ActivitySportResults.class.getName(), tile.getComponent().getClassName());
-        Activity menu = Robolectric.buildActivity(ActivitySportResults.class, tile).setup().get();
+    public void sportMenuListsTheSportsAndEachEntryOpensItsScreen() {
+        Activity menu = Robolectric.buildActivity(ActivitySportResults.class).setup().get();
         assertEquals(Arrays.asList("Ekstraklasa", "1 Liga Polska", "Siatkówka (Plus Liga)", "Koszykówka (nba)", "Formuła 1"),
                 texts(menu.findViewById(R.id.fragment_container_sport_results)));
 

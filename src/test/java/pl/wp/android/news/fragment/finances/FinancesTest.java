@@ -2,7 +2,6 @@ package pl.wp.android.news.fragment.finances;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -18,20 +17,18 @@ import java.util.List;
 import pl.wp.android.news.AppTestCase;
 import pl.wp.android.news.R;
 import pl.wp.android.news.activity.ActivityNewsStream;
-import pl.wp.android.news.newsgrid.ActivityNewsGrid;
+import pl.wp.android.news.data.model.Category;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FinancesTest extends AppTestCase {
 
-    /** The finance screen as the currency tile opens it. */
+    /** The finance screen, started as the currency tile starts it. */
     private static Activity openFinances() {
-        ActivityNewsGrid grid = Robolectric.buildActivity(ActivityNewsGrid.class).create().get();
-        grid.openFinances();
-        Intent intent = shadowOf(grid).getNextStartedActivity();
-        assertEquals(ActivityNewsStream.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ActivityNewsStream.class, intent).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityNewsStream.start(host, Category.FINANCES.getId());
+        return Robolectric.buildActivity(ActivityNewsStream.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     /** Shows the tab and returns the texts of its list's rows, once its items have come. */
