@@ -87,13 +87,16 @@ public class VideoPageTest extends AppTestCase {
     @Test
     public void playsThePrerollThenTheClip() {
         NativePlayerBasic player = openVideoPage();
+        waitFor("the preroll's VAST", 5000, () -> !ReflectionHelpers.<Boolean>getField(player, "mIsLoadingVast"));
         player.findViewById(R.id.native_player_play_button).performClick();
         waitFor("the preroll", 5000, () -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         assertTrue(played.get(0).contains("/ads.example/media/preroll-"));
         assertTrue(shown(player, R.id.native_player_advert_open_more));
 
-        GalleryTest.play(1500);
-        assertEquals(2, played.size());
+        waitFor("the clip after the preroll", 5000, () -> {
+            GalleryTest.play(100);
+            return played.size() == 2;
+        });
         assertTrue(played.get(1).matches(".*/video\\.example/media/mid-1002-(hq|lq)\\.wav"));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
         assertTrue(texts(player).contains("Relacja z protestu"));
