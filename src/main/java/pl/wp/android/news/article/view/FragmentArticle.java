@@ -429,7 +429,7 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
     }
 
     void onShareFacebook(Article article, View view) {
-        mPresenter.shareArticle(article);
+        mPresenter.openVideo(article);
     }
 
     void onShareTwitter(Article article, View view) {
@@ -437,7 +437,7 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
     }
 
     void onShareCommon(Article article, View view) {
-        mPresenter.openVideo(article);
+        mPresenter.shareArticle(article);
     }
 
     @Override

@@ -246,7 +246,7 @@ public abstract class FragmentArticleBase extends Fragment implements GridContra
     }
 
     void onToolbarShare(View view) {
-        mPresenter.openArticle(mArticle);
+        mPresenter.shareArticle(mArticle);
     }
 
     @Override
