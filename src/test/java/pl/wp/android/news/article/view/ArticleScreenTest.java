@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import pl.wp.android.news.AppTestCase;
@@ -159,7 +161,7 @@ public class ArticleScreenTest extends AppTestCase {
         return open(shadowOf(grid).getNextStartedActivity());
     }
 
-    private static View visiblePage(android.support.v4.app.FragmentActivity activity) {
+    private static View visiblePage(FragmentActivity activity) {
         for (Fragment fragment : fragments(activity)) {
             if (fragment.getUserVisibleHint() && fragment.getView() != null) {
                 return fragment.getView();
@@ -168,9 +170,9 @@ public class ArticleScreenTest extends AppTestCase {
         return null;
     }
 
-    private static List<Fragment> fragments(android.support.v4.app.FragmentActivity activity) {
+    private static List<Fragment> fragments(FragmentActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments == null ? java.util.Collections.<Fragment>emptyList() : fragments;
+        return fragments == null ? Collections.<Fragment>emptyList() : fragments;
     }
 
     /** Builds the activity from the intent, or from the next one the app started. */
