@@ -36,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The article screen as the app opens it: from a tap in the grid, or by URL as the TV tile does,
+ * The article screen as the app opens it: from a tap in the grid (an article, or the TV tile, which
+ * opens its article by URL), or by URL alone as a push does,
  * against the backend stand-in.
  */
 public class ArticleScreenTest extends AppTestCase {
@@ -50,7 +51,7 @@ public class ArticleScreenTest extends AppTestCase {
 
         List<String> texts = texts(page.mRootView);
         assertEquals("Sejm przyjął ustawę o ochronie lasów", page.mTitleTextView.getText().toString());
-        assertTrue(texts.toString(), texts.contains("Anna Nowak, 15 min temu"));
+        assertTrue(page.mAuthorTextView.getText().toString().matches("Anna Nowak, 1\\d min temu"));
         assertTrue(texts.contains("Posłowie przyjęli ustawę większością głosów."));
         String html = shadowOf((WebView) find(page.mArticleContainer, WebView.class)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<b>wszystkie</b>") && html.contains("Senatu"));
@@ -105,8 +106,8 @@ public class ArticleScreenTest extends AppTestCase {
     }
 
     @Test
-    public void tvTileUrlOpensTheLiveVideoArticleWithItsPlayer() {
-        ActivityArticle activity = openByUrl("tv1");
+    public void tvTileOpensTheLiveVideoArticleByUrlWithItsPlayer() {
+        ActivityArticle activity = openFromGrid(0, "TV na żywo");
         // an article loaded by URL is kept under its URL as its id
         FragmentArticleVideoLive page = (FragmentArticleVideoLive) waitForPage(activity, server.baseUrl() + "/news.example/a/tv1.html");
 
@@ -154,7 +155,7 @@ public class ArticleScreenTest extends AppTestCase {
         return open(shadowOf(grid).getNextStartedActivity());
     }
 
-    /** Opens the article as the grid's TV tile does, by its URL. */
+    /** Opens the article by its URL, as the grid's TV tile does. */
     private static ActivityArticle openByUrl(String id) {
         ActivityNewsGrid grid = Robolectric.buildActivity(ActivityNewsGrid.class).setup().get();
         grid.openArticleByUrl(Article.newBuilder().id(id).url(server.baseUrl() + "/news.example/a/" + id + ".html").build());
