@@ -325,7 +325,9 @@ public final class BackendServer {
             case "mobileAPI/table":
                 String group = q.get("group", f1 ? "drivers" : "teams");
                 if (f1 || group.equals("teams")) {
-                    out.add(group, table(league, group, q.base));
+                    JsonArray rows = table(league, group, q.base);
+                    boolean split = !f1 && league.has("groups");
+                    out.add(split ? "groups" : group, split ? split(rows, league.getAsJsonObject("groups")) : rows);
                 }
                 return json(out, q.base);
             default:
@@ -382,6 +384,13 @@ public final class BackendServer {
     private static JsonArray table(JsonObject league, String group, String base) {
         String kind = league.get("sport").getAsString();
         Map<String, int[]> rows = new LinkedHashMap<>();
+        if (league.has("groups")) {
+            for (Map.Entry<String, JsonElement> members : league.getAsJsonObject("groups").entrySet()) {
+                for (JsonElement name : members.getValue().getAsJsonArray()) {
+                    row(rows, name.getAsString());
+                }
+            }
+        }
         for (JsonElement e : league.getAsJsonArray("rounds")) {
             boolean finished = day(e) < 0;
             if (kind.equals("f1")) {
@@ -430,6 +439,24 @@ public final class BackendServer {
             }
             score.addProperty("points", row[6]);
             out.add(score);
+        }
+        return out;
+    }
+
+    // A league played in groups lists each group's rows (every member, played or not) in table
+    // order, their positions counting on from the group before.
+    private static JsonObject split(JsonArray rows, JsonObject groups) {
+        JsonObject out = new JsonObject();
+        int position = 0;
+        for (Map.Entry<String, JsonElement> group : groups.entrySet()) {
+            JsonArray list = new JsonArray();
+            for (JsonElement row : rows) {
+                if (group.getValue().getAsJsonArray().contains(row.getAsJsonObject().get("name"))) {
+                    row.getAsJsonObject().addProperty("position", ++position);
+                    list.add(row);
+                }
+            }
+            out.add(group.getKey(), list);
         }
         return out;
     }
@@ -526,7 +553,8 @@ public final class BackendServer {
         return (int) Math.round(min + (max - min) * (1 - Math.cos(2 * Math.PI * (hour - 3) / 24)) / 2);
     }
 
-    // Finance: t lists groups (ECategoryFinances query names) or symbols, comma separated.
+    // Finance: t lists groups (ECategoryFinances query names) or symbols, comma separated; an item's
+    // own group (a heading within its tab) is "" where the data gives none.
     private Reply stocks(Req q) {
         Set<String> wanted = new HashSet<>(Arrays.asList(q.get("t", "").split(",")));
         JsonArray out = new JsonArray();
@@ -534,7 +562,9 @@ public final class BackendServer {
             for (JsonElement e : group.getValue().getAsJsonArray()) {
                 if (wanted.contains(group.getKey()) || wanted.contains(e.getAsJsonObject().get("symbol").getAsString())) {
                     JsonObject item = e.getAsJsonObject().deepCopy();
-                    item.addProperty("group", group.getKey());
+                    if (!item.has("group")) {
+                        item.addProperty("group", "");
+                    }
                     out.add(item);
                 }
             }
@@ -556,7 +586,6 @@ public final class BackendServer {
                 for (String key : new String[]{"pid", "cid", "vs_cid", "name", "desc"}) {
                     program.add(key, p.get(key));
                 }
-                program.addProperty("isVideostar", p.get("vs_cid").getAsInt() > 0);
                 program.addProperty("ts", ts);
                 program.addProperty("end_ts", end);
                 out.add(program);
