@@ -12,10 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.bumptech.glide.Glide;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -41,6 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
  * against the backend stand-in.
  */
 public class ArticleScreenTest extends AppTestCase {
+
+    /** Glide outlives each test's main looper, and a load left running would hold the next. */
+    @Before
+    public void startGlideAfresh() {
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+    }
 
     @Test
     public void gridTapOpensNativeArticleAndSwipeShowsTheNext() {
