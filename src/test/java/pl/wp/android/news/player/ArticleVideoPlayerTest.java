@@ -77,8 +77,8 @@ public class ArticleVideoPlayerTest extends AppTestCase {
     public void clipByMidPlaysThePrerollThenTheClipWithTitleTimeAndAgeRating() {
         waitFor("the clip's title", 5000, () -> text(CLIP, pl.wp.player.R.id.wppl_control_panel_title).equals("Wystąpienie premiera"));
         click(CLIP, pl.wp.player.R.id.wppl_control_panel_play_button);
-        playUntil("the preroll", () -> media(CLIP).contains("/ads.example/media/preroll-"));
-        assertTrue(view(CLIP, pl.wp.player.R.id.wppl_advertisement_information).isShown());
+        playUntil("the preroll", () -> media(CLIP).contains("/ads.example/media/preroll-")
+                && view(CLIP, pl.wp.player.R.id.wppl_advertisement_information).isShown());
         playUntil("the clip", () -> media(CLIP).endsWith("/video.example/media/mid-1001-lq.wav"));
         playUntil("the clip's second second", () -> mediaPlayer(CLIP).getCurrentPosition() > 1000);
         click(CLIP, pl.wp.player.R.id.wppl_control_panel);
