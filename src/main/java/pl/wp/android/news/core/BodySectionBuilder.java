@@ -56,7 +56,7 @@ public class BodySectionBuilder {
                 section.append(nextBodyElement.getData(trackerUrl, controlId));
             } else {
                 // start new section
-                section = new BodySection(nextBodyElement, renderableElementsIndex);
+                section = new BodySection(new BodyElement(nextBodyElement.getData(trackerUrl, controlId), nextBodyElement.getType()), renderableElementsIndex);
                 sections.add(section);
             }
         }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -200,16 +201,33 @@ public class WeatherScreensTest extends WeatherTestCase {
         ListView list = (ListView) order.findViewById(R.id.activity_weather_change_order_list);
         waitFor("the rows", 5000, () -> list.getChildCount() == 2);
 
-        float x = 10, from = list.getChildAt(0).getTop() + 5, to = list.getChildAt(1).getTop() + 5;
-        long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, to, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
+        drag(list, 0, 1);
         assertEquals(Arrays.asList("Warszawa", "Kraków"), rows(list));
         assertEquals(0, ApplicationWPNewsy.getDataManager().getCitiesCount());
         order.findViewById(R.id.toolbar_weather_save).performClick();
 
         waitForTabs(main, "Warszawa", "Kraków");
         assertEquals(WARSZAWA, ApplicationWPNewsy.getDataManager().getCitiesCount());
+    }
+
+    private static void drag(ListView list, int fromRow, int toRow) {
+        float x = 10, from = list.getChildAt(fromRow).getTop() + 5, to = list.getChildAt(toRow).getTop() + 5;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** A row dragged up past two others moves one row at a time, and lands on top. */
+    @Test
+    public void aRowDraggedPastSeveralLandsWhereItIsDropped() {
+        ApplicationWPNewsy.getDataManager().removeCityIds(KRAKOW, 1201310);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityWeatherChangeOrder.class);
+        ActivityWeatherChangeOrder order = Robolectric.buildActivity(ActivityWeatherChangeOrder.class, intent).setup().get();
+        ListView list = (ListView) order.findViewById(R.id.activity_weather_change_order_list);
+        waitFor("the rows", 5000, () -> list.getChildCount() == 3);
+
+        drag(list, 2, 0);
+        assertEquals(Arrays.asList("Warszawa", "Kraków", "Gdańsk"), rows(list));
     }
 }
