@@ -78,7 +78,8 @@ public class WeatherScreensTest extends WeatherTestCase {
     @Test
     public void detailsShowTheDaysThreeHourSlots() {
         ActivityWeatherMain main = startMain();
-        waitFor("the city's weather", 5000, () -> main.findViewById(R.id.fragment_weather_main_list).isShown());
+        waitFor("the city's weather", 5000, () -> main.findViewById(R.id.fragment_weather_main_list) != null
+                && main.findViewById(R.id.fragment_weather_main_list).isShown());
         main.findViewById(R.id.fragment_weather_main_details_button).performClick();
 
         ActivityWeatherDetails details = startNext(main, ActivityWeatherDetails.class);
