@@ -21,7 +21,8 @@ import static pl.melnolia.saggitarius.parse.VastParserConst.*;
 
 /**
  * Reads one Ad element with VastParser's helpers: it starts on the Ad start tag and leaves the
- * parser on its end tag. Every creative gets the ad's system, title, description and impressions.
+ * parser on its end tag. Every creative gets the ad's system, title and description; the impressions
+ * stay with the ad, since PlaybackQueue hands them to the ad's first creative alone.
  * Creatives and media files without an id are keyed by their DEFAULT prefix and count.
  */
 public class VastAdParser {
@@ -60,7 +61,6 @@ public class VastAdParser {
             creative.setAdSystem(ad.getAdSystem());
             creative.setAdTitle(ad.getAdTitle());
             creative.setDescription(ad.getDescription());
-            creative.setImpressions(ad.getImpressions());
         }
         return ad;
     }
