@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -179,7 +181,7 @@ public class ArticleVideoPlayerTest extends AppTestCase {
         playUntil("the clip's pixel", () -> {
             List<String> pixels = server.pixels();
             for (String pixel : pixels.subList(before, pixels.size())) {
-                if (pixel.matches("http://tracker\\.example/r\\d+/media\\.gif\\?SN=YOUR_PLAYER_APP_ID&.*") && pixel.contains(clip) && pixel.contains("&mp=content&")) {
+                if (pixel.matches("http://tracker\\.example/r\\d+/media\\.gif\\?SN=YOUR_PLAYER_APP_ID&.*&mtm=[1-5]&mtt=6&mp=content&.*") && pixel.contains(clip)) {
                     return true;
                 }
             }
@@ -203,6 +205,27 @@ public class ArticleVideoPlayerTest extends AppTestCase {
         assertEquals(position, video.getCurrentPosition());
         article.stop().destroy();
         assertNull(video.getParent());
+    }
+
+    @Test
+    public void backInTheArticleAClipScrolledOutOfSightPauses() {
+        playClip();
+        article.pause().resume();
+        click(CLIP, pl.wp.player.R.id.wppl_control_panel);
+        click(CLIP, pl.wp.player.R.id.wppl_control_panel_play_button);
+        long position = mediaPlayer(CLIP).getCurrentPosition();
+        playUntil("the clip going on", () -> mediaPlayer(CLIP).getCurrentPosition() > position);
+        View scroll = players.get(CLIP);
+        while (!(scroll instanceof NestedScrollView)) {
+            scroll = (View) scroll.getParent();
+        }
+        scroll.scrollTo(0, 10000);
+        // The window tells of the scroll when it draws its next frame, which Robolectric doesn't.
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        play(200);
+        long hidden = mediaPlayer(CLIP).getCurrentPosition();
+        play(1000);
+        assertEquals(hidden, mediaPlayer(CLIP).getCurrentPosition());
     }
 
     /** Plays the clip by mid through its preroll. */
