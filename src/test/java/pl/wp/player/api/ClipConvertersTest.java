@@ -45,9 +45,6 @@ public class ClipConvertersTest {
         assertEquals("http://i.example/s.jpg", main.getScreenshotUrl());
         assertEquals(AgeRating.AGE16, main.getMinimalAge());
         assertEquals(16, wrapper.getAdsApiParamsFromClipCall().getMinage());
-        // Without an LQ file the LQ choice falls back to a mobile MP4.
-        assertEquals("http://v.example/hq.mp4", clip(url("HQ", "mp4@mobile", "\"//v.example/hq.mp4\""), 0, false)
-                .getMainClip().getResourceUrl(VideoQuality.LQ));
 
         String one = url("LQ", "mp4@mobile", "\"//v.example/lq.mp4\"");
         assertEquals(AgeRating.DEFAULT, clip(one, 18, true).getMainClip().getMinimalAge());

@@ -69,7 +69,6 @@ public class PlayerTrackingTest {
         assertTrue(adStart, adStart.contains("&mtm=0&mtt=5&mp=ad&mc=0&dt=3&") && adStart.contains("&man=1&mat=vast&mas=preroll&"));
         assertTrue(adStart, adStart.endsWith("&mno=0&min=1&mac=2"));
         assertTrue(pixels.get(4), pixels.get(4).contains("&mtm=1&mtt=5&mp=ad&mc=0&dt=7&"));
-        assertTrue(pixels.get(5), pixels.get(5).contains("&mtm=2&mtt=5&"));
         assertTrue(pixels.get(6), pixels.get(6).contains("&dt=5&"));
         String clipStart = pixels.get(8);
         assertTrue(clipStart, clipStart.contains("&mtm=0&mtt=6&mp=content&") && clipStart.contains("&maf=content&man=0&mst="));

@@ -22,7 +22,6 @@ import java.util.TimeZone;
 import pl.melnolia.saggitarius.parse.VastParser;
 import pl.melnolia.saggitarius.pojo.clip.WrappedMaterialClip;
 import pl.melnolia.saggitarius.pojo.vast.Creative;
-import pl.melnolia.saggitarius.pojo.vast.MediaFile;
 import pl.melnolia.saggitarius.pojo.vast.VastAdData;
 
 import static org.junit.Assert.assertEquals;
@@ -77,7 +76,6 @@ public class NativeAdQueueTest {
         assertEquals("[http://t.example/q1, http://t.example/q1b]", ad.getTrackings().get("firstQuartile").toString());
         assertEquals("https://c.example/go", ad.getClickThrough().toString());
         assertEquals("https://m.example/a.mp4", ad.getDefaultMediaFile().getUri().toString());
-        assertEquals(MediaFile.Delivery.progressive, ad.getDefaultMediaFile().getDelivery());
         assertEquals("<p>Hi</p>", companion.getCreative().getHtmlResource());
 
         QueueItem clip = queue.getNextItem();

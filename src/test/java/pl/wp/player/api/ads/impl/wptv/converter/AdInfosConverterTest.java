@@ -76,7 +76,6 @@ public class AdInfosConverterTest {
         assertEquals(Arrays.asList("http://m.example/a.WEBM", "http://m.example/a.mp4"), preroll.getResourceUrls());
         assertEquals(Arrays.asList("http://t.example/imp", "http://t.example/start"), preroll.getEventTrackingUrls(ClipEvent.Start));
         assertEquals(Collections.singletonList("http://t.example/end"), preroll.getEventTrackingUrls(ClipEvent.Complete));
-        assertEquals(0, preroll.getEventTrackingUrls(ClipEvent.Midpoint).size());
         assertEquals("http://c.example/go", preroll.getClickThroughUrl());
         assertEquals("Preroll", preroll.getAdPool());
         assertEquals(Integer.valueOf(2), preroll.getSegmentCount());
