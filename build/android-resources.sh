@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=target
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r
 stamp=$T/aar/.unpacked
-if [ ! -f $stamp ] || [ -n "$(find $T/aar -maxdepth 1 -name '*.aar' -newer $stamp)" ]; then
+if [ ! -f $stamp ] || [ pom.xml -nt $stamp ] || [ -n "$(find $T/aar -maxdepth 1 -name '*.aar' -newer $stamp)" ]; then
   for a in $T/aar/*.aar $T/aar-test/*.aar; do
     d=${a%.aar}
     rm -rf "$d" && mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$a")")

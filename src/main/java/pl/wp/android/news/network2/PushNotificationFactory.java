@@ -50,10 +50,11 @@ public class PushNotificationFactory extends AbsNotificationFactory {
 
     private PendingIntent createContentIntent(PushData pushData) {
         Intent startIntent = new Intent(getContext(), ActivityArticle.class);
-        // The push's link carries the article's "url" parameter, which ActivityArticle reads
-        // through PushIntentHelper.
-        if (pushData.getLink() != null) {
-            startIntent.setData(Uri.parse(pushData.getLink()));
+        // The push's link (under "l" in its payload) carries the article's "url" parameter, which
+        // ActivityArticle reads through PushIntentHelper.
+        String link = pushData.getExtras().getString("l");
+        if (link != null) {
+            startIntent.setData(Uri.parse(link));
         }
         // Every push uses request code 0 with FLAG_UPDATE_CURRENT, so pushes with one link share one
         // PendingIntent.

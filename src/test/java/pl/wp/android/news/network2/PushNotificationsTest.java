@@ -1,6 +1,7 @@
 package pl.wp.android.news.network2;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -10,10 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
+import com.pushwoosh.PushHandlerActivity;
 import com.pushwoosh.PushManager;
+import com.pushwoosh.internal.PushManagerImpl;
+import com.pushwoosh.notification.PushData;
 
-import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,21 +35,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Push from the app's start: the main screen registers with the push stand-in and installs
- * PushNotificationFactory; a push handed to the stand-in is posted as a notification that opens
- * the article named by the `url` parameter of its link; the menu's switch turns push off. The
- * stand-in is one per process, so each test drops it and gets one for its own application.
+ * Push from the app's start: the main screen starts the push library and installs
+ * PushNotificationFactory; a push handed to the library, as its message handler hands it on, is
+ * posted as a notification whose tap opens its link, and the link opens the article named by its
+ * `url` parameter; the menu's switch unregisters from push and registers again.
  */
 public class PushNotificationsTest extends AppTestCase {
 
-    @BeforeClass
-    public static void freshProcess() {
-        ReflectionHelpers.setStaticField(PushManager.class, "instance", null);
-    }
-
-    @After
-    public void dropPushManager() {
-        freshProcess();
+    /**
+     * The library keeps one PushManager, with the first application's context and settings, in its
+     * one static field: each test's application gets its own, as each process would.
+     */
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(PushManager.class, "c", null);
     }
 
     @Test
@@ -72,40 +74,61 @@ public class PushNotificationsTest extends AppTestCase {
     }
 
     @Test
-    public void disablingPushInTheMenuUnregisters() {
+    public void thePushSwitchUnregistersAndRegistersAgain() {
         ActivityNewsGrid grid = Robolectric.buildActivity(ActivityNewsGrid.class).setup().get();
-        PushManager pushManager = PushManager.getInstance(grid);
-        assertTrue(pushManager.isRegistered());
+        assertEquals("com.pushwoosh.gcm.intent.REGISTER", lastStartedServiceAction());
 
         ListView menu = (ListView) grid.findViewById(R.id.layout_fragment_list_menu_list);
         CompoundButton pushSwitch = (CompoundButton) menu.getAdapter()
                 .getView(menu.getAdapter().getCount() - 1, null, menu).findViewById(R.id.cell_switch);
         assertTrue(pushSwitch.isChecked());
         pushSwitch.performClick();
+        assertFalse(new PushSettings(grid).areNotificationsEnabled());
+        assertEquals("com.pushwoosh.gcm.intent.UNREGISTER", lastStartedServiceAction());
 
-        assertFalse(pushManager.isRegistered());
-        assertEquals(-1, pushManager.handlePush(new Bundle()));
         Robolectric.buildActivity(ActivityNewsGrid.class).setup();
-        assertFalse(pushManager.isRegistered());
+        assertEquals("com.pushwoosh.gcm.intent.UNREGISTER", lastStartedServiceAction());
+
+        pushSwitch.performClick();
+        assertTrue(new PushSettings(grid).areNotificationsEnabled());
+        assertEquals("com.pushwoosh.gcm.intent.REGISTER", lastStartedServiceAction());
     }
 
-    /** Hands a push with the given link to the stand-in; returns the notification it posted. */
+    /**
+     * Hands a push with the given link to the app's notification factory, in the push service's
+     * payload form, as the library's message handler does; returns the notification it posted.
+     */
     private static Notification push(String link) {
         Context app = RuntimeEnvironment.getApplication();
         Bundle data = new Bundle();
+        data.putString("pw_msg", "1");
         data.putString("header", "Pilne");
-        data.putString("message", "Sejm przyjął ustawę");
-        data.putString("link", link);
-        PushManager.getInstance(app).handlePush(data);
+        data.putString("title", "Sejm przyjął ustawę");
+        data.putString("p", "h1");
+        data.putString("l", link);
+        PushManagerImpl.getNotificationFactory().notify(app, data, new PushData(app, data));
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         return posted.get(0);
     }
 
-    /** Starts the activity with the notification's own content intent. */
+    /** Taps the notification: the library's activity opens the push's link, which the system resolves. */
     private static Activity open(Notification notification) {
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-        assertEquals(ActivityArticle.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ActivityArticle.class, intent).setup().get();
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity handler = Robolectric.buildActivity(PushHandlerActivity.class, tap).setup().get();
+        Intent link = shadowOf(handler).getNextStartedActivity();
+        link.setComponent(handler.getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
+        assertEquals(ActivityArticle.class.getName(), link.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityArticle.class, link).setup().get();
+    }
+
+    /** The action of the last service the app started, through the push library. */
+    private static String lastStartedServiceAction() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent last = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            last = next;
+        }
+        return last == null ? null : last.getAction();
     }
 }
