@@ -28,7 +28,7 @@ import pocketknife.BindExtra;
 
 /**
  * Full-screen web page for one URL, with optional sharing. The three extras are bound in
- * ActivityBase.onCreate, before findViews and setupContent run.
+ * ActivityBase.onCreate, before initViews and applyStatusBarColor run.
  */
 public class ActivityWebView extends ActivityBase {
     @BindExtra("KEY_TITLE_NAME")
@@ -136,7 +136,7 @@ public class ActivityWebView extends ActivityBase {
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.loadUrl(mUrl, extraHeaders);
         // Works here because ActivityBase.onCreate assigns the toolbar before calling
-        // setupContent.
+        // applyStatusBarColor.
         setToolbarColor(defaultToolbarColor);
     }
 

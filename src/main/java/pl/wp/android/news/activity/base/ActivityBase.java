@@ -23,8 +23,8 @@ import pl.wp.android.tools.core.Logger;
 import pocketknife.PocketKnife;
 
 /**
- * onCreate order: bind extras, restore state, set layout, findViews, toolbar setup, then
- * setupContent. Subclasses rely on this order.
+ * onCreate order: bind extras, restore state, set layout, initViews, toolbar setup, then
+ * applyStatusBarColor. Subclasses rely on this order.
  */
 @Deprecated
 public abstract class ActivityBase extends AppCompatActivity implements EnumEventListener {
@@ -67,7 +67,7 @@ public abstract class ActivityBase extends AppCompatActivity implements EnumEven
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         // setupToolbar runs only when the layout has R.id.toolbar and an action bar results.
-        // setupContent runs in every case.
+        // applyStatusBarColor runs in every case.
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();

@@ -131,7 +131,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
 
-            // Reads back the TabSection attached to each tab in setupViews.
+            // Reads back the TabSection attached to each tab in applyStatusBarColor.
             final TabSection section = (TabSection)tab.getTag();
 
             // Kept so onResume can resend the screen name of the tab in view.

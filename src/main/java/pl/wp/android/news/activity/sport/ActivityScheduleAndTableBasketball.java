@@ -51,7 +51,7 @@ public class ActivityScheduleAndTableBasketball extends ActivityBase {
 
     @Override
     public void applyStatusBarColor() {
-        // Uses replace rather than add, so running setupViews again leaves a single table fragment
+        // Uses replace rather than add, so running applyStatusBarColor again leaves a single table fragment
         // in the container.
         getFragmentManager()
                 .beginTransaction()

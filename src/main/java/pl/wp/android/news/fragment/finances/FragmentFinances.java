@@ -33,7 +33,7 @@ import pocketknife.BindArgument;
 
 /**
  * Lists the finance items of one category, grouped by key and filtered by the search query. The
- * list pulls its rows from buildCells.
+ * list pulls its rows from getItems.
  */
 public class FragmentFinances extends StateBindingFragment implements CellProvider {
 

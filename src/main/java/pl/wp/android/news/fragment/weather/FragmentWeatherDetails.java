@@ -97,7 +97,7 @@ public class FragmentWeatherDetails extends ArgumentBindingFragment {
                 i++;
             }
         } else {
-            // buildCells runs on every refresh, so this toast appears each time the list is
+            // getItems runs on every refresh, so this toast appears each time the list is
             // rebuilt before details arrive.
             Toast.makeText(getActivity(),"Loading data", Toast.LENGTH_SHORT).show();
         }

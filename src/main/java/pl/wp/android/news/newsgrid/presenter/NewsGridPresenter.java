@@ -128,8 +128,8 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
     final void loadLiveArticle() {
         final LiveVideoPipeline articleLoader = new LiveVideoPipeline();
         getArticleStore().storeResponse(articleLoader);
-        // The live article is saved by id when the pipeline is not loaded. This must happen before
-        // loadLiveArticles, which reads that same id back from the repository.
+        // When the pipeline is not loaded, storeRequest runs the live article's id query on the
+        // cache in the background; loadLiveArticles then reads that same id from the repository.
         if (!articleLoader.isLoaded()) {
             getArticleStore().storeRequest(new ArticleIdQuery(Article.VIDEO_LIVE_ARTICLE_ID));
         }
