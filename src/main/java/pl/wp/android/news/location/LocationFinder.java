@@ -1,14 +1,11 @@
 package pl.wp.android.news.location;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
 
 /**
  * Finds the device's location for the weather data through the platform's LocationManager and
@@ -35,22 +32,17 @@ public class LocationFinder implements LocationListener {
     }
 
     private boolean hasPermission() {
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return LocationHelper.create(context).hasLocationPermission(context);
     }
 
     public void requestUpdates() {
         if (!hasPermission()) {
             return;
         }
-        Location last = null;
         for (String provider : locationManager.getProviders(true)) {
-            Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null && (last == null || location.getTime() > last.getTime())) {
-                last = location;
-            }
             locationManager.requestSingleUpdate(provider, this, Looper.getMainLooper());
         }
+        Location last = LocationHelper.create(context).getLastLocation();
         if (last != null) {
             onLocationChanged(last);
         }
