@@ -88,7 +88,7 @@ public class WeatherScreensTest extends WeatherTestCase {
         ListView slots = (ListView) ((ViewGroup) details.findViewById(R.id.activity_weather_viewPager)).getChildAt(0);
         waitFor("the slots", 5000, () -> slots.getAdapter().getCount() == 8);
         List<String> rows = rows(slots);
-        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("01:00", "04:00", "22:00", "słonecznie")));
+        assertTrue(rows.toString(), rows.get(0).startsWith("01:00 słonecznie") && rows.get(7).startsWith("22:00"));
     }
 
     private static ActivityWeatherSearch openSearch(ActivityWeatherMain main) {
@@ -120,7 +120,7 @@ public class WeatherScreensTest extends WeatherTestCase {
     /** The search list's letters and city names, without the temperatures. */
     private static List<String> cities(Activity search) {
         List<String> rows = rows((ListView) search.findViewById(R.id.activity_weather_city_list_lv));
-        rows.removeIf(text -> text.endsWith("℃"));
+        rows.replaceAll(row -> row.replaceAll(" \\S+℃$", ""));
         return rows;
     }
 
