@@ -1,14 +1,8 @@
 /*
  * Stand-in for Firebase JobDispatcher's com.firebase.jobdispatcher.JobParameters (the scheduling
- * host, Google Play services, can't be had here): what a started job is told.
+ * host, Google Play services, can't be had here): the job that a started job service is handed.
  */
 package com.firebase.jobdispatcher;
 
-import android.os.Bundle;
-
 public interface JobParameters {
-
-    String getTag();
-
-    Bundle getExtras();
 }

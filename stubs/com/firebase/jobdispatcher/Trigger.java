@@ -7,9 +7,6 @@ package com.firebase.jobdispatcher;
 public final class Trigger {
 
     public static JobTrigger executionWindow(int windowStart, int windowEnd) {
-        if (windowStart < 0 || windowEnd < windowStart) {
-            throw new IllegalArgumentException("Bad execution window " + windowStart + ".." + windowEnd);
-        }
-        return new JobTrigger(windowStart, windowEnd);
+        return new JobTrigger();
     }
 }

@@ -2,13 +2,12 @@ package pl.melnolia.saggitarius.core;
 
 /**
  * Stand-in for the Saggitarius ad SDK's settings singleton (an ad service, not rebuilt): the log
- * and advert-debug switches.
+ * switch, and the advert-debug switch, which the stand-in's plain adverts have no use for.
  */
 public class Saggitarius {
     private static final Saggitarius sInstance = new Saggitarius();
 
     private boolean mIsLogsEnabled;
-    private boolean mIsAdvertDebugEnabled;
 
     public static Saggitarius getInstance() {
         return sInstance;
@@ -23,6 +22,5 @@ public class Saggitarius {
     }
 
     public void setAdvertDebugEnbaled(boolean isAdvertDebugEnabled) {
-        mIsAdvertDebugEnabled = isAdvertDebugEnabled;
     }
 }

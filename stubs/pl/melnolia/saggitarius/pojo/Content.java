@@ -1,8 +1,6 @@
 package pl.melnolia.saggitarius.pojo;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.util.Base64;
 
 /**
  * Stand-in for the Saggitarius ad SDK's advert content (an ad service, not rebuilt): the HTML
@@ -31,7 +29,6 @@ public class Content {
     private String body;
     private String nativeText;
     private String nativeImage;
-    private String nativeImageBase64;
     private String linkURL;
     private boolean externalLink;
     private String proportion;
@@ -57,14 +54,10 @@ public class Content {
     }
 
     /**
-     * The native image sent inline, or null when there is none.
+     * The native image sent inline: the stand-in's adverts send none.
      */
     public Bitmap getNativeImageFromBase64() {
-        if (nativeImageBase64 == null) {
-            return null;
-        }
-        byte[] bytes = Base64.decode(nativeImageBase64, Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return null;
     }
 
     public String getLinkURL() {

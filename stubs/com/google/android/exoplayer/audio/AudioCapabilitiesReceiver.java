@@ -7,8 +7,9 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 
 /**
- * Stand-in for ExoPlayer r1's AudioCapabilitiesReceiver: while registered it listens for HDMI
- * audio plug changes, the way the player of the ExoMedia stand-in holds one per prepared source.
+ * Stand-in for ExoPlayer r1's AudioCapabilitiesReceiver: the receiver of HDMI audio plug changes,
+ * registered while the player of the ExoMedia stand-in holds a prepared source; the stand-in's
+ * player plays the same either way, so a change is received and left.
  */
 public final class AudioCapabilitiesReceiver {
 
@@ -16,11 +17,9 @@ public final class AudioCapabilitiesReceiver {
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            plugged = intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 0) == 1;
         }
     };
     private boolean registered;
-    private boolean plugged;
 
     public AudioCapabilitiesReceiver(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;

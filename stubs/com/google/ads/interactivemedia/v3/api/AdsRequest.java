@@ -1,13 +1,12 @@
 package com.google.ads.interactivemedia.v3.api;
 
 /**
- * Stand-in for the IMA SDK v3 (an ad service, not rebuilt; see ImaSdkFactory): the ad tag URL and the
- * container an ad would be shown in.
+ * Stand-in for the IMA SDK v3 (an ad service, not rebuilt; see ImaSdkFactory): the ad tag URL, which
+ * the loader's error names, and the container an ad would be shown in (not kept: no ad is shown).
  */
 public class AdsRequest {
 
     private String adTagUrl;
-    private AdDisplayContainer adDisplayContainer;
 
     AdsRequest() {
     }
@@ -21,6 +20,5 @@ public class AdsRequest {
     }
 
     public void setAdDisplayContainer(AdDisplayContainer adDisplayContainer) {
-        this.adDisplayContainer = adDisplayContainer;
     }
 }
