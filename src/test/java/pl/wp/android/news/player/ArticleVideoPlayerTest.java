@@ -114,8 +114,10 @@ public class ArticleVideoPlayerTest extends AppTestCase {
     @Test
     public void directMediaUrlPlaysWithoutAds() {
         click(MEDIA_URL, pl.wp.player.R.id.wppl_control_panel_play_button);
-        playUntil("the media", () -> media(MEDIA_URL).endsWith("/video.example/media/1002-hq.wav")
-                && mediaPlayer(MEDIA_URL).getCurrentPosition() > 0);
+        playUntil("the media", () -> {
+            assertFalse("a preroll played", media(MEDIA_URL).contains("/ads.example/"));
+            return media(MEDIA_URL).endsWith("/video.example/media/1002-hq.wav") && mediaPlayer(MEDIA_URL).getCurrentPosition() > 0;
+        });
     }
 
     @Test

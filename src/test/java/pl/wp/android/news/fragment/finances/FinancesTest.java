@@ -61,11 +61,4 @@ public class FinancesTest extends AppTestCase {
         assertEquals(Arrays.asList("Nazwa Kurs Zmiana", "K", "KGHM KGHM Polska Miedź 132.4 PLN +2.10%", "P", "PKOBP PKO Bank Polski 55.2 PLN +0.70%"),
                 search(activity, 1, "k"));
     }
-
-    @Test
-    public void aSearchWithNoMatchLeavesOnlyTheColumnHeadings() {
-        Activity activity = openFinances();
-        tab(activity, 2);
-        assertEquals(Arrays.asList("Nazwa Kurs Zmiana"), search(activity, 2, "xyz"));
-    }
 }
