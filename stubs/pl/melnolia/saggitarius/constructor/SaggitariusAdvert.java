@@ -17,6 +17,7 @@ import pl.melnolia.saggitarius.pojo.adverts.AdvertType;
 import pl.melnolia.saggitarius.utils.AdBundle;
 import pl.melnolia.saggitarius.utils.OnAdBundle;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Stand-in for the Saggitarius ad SDK's advert request (an ad service, not rebuilt). No ad server
@@ -62,7 +63,9 @@ public class SaggitariusAdvert {
     }
 
     /**
-     * Emits one bundle per answered slot, then completes.
+     * Emits one bundle per answered slot, then completes, on the main thread once the caller has
+     * gone on, as a server's answer arrives; a request that names no slot gets one answer with no
+     * advert.
      */
     public static Observable<OnAdBundle> SagittaRXiusAdvert(final AdBundle adBundle) {
         return Observable.defer(() -> {
@@ -71,8 +74,11 @@ public class SaggitariusAdvert {
             for (Map.Entry<String, Response> slot : advert.mResponse.getSlots().entrySet()) {
                 bundles.add(new OnAdBundle(advert, slot.getKey(), slot.getValue()));
             }
+            if (adBundle.getSlotsConfig() == null || adBundle.getSlotsConfig().isEmpty()) {
+                bundles.add(new OnAdBundle(advert, null, null));
+            }
             return Observable.from(bundles);
-        });
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     public AdvertResponse getResponse() {

@@ -74,7 +74,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
      */
     @BindExtra("REKID")
     @SaveState
-    int mRekId;
+    protected int mRekId;
     @BindExtra("BUNDLE_GALLERY_ID")
     String mGalleryId;
     @BindExtra("BUNDLE_CATEGORY_ID")

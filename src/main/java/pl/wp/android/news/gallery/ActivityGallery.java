@@ -4,9 +4,12 @@ import android.content.Context;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
+import java.util.EnumSet;
 import java.util.List;
 
+import pl.melnolia.saggitarius.pojo.adverts.AdvertType;
 import pl.wp.android.gallery.model.Entity;
+import pl.wp.android.gallery.model.EntityAdvert;
 import pl.wp.android.gallery.model.IGallery;
 import pl.wp.android.news.data.article.cache.ArticleRepositoryImpl;
 import pl.wp.android.news.data.model.Article;
@@ -42,9 +45,16 @@ public class ActivityGallery extends pl.wp.android.gallery.activity.ActivityGall
 
     /**
      * The first article of the list, or null when there is none or it holds no photos or videos.
+     * Its advert entries become adverts of the gallery's rekid, shown as in-gallery interstitials.
      */
-    private static IGallery firstArticle(List<Article> articles) {
-        return articles == null || articles.isEmpty() || articles.get(0).getEntities().isEmpty() ? null : articles.get(0);
+    private IGallery firstArticle(List<Article> articles) {
+        IGallery gallery = articles == null || articles.isEmpty() || articles.get(0).getEntities().isEmpty() ? null : articles.get(0);
+        for (int i = 0; gallery != null && i < gallery.getEntities().size(); i++) {
+            if (gallery.getEntities().get(i).getType() == Entity.Type.advert) {
+                gallery.getEntities().set(i, new EntityAdvert(mRekId, EnumSet.of(AdvertType.ADVERT_TYPE.INTERSTITIAL_IN_GALLERY)));
+            }
+        }
+        return gallery;
     }
 
     @SuppressWarnings("unchecked")
@@ -62,7 +72,7 @@ public class ActivityGallery extends pl.wp.android.gallery.activity.ActivityGall
     public long requestGallery(final ResultCallback<IGallery> callback, String category, String gallery, boolean allowCached) {
         final long requestId = ++lastRequestId;
         loadArticle(gallery, allowCached)
-                .map(ActivityGallery::firstArticle)
+                .map(this::firstArticle)
                 .defaultIfEmpty(null)
                 .first()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -74,7 +84,7 @@ public class ActivityGallery extends pl.wp.android.gallery.activity.ActivityGall
     @Override
     public Observable<IGallery> createGalleryObservable(String category, String gallery) {
         return loadArticle(gallery, false)
-                .map(ActivityGallery::firstArticle)
+                .map(this::firstArticle)
                 .subscribeOn(Schedulers.io());
     }
 
