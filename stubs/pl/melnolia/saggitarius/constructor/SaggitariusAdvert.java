@@ -94,11 +94,14 @@ public class SaggitariusAdvert {
     }
 
     /**
-     * Adds the slot's advert view to the parent; a tap on it closes it again.
+     * Adds the slot's advert view to the parent, in place of the one shown there before; a tap on
+     * it closes it again.
      */
     public void showAdvert(String slot, final ViewGroup parent) {
         View view = makeView(slot, parent, null);
         if (view != null) {
+            parent.removeView(parent.findViewWithTag(TAG));
+            view.setTag(TAG);
             view.setOnClickListener(v -> parent.removeView(v));
             parent.addView(view);
         }
