@@ -181,8 +181,9 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
                     if (authorView != null) {
                         String author = entities.get(pager.getCurrentItem()).getAuthor();
                         // A null or empty author makes the view INVISIBLE, so it still takes its
-                        // space.
+                        // space; the next author shows again.
                         if (author != null && author.length() > 0 && !author.equals("")) {
+                            authorView.setVisibility(View.VISIBLE);
                             authorView.setText(author);
                             if (!descriptionToggled) {
                                 startFadeInAnimation(authorView, false);

@@ -117,6 +117,17 @@ public class GalleryTest extends AppTestCase {
     }
 
     @Test
+    public void aPhotoAfterOneWithNoAuthorShowsItsAuthor() {
+        ActivityGallery gallery = openGallery(Category.STARS.getId(), "g2", "Slajd 1 z 2");
+        View author = gallery.findViewById(R.id.layout_activity_gallery_text_author);
+        assertFalse(author.isShown());
+        gallery.findViewById(R.id.layout_activity_gallery_button_right).performClick();
+        play(1000);
+        assertTrue(author.isShown());
+        assertEquals("Fot. Gwiazdy", text(gallery, R.id.layout_activity_gallery_text_author));
+    }
+
+    @Test
     public void descriptionExpandsAndHides() {
         ActivityGallery gallery = openGallery();
         View wrapper = gallery.findViewById(R.id.layout_activity_gallery_description_wrapper);
