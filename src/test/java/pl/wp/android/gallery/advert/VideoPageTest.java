@@ -93,10 +93,7 @@ public class VideoPageTest extends AppTestCase {
         assertTrue(played.get(0).contains("/ads.example/media/preroll-"));
         assertTrue(shown(player, R.id.native_player_advert_open_more));
 
-        waitFor("the clip after the preroll", 5000, () -> {
-            GalleryTest.play(100);
-            return played.size() == 2;
-        });
+        playUntil("the clip after the preroll", () -> played.size() == 2);
         assertTrue(played.get(1).matches(".*/video\\.example/media/mid-1002-(hq|lq)\\.wav"));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
         assertTrue(texts(player).contains("Relacja z protestu"));
@@ -108,7 +105,7 @@ public class VideoPageTest extends AppTestCase {
         View play = player.findViewById(R.id.native_player_play_button);
         play.performClick();
         waitFor("the preroll", 5000, () -> played.size() == 1);
-        GalleryTest.play(1500);
+        play(1500);
         ShadowMediaPlayer clip = players.get(1);
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, clip.getState());
@@ -124,7 +121,7 @@ public class VideoPageTest extends AppTestCase {
         // The host hands the fullscreen player's video view its surface; playback goes on there.
         TextureView video = (TextureView) ((FullScreenPlayer) dialog).getPlayer().findViewById(R.id.native_player_texture_view);
         video.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
-        GalleryTest.play(100);
+        play(100);
         assertEquals(3, players.size());
         assertEquals(played.get(1), played.get(2));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(2).getState());
@@ -132,7 +129,7 @@ public class VideoPageTest extends AppTestCase {
         ((FullScreenPlayer) dialog).getPlayer().findViewById(R.id.native_player_fullscreen).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(orientation, gallery.getRequestedOrientation());
-        GalleryTest.play(100);
+        play(100);
         assertEquals(ShadowMediaPlayer.State.PREPARED, players.get(3).getState());
     }
 
