@@ -49,6 +49,7 @@ public class ArticleVideoPlayerTest extends AppTestCase {
 
     private ActivityController<ActivityArticle> article;
     private final List<WPPlayerView> players = new ArrayList<>();
+    private View page;
 
     @Before
     public void openArticleWithVideos() {
@@ -66,7 +67,8 @@ public class ArticleVideoPlayerTest extends AppTestCase {
             ViewGroup pager = (ViewGroup) article.get().findViewById(R.id.activity_article_view_pager);
             for (int i = 0; i < pager.getChildCount(); i++) {
                 if (texts(pager.getChildAt(i)).contains("Wideo: premier o nowym budżecie")) {
-                    findPlayers(pager.getChildAt(i));
+                    page = pager.getChildAt(i);
+                    findPlayers(page);
                 }
             }
             return players.size() == 5;
@@ -151,7 +153,8 @@ public class ArticleVideoPlayerTest extends AppTestCase {
     @Test
     public void fullScreenShowsOnlyThePlayerInLandscapeUntilToggledBack() {
         playClip();
-        View title = article.get().findViewById(R.id.layout_fragment_article_title);
+        // the article's own title: the pager holds its neighbours' pages too
+        View title = page.findViewById(R.id.layout_fragment_article_title);
         click(CLIP, pl.wp.player.R.id.wppl_control_panel_full_screen_button);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, article.get().getRequestedOrientation());
         assertEquals(View.GONE, title.getVisibility());
