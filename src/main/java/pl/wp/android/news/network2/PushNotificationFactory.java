@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.content.res.ResourcesCompat;
@@ -33,7 +32,7 @@ public class PushNotificationFactory extends AbsNotificationFactory {
         NotificationCompat.Style bigStyle = createBigStyle(pushData);
 
         Notification notification = new NotificationCompat.Builder(getContext())
-                .setContentIntent(createContentIntent(pushData))
+                .setContentIntent(createContentIntent())
                 .setContentTitle(getContentFromHtml(pushData.getHeader()))
                 .setContentText(getContentFromHtml(pushData.getMessage()))
                 .setSmallIcon(smallIcon)
@@ -48,15 +47,9 @@ public class PushNotificationFactory extends AbsNotificationFactory {
         return notification;
     }
 
-    private PendingIntent createContentIntent(PushData pushData) {
+    private PendingIntent createContentIntent() {
         Intent startIntent = new Intent(getContext(), ActivityArticle.class);
-        // The push's link (under "l" in its payload) carries the article's "url" parameter, which
-        // ActivityArticle reads through PushIntentHelper.
-        String link = pushData.getExtras().getString("l");
-        if (link != null) {
-            startIntent.setData(Uri.parse(link));
-        }
-        // Every push uses request code 0 with FLAG_UPDATE_CURRENT, so pushes with one link share one
+        // Every push uses request code 0 with FLAG_UPDATE_CURRENT, so all notifications share one
         // PendingIntent.
         return TaskStackBuilder.create(getContext())
                 .addNextIntentWithParentStack(startIntent)

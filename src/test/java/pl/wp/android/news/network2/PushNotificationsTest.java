@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Push from the app's start: the main screen starts the push library and installs
  * PushNotificationFactory; a push handed to the library, as its message handler hands it on, is
  * posted as a notification whose tap opens its link, and the link opens the article named by its
- * `url` parameter; the menu's switch unregisters from push and registers again.
+ * `url` parameter; a push with no link opens the main screen; the menu's switch unregisters from
+ * push and registers again.
  */
 public class PushNotificationsTest extends AppTestCase {
 
@@ -71,6 +73,18 @@ public class PushNotificationsTest extends AppTestCase {
         waitFor("the download error", 10000, () -> texts(article.getWindow().getDecorView())
                 .contains("Nie udało się pobrać artykułów"));
         assertEquals(0, ((ViewPager) article.findViewById(R.id.activity_article_view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pushWithoutALinkOpensTheMainScreen() {
+        ActivityController<ActivityNewsGrid> grid = Robolectric.buildActivity(ActivityNewsGrid.class).setup();
+
+        Intent message = tap(push(null));
+        assertEquals(ActivityNewsGrid.class.getName(), message.getComponent().getClassName());
+        // The library clears the stack down to the single-top main screen, which gets its intent.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, message.getFlags());
+        grid.newIntent(message);
+        assertEquals("pl.wp.android.news.MESSAGE", grid.get().getIntent().getAction());
     }
 
     @Test
@@ -114,12 +128,18 @@ public class PushNotificationsTest extends AppTestCase {
 
     /** Taps the notification: the library's activity opens the push's link, which the system resolves. */
     private static Activity open(Notification notification) {
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        Activity handler = Robolectric.buildActivity(PushHandlerActivity.class, tap).setup().get();
-        Intent link = shadowOf(handler).getNextStartedActivity();
-        link.setComponent(handler.getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
+        Intent link = tap(notification);
         assertEquals(ActivityArticle.class.getName(), link.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityArticle.class, link).setup().get();
+    }
+
+    /** Taps the notification; returns the intent the library's activity starts, resolved by the system. */
+    private static Intent tap(Notification notification) {
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        Activity handler = Robolectric.buildActivity(PushHandlerActivity.class, tap).setup().get();
+        Intent started = shadowOf(handler).getNextStartedActivity();
+        started.setComponent(handler.getPackageManager().resolveActivity(started, 0).getComponentInfo().getComponentName());
+        return started;
     }
 
     /** The action of the last service the app started, through the push library. */
