@@ -27,7 +27,7 @@ public class SaggitariusWebViewDialog extends Dialog {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             webView.loadUrl(url);
         } else {
-            webView.loadData(url, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
         }
         setContentView(webView);
         if (listener != null) {
