@@ -637,6 +637,10 @@ public class NativePlayerBasic extends NativePlayerController
         } else
         {
             removeCallbacks(mMediaObserver);
+            if (mMediaObserver != null)
+            {
+                mMediaObserver.stop();
+            }
             mMediaObserver = null;
         }
     }
@@ -815,6 +819,7 @@ public class NativePlayerBasic extends NativePlayerController
             } else if (clip.getMinimalAge() != null)
             {
                 // Only ages 0, 7, 12, 16 and 18 have icons. Any other value hides the indicator.
+                mAgeIndicator.setVisibility(VISIBLE);
                 switch (clip.getMinimalAge())
                 {
                     case 0:
@@ -1074,15 +1079,16 @@ public class NativePlayerBasic extends NativePlayerController
     }
 
     /**
-     * mIsInfoOpened always flips and the listener is told, even when no clip is found. A null
-     * pDisplayInfo follows the flipped flag, and a non-null value forces the panel open or closed.
+     * mIsInfoOpened flips, or takes a non-null pDisplayInfo, and the listener is told, even when
+     * no clip is found. A null pDisplayInfo follows the flipped flag, and a non-null value forces
+     * the panel open or closed.
      */
     @Override
     protected void toggleInfo(Boolean pDisplayInfo)
     {
         if(mPlayerState != null)
         {
-            mIsInfoOpened = !mIsInfoOpened;
+            mIsInfoOpened = pDisplayInfo != null ? pDisplayInfo : !mIsInfoOpened;
 
             if(mPlayerEventsListener != null)
             {
