@@ -423,7 +423,8 @@ public abstract class NativePlayerController extends RelativeLayout implements M
             // Touch stays disabled until MEDIA_PLAYER_PREPARED or a failure path turns it back on.
             mIsTouchEnabled = false;
             mPrepared = false;
-            mMediaPlayer = new MediaPlayer();
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            mMediaPlayer = mediaPlayer;
             mMediaPlayer.setOnCompletionListener(NativePlayerController.this);
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
@@ -443,7 +444,10 @@ public abstract class NativePlayerController extends RelativeLayout implements M
             // CANNOT_PREPARE_MEDIA_PLAYER.
             boolean throwError = prepareNextItemToPlay();
             if (throwError) {
-                mMediaPlayer = null;
+                mediaPlayer.release();
+                if (mMediaPlayer == mediaPlayer) {
+                    mMediaPlayer = null;
+                }
                 mIsTouchEnabled = true;
                 if (mPlayerEventsListener != null) {
                     mPlayerEventsListener.onError(NativePlayerController.this, PlayerError.CANNOT_PREPARE_MEDIA_PLAYER, null);
@@ -465,6 +469,9 @@ public abstract class NativePlayerController extends RelativeLayout implements M
             //On exception we need to assume that the result is error
             mIsTouchEnabled = true;
             mPrepared = false;
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = null;
             if (mPlayerEventsListener != null) {
                 mPlayerEventsListener.onError(NativePlayerController.this, PlayerError.CANNOT_PREPARE_MEDIA_PLAYER, null);
@@ -478,8 +485,8 @@ public abstract class NativePlayerController extends RelativeLayout implements M
         if(!skipPlayedQueue) {
             mPlayerState.getPlayedQueue().addItem(nextItem);
         }
-        // Impressions go out every time the item is handled, including when it is resumed.
-        if(nextItem.getCreative() != null) {
+        // Impressions go out only when the item is taken fresh from the queue, not when it is resumed.
+        if(!skipPlayedQueue && nextItem.getCreative() != null) {
             PrerollLoader.getInstance().sendImpressions(nextItem.getCreative().getImpressions());
         }
         switch (nextItem.getType()) {
@@ -733,9 +740,9 @@ public abstract class NativePlayerController extends RelativeLayout implements M
         if(mFullscreenPlayer != null && mFullscreenPlayer.getPlayer() != null && !mIsFullScreen) {
             mFullscreenPlayer.getPlayer().onAppResumed();
         } else {
-            // The inline player resumes only if it had been opened before. The fullscreen one
-            // resumes unless a companion ad dialog is open.
-            if (!mIsJustOpened && !mIsFullScreen) {
+            // The inline player resumes only if it had been opened before and no companion ad
+            // dialog is open. The fullscreen one resumes unless a companion ad dialog is open.
+            if (!mIsJustOpened && !mIsFullScreen && !mPlayerState.isDisplayingCompanionAd()) {
                 prepareMediaPlayer();
             }
             if (mIsFullScreen && !mPlayerState.isDisplayingCompanionAd()) {
@@ -820,12 +827,12 @@ public abstract class NativePlayerController extends RelativeLayout implements M
         Clip clip = null;
         try {
             Gson mGson = new Gson();
-            if (type.equals(ReturnType.LiveClip)) {
+            if (ReturnType.LiveClip.equals(type)) {
                 WrappedLiveClip wrappedLiveClip = mGson.fromJson(clipRawData, WrappedLiveClip.class);
                 if (wrappedLiveClip != null) {
                     clip = wrappedLiveClip.getClip();
                 }
-            } else if (type.equals(ReturnType.WPTVClip)) {
+            } else if (ReturnType.WPTVClip.equals(type)) {
                 WrappedWPTVClip wrappedWPTVClip = mGson.fromJson(clipRawData, WrappedWPTVClip.class);
                 if (wrappedWPTVClip != null) {
                     clip = wrappedWPTVClip.getClip();
