@@ -34,10 +34,10 @@ public class PlaybackQueue implements Parcelable {
 	 */
 	private PlaybackQueue(Parcel in) {
 		mAdsQueue = new LinkedList<Creative>();
-		in.readList(mAdsQueue, null);
+		in.readList(mAdsQueue, Creative.class.getClassLoader());
 
 		mClips = new LinkedList<Clip>();
-		in.readList(mClips, null);
+		in.readList(mClips, Clip.class.getClassLoader());
 
 	}
 
