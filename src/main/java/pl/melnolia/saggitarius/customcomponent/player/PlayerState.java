@@ -211,7 +211,7 @@ public class PlayerState implements Parcelable {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 
-		builder.append("PLAYER STATE: /n");
+		builder.append("PLAYER STATE: \n");
 
 		builder.append("queue clip size: " + mQueue.getClipsSize());
 		builder.append(", playedQueue clip size: " + mPlayedQueue.getClipsSize());
