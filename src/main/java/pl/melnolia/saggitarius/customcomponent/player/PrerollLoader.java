@@ -68,7 +68,7 @@ public class PrerollLoader {
 	public ArrayList<Creative> loadPreroll(String rekId, Clip clip,
 	        IOnVastDataDownloaded listener) {
 
-		// Every call replaces the listener, so only the most recent caller receives the result.
+		// Each download keeps the listener that was current when it was started.
 		mListener = listener;
 
 		// With a null or empty rekId no request is made and the listener is never called.
@@ -139,13 +139,14 @@ public class PrerollLoader {
 
 				}
 			}
-			// Reached only after parsing succeeds. On any exception the listener gets neither
+			// Reached only after parsing succeeds. On any exception the listener gets an error
 			// callback.
 			mListener.onDataDownloaded(adData);
 		} catch (Exception e) {
 			if (Saggitarius.getInstance().isLogsEnabled()) {
 				Log.e(TAG, "Error proccessing vastData: " + e.getMessage());
 			}
+			mListener.onDownloadError();
 		}
 	}
 
@@ -155,11 +156,11 @@ public class PrerollLoader {
 	public class VastDataDownloader extends AsyncTask<String, Void, String> {
 
 		private boolean mIsConnectionError;
+		private final IOnVastDataDownloaded mTaskListener = mListener;
 
 		@Override
 		protected String doInBackground(String... vadUrl) {
-			// Stays empty when the request fails for any reason other than an unknown host, and is
-			// still passed to processVastRawData.
+			// Stays empty when the request fails; the failure is reported as a download error.
 			String vastData = "";
 
 			try {
@@ -185,6 +186,7 @@ public class PrerollLoader {
 			} catch (UnknownHostException ex) {
 				mIsConnectionError = true;
 			} catch (Exception e) {
+				mIsConnectionError = true;
 				e.printStackTrace();
 			}
 			return vastData;
@@ -192,7 +194,8 @@ public class PrerollLoader {
 
 		@Override
 		protected void onPostExecute(String result) {
-			// Only an unknown host is reported as a download error.
+			// Any request failure is reported as a download error.
+			mListener = mTaskListener;
 			if (mIsConnectionError) {
 				mListener.onDownloadError();
 			}

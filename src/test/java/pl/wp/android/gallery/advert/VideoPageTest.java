@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -131,6 +132,18 @@ public class VideoPageTest extends AppTestCase {
         assertEquals(orientation, gallery.getRequestedOrientation());
         play(100);
         assertEquals(ShadowMediaPlayer.State.PREPARED, players.get(3).getState());
+    }
+
+    @Test
+    public void anAdServerOutOfReachLeavesTheClipToPlay() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ReflectionHelpers.setField(PrerollLoader.getInstance(), "mBaseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/vad.xml");
+        }
+        NativePlayerBasic player = openVideoPage();
+        waitFor("the failed VAST", 5000, () -> !ReflectionHelpers.<Boolean>getField(player, "mIsLoadingVast"));
+        player.findViewById(R.id.native_player_play_button).performClick();
+        waitFor("the clip", 5000, () -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        assertTrue(played.get(0).matches(".*/video\\.example/media/mid-1002-(hq|lq)\\.wav"));
     }
 
     @Test
