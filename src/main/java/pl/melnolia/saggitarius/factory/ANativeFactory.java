@@ -101,9 +101,9 @@ public abstract class ANativeFactory implements ISaggitariusFactory {
                             web.requestLayout();
                             web.getLayoutParams().height = (int) (response.getContent().getSize().getHeight() * context.getResources().getDisplayMetrics().density);
                             web.getLayoutParams().width = (int) (response.getContent().getSize().getWidth() * context.getResources().getDisplayMetrics().density);
-                            // The cast applies to density alone, so 2.0 gives 200 but 1.5 gives
-                            // 100.
-                            web.setInitialScale((int) context.getResources().getDisplayMetrics().density * 100);
+                            // The cast applies to the product, so 2.0 gives 200 and 1.5 gives
+                            // 150.
+                            web.setInitialScale((int) (context.getResources().getDisplayMetrics().density * 100));
                             web.getSettings().setUseWideViewPort(true);
                             web.getSettings().setLoadWithOverviewMode(true);
                         }
@@ -159,7 +159,7 @@ public abstract class ANativeFactory implements ISaggitariusFactory {
                         });
                         web.getSettings().setJavaScriptEnabled(true);
                         web.getSettings().setSupportZoom(false);
-                        web.loadData(response.getContent().getBody(), "text/html", "UTF-8");
+                        web.loadDataWithBaseURL(null, response.getContent().getBody(), "text/html", "UTF-8", null);
                         // Fully transparent, so the layout behind shows through.
                         web.setBackgroundColor(0x00000000);
                     }
