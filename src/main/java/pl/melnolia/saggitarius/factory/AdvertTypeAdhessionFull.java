@@ -69,7 +69,7 @@ public class AdvertTypeAdhessionFull implements ISaggitariusFactory {
             // Software rendering and no cache are used for both WebViews.
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            webView.loadData(response.getContent().getBody(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, response.getContent().getBody(), "text/html", "UTF-8", null);
             webView.setBackgroundColor(0x00000000);
 
             WebView expandedAdView = new WebView(context);
@@ -109,7 +109,7 @@ public class AdvertTypeAdhessionFull implements ISaggitariusFactory {
             expandedAdView.getSettings().setSupportZoom(false);
             expandedAdView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             expandedAdView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-            expandedAdView.loadData(((Content) response.getContentArray().get(1)).getBody(), "text/html", "UTF-8");
+            expandedAdView.loadDataWithBaseURL(null, ((Content) response.getContentArray().get(1)).getBody(), "text/html", "UTF-8", null);
             expandedAdView.setBackgroundColor(0x00000000);
 
             // Expanded view first, banner second. 500 is passed as Panel's own argument.
