@@ -73,7 +73,7 @@ public class AdvertTypeAdhessionHalf implements ISaggitariusFactory {
         });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(false);
-        webView.loadData(response.getContent().getBody(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, response.getContent().getBody(), "text/html", "UTF-8", null);
         webView.setBackgroundColor(0x00000000);
         mainContainer.addView(webView);
         return mainContainer;
