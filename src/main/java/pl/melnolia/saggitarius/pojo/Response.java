@@ -43,9 +43,9 @@ public class Response {
    * @return content object.
    */
   public Content getContent() {
-    // The list must be null or non-empty; an empty list makes get(0) throw.
+    // A null or empty list yields null.
     Content content = null;
-    if (this.content != null) {
+    if (this.content != null && !this.content.isEmpty()) {
       if (this.content.size() > 1 && Saggitarius.getInstance().isLogsEnabled()) {
         Log.w("Saggitarius",
             "getContent called when content size is:" + this.content.size());
