@@ -52,8 +52,8 @@ public class MaterialUrl implements Parcelable {
             // constructor in its quality, url, type order.
             @Override public MaterialUrl deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
                 JsonObject obj = json.getAsJsonObject();
-                String q = obj.get("quality").toString();
-                String t = obj.get("type").toString();
+                String q = obj.get("quality").getAsString();
+                String t = obj.get("type").getAsString();
                 JsonElement tmp = obj.get("url");
                 String u = null;
                 if (tmp.isJsonPrimitive()) {
@@ -62,6 +62,9 @@ public class MaterialUrl implements Parcelable {
                     ArrayList<String> ul = new ArrayList<String>();
                     for (JsonElement item : tmp.getAsJsonArray()) {
                         ul.add(item.getAsString());
+                    }
+                    if (!ul.isEmpty()) {
+                        u = ul.get(0);
                     }
                 }
                 return new MaterialUrl(q, u, t);
