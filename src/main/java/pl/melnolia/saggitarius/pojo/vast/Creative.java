@@ -84,7 +84,7 @@ public class Creative implements Parcelable {
 		type = tmpType == -1 ? null : Type.values()[tmpType];
 		duration = in.readString();
 		skipoffset = in.readString();
-		trackings = (HashMap<String, List<Uri>>) in.readSerializable();
+		trackings = (HashMap<String, List<Uri>>) in.readHashMap(Uri.class.getClassLoader());
 		adParameters = in.readString();
 		clickThrough = in.readParcelable(Uri.class.getClassLoader());
 		clickTracking = in.readParcelable(Uri.class.getClassLoader());
@@ -92,7 +92,7 @@ public class Creative implements Parcelable {
 		customClickId = in.readString();
 		htmlResource = in.readString();
 		mediaFiles = (HashMap<String, MediaFile>) in.readSerializable();
-		impressions = (ArrayList<Impression>) in.readSerializable();
+		impressions = (ArrayList<Impression>) in.readArrayList(Impression.class.getClassLoader());
 	}
 
 	public static final Creator<Creative> CREATOR = new Creator<Creative>() {
@@ -327,7 +327,7 @@ public class Creative implements Parcelable {
 		dest.writeInt(type == null ? -1 : type.ordinal());
 		dest.writeString(duration);
 		dest.writeString(skipoffset);
-		dest.writeSerializable(trackings);
+		dest.writeMap(trackings);
 		dest.writeString(adParameters);
 		dest.writeParcelable(clickThrough, 0);
 		dest.writeParcelable(clickTracking, 0);
@@ -335,6 +335,6 @@ public class Creative implements Parcelable {
 		dest.writeString(customClickId);
 		dest.writeString(htmlResource);
 		dest.writeSerializable(mediaFiles);
-		dest.writeSerializable(impressions);
+		dest.writeList(impressions);
 	}
 }
