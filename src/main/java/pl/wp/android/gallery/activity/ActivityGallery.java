@@ -157,7 +157,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
                         // short texts need no expand button
                         if (subtitleView.getLineCount() + titleView.getLineCount() <= 5) {
                             if (!descriptionToggled) {
-                                startFadeOutAnimation(subtitleView, false);
+                                startFadeOutAnimation(expandButton, false);
                             }
                             expandButton.setVisibility(View.INVISIBLE);
                         } else {
@@ -564,6 +564,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
+            mOpenOnItem = mSelectedIndex;
             pager.setCurrentItem(mSelectedIndex, false);
             pager.getAdapter().notifyDataSetChanged();
         }

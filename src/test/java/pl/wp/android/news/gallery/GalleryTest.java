@@ -2,6 +2,7 @@ package pl.wp.android.news.gallery;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -11,6 +12,8 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,20 @@ public class GalleryTest extends AppTestCase {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Slajd 2 z 4", text(gallery, R.id.toolbar_title));
         assertEquals("Przemarsz", text(gallery, R.id.layout_activity_gallery_text_title));
+    }
+
+    @Test
+    public void aRecreatedGalleryKeepsTheSlideInView() {
+        ActivityGallery gallery = openGallery();
+        gallery.findViewById(R.id.layout_activity_gallery_button_right).performClick();
+        play(1000);
+        assertEquals("Slajd 2 z 4", text(gallery, R.id.toolbar_title));
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(gallery, state);
+        ActivityGallery recreated = Robolectric.buildActivity(ActivityGallery.class, gallery.getIntent()).setup(state).get();
+        waitFor("the slide", 5000, () -> text(recreated, R.id.toolbar_title).equals("Slajd 2 z 4"));
+        play(1000);
+        assertEquals("Slajd 2 z 4", text(recreated, R.id.toolbar_title));
     }
 
     @Test
