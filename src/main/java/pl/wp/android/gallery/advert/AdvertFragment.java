@@ -14,19 +14,21 @@ import pl.melnolia.saggitarius.utils.OnAdBundle;
 import pl.wp.android.R;
 import pl.wp.android.gallery.activity.ActivityGallery;
 import pl.wp.android.gallery.model.EntityAdvert;
+import rx.Subscription;
 
 public class AdvertFragment extends Fragment {
 
     private ViewGroup container;
     /**
-     * Static, so the most recent newInstance call sets the entity for every AdvertFragment, not
-     * just the one it returns.
+     * Set by newInstance for the fragment it returns only.
      */
-    private static EntityAdvert entity;
+    private EntityAdvert entity;
+
+    private Subscription subscription;
 
     public static AdvertFragment newInstance(final EntityAdvert entity) {
         final AdvertFragment fragment = new AdvertFragment();
-        AdvertFragment.entity = entity;
+        fragment.entity = entity;
         return fragment;
     }
 
@@ -34,8 +36,8 @@ public class AdvertFragment extends Fragment {
         // Fixed 300×300 request for site "wp.pl". No override URL is passed.
         AdBundle adBundle = new AdBundle.Builder().withRekId(entity.getRekid()).withOverrideUrl(null).withContext(getActivity()).withWidth(300).withHeight(300).withSiteUrl("wp.pl").withRekId(entity.getRekid()).build();
         // Three callbacks are passed: the first receives the loaded bundle, the second a Throwable
-        // that is only logged, and the third runs on completion.
-        SaggitariusAdvert.SagittaRXiusAdvert(adBundle).subscribe(new rx.functions.Action1() {
+        // that is logged before the page is removed, and the third runs on completion.
+        subscription = SaggitariusAdvert.SagittaRXiusAdvert(adBundle).subscribe(new rx.functions.Action1() {
                 @Override
                 public void call(final Object adBundle) {
                     onAdBundleLoaded(container, (OnAdBundle) adBundle);
@@ -45,6 +47,7 @@ public class AdvertFragment extends Fragment {
                 public void call(final Object thr) {
                     final Throwable throwable = (Throwable) thr;
                     Log.i("FragmentGalleryAdvert", "error: " + throwable);
+                    notifyActivity();
                 }
             }, new rx.functions.Action0() {
                 @Override
@@ -91,9 +94,20 @@ public class AdvertFragment extends Fragment {
         View viewGroup = inflater.inflate(R.layout.fragment_gallery_advert, null);
         this.container = (ViewGroup) viewGroup;
 
-        loadAdvert((ViewGroup) viewGroup);
+        if (entity != null) {
+            loadAdvert((ViewGroup) viewGroup);
+        }
 
         return viewGroup;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

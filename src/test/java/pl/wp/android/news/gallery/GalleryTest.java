@@ -112,13 +112,14 @@ public class GalleryTest extends AppTestCase {
 
     @Test
     public void anAdvertEntryGetsItsPageWhichTheNoAdAnswerTakesOut() {
-        ReflectionHelpers.setStaticField(AdvertFragment.class, "entity", null);
         // t2's advert entry after its second photo: paging on makes its page, which asks for an
         // advert, gets none and goes
         ActivityGallery gallery = openGallery(Category.TOURISM.getId(), "t2", "Slajd 1 z 4");
         gallery.findViewById(R.id.layout_activity_gallery_button_right).performClick();
+        Object page = gallery.getFragmentManager().getFragments().stream()
+                .filter(AdvertFragment.class::isInstance).findFirst().get();
         play(1000);
-        EntityAdvert advert = ReflectionHelpers.getStaticField(AdvertFragment.class, "entity");
+        EntityAdvert advert = ReflectionHelpers.getField(page, "entity");
         assertEquals(Category.TOURISM.getRekidArticle(), advert.getRekid());
 
         gallery.findViewById(R.id.layout_activity_gallery_button_right).performClick();
