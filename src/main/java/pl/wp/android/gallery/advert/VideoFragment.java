@@ -54,14 +54,15 @@ public class VideoFragment extends Fragment {
 
     /**
      * In landscape, each side gets screenWidthDp − 1.5 × screenHeightDp. For example, 800×360
-     * gives 260 per side. The value is negative when the width is below 1.5 × height. The
-     * container's parent must use LinearLayout params, or the cast throws.
+     * gives 260 dp per side, converted to pixels. The value is clamped to 0 when the width is below
+     * 1.5 × height. The container's parent must use LinearLayout params, or the cast throws.
      */
     private void applyMargins(final Configuration configuration) {
         if (container != null) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 final float height = configuration.screenHeightDp * 1.5f;
-                final int margin = (int)(configuration.screenWidthDp - height);
+                final int margin = (int)(Math.max(0f, configuration.screenWidthDp - height)
+                    * container.getResources().getDisplayMetrics().density);
                 ((LinearLayout.LayoutParams)container.getLayoutParams()).setMargins(margin, 0, margin, 0);
             } else {
                 ((LinearLayout.LayoutParams)container.getLayoutParams()).setMargins(0, 0, 0, 0);
