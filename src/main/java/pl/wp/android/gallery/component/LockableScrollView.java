@@ -49,6 +49,7 @@ public class LockableScrollView extends ScrollView {
                 output = super.onInterceptTouchEvent(event);
         }
 
+        event.recycle();
         return output;
     }
 
@@ -72,6 +73,7 @@ public class LockableScrollView extends ScrollView {
                 output = super.onTouchEvent(event);
         }
 
+        event.recycle();
         return output;
     }
 
