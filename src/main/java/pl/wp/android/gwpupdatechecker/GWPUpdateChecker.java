@@ -144,7 +144,7 @@ public class GWPUpdateChecker {
         final String uri = String.format(BackendUrl.of("https://updatestatus.example/version/?") + PARAM_APP_ID + "=%s&" + PARAM_PLATFORM + "=" + TAG_PLATFORM,
                 getPackageName());
 
-        HttpURLConnection httpUrlConnection;
+        HttpURLConnection httpUrlConnection = null;
         UpdateStatus status = null;
 
         try {
@@ -166,6 +166,10 @@ public class GWPUpdateChecker {
 
         } catch (IOException e) {
             status = null;
+        } finally {
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
         }
         return status;
     }
@@ -275,12 +279,14 @@ public class GWPUpdateChecker {
     @Deprecated
     private boolean isVisible(UpdateStatus pStatus) {
         boolean isVisible = false;
-        if (getVersionName() == null || pStatus.getLast_published_version().compareTo(getVersionName()) <= 0) {
+        if (!isNewVersionAvailable(getVersionName(), pStatus.getLast_published_version())) {
             // App doesn't have new version
             isVisible = false;
-        } else if (pStatus.getLast_published_version().compareTo(getLocalVersionName(pStatus)) > 0) {
+        } else if (getLocalVersionName(pStatus).equals("")
+                || isNewVersionAvailable(getLocalVersionName(pStatus), pStatus.getLast_published_version())) {
             // Set if user check the webservice - store new version of App
             isVisible = true;
+            mSharedPreferences.edit().putString(TAG_LOCAL_VERSION_NAME, pStatus.getLast_published_version()).apply();
             // A newly seen published version starts the seven-day window and records day 0 as
             // already shown.
             saveLocalFirstTimeLaunch();
