@@ -164,8 +164,7 @@ public class ActivityVideostar extends ActivityBase implements View.OnClickListe
     if (intent != null) {
       startActivity(intent);
     } else {
-      startActivity(
-          new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=pl.wp.programtv")));
+      openInStore(true);
     }
   }
 
