@@ -1,6 +1,7 @@
 package pl.wp.android.news.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -115,8 +116,12 @@ public class ActivityWebView extends ActivityBase {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 // Store links are handed over to the system, everything else stays in this view
-                if (url.contains("market://details?id=")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                if (url.startsWith("market://details?id=")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on the device handles store links; stay on the current page.
+                    }
                 } else {
                     // Same header map as the first load, so pages followed inside the view keep
                     // the custom User-Agent.
