@@ -107,7 +107,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
                         queues = result;
                         updateCurrentQueue();
 
-                        if (!isFinishing()) {
+                        if (!isFinishing() && tabs.get(selectedTab).showIndicator) {
                             indicator.setVisibility(View.VISIBLE);
                             queueIndicator.setVisibility(View.VISIBLE);
                             // Notify first so the adapter rebuilds its pages from the new queue
