@@ -114,10 +114,11 @@ public class ActivityWeatherChangeOrder extends ActivityWeatherBase implements V
             case R.id.toolbar_weather_save:
                 try {
                     // Favourites are saved before the main city is read from index 0. With an
-                    // empty list get(0) throws after saveFavourites has already run; the catch
-                    // only prints it, so no message or event follows.
+                    // empty list there is no main city to set, so only the list is saved.
                     getWeatherData().saveCitiesList(cities);
-                    getWeatherData().saveCityId(Integer.valueOf(cities.get(0).getId()));
+                    if (!cities.isEmpty()) {
+                        getWeatherData().saveCityId(Integer.valueOf(cities.get(0).getId()));
+                    }
                     showToast("Lista miast została zapisana.");
                     EventBus.getInstance().dispatch(WeatherDataRepository.EventType.FAVOURITES_UPDATE_EVENT, null);
                 } catch (Exception ex) {
