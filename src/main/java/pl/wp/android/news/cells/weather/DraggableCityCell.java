@@ -55,6 +55,9 @@ public class DraggableCityCell extends BaseCell {
                                             // reads the cell's current data at that moment.
                                             remover.removeCity((WeatherCity) DraggableCityCell.this.getData());
                                             dialog.dismiss();
+                                            View animated = (View) animator.getTarget();
+                                            animated.setHasTransientState(false);
+                                            animated.setAlpha(1f);
                                         }
                                     });
                                     animator.start();
