@@ -43,7 +43,7 @@ public class WeatherDetailsCell extends BaseCell {
         // Keeps only digits and colons, e.g. "12:00 UTC" becomes "12:00" before the shift gives
         // "13:00".
         time = time.replaceAll("[^0-9:]", "");
-        int hour = Integer.valueOf(time.substring(0, 2)) + 1; // shifts the hour by one
+        int hour = (Integer.valueOf(time.substring(0, 2)) + 1) % 24; // shifts the hour by one
 
         // Pads to two digits, e.g. "08:30" becomes "09:30".
         if (hour < 10) {
