@@ -70,7 +70,7 @@ public class ThemeUtils {
     }
 
     public static Drawable createButtonBackground(final Context context, int color) {
-        GradientDrawable normalDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.background_rounded_button);
+        GradientDrawable normalDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.background_rounded_button).mutate();
         normalDrawable.setColor(color);
 
         // The pressed copy is mutated so its darker colour does not spill into normalDrawable.
