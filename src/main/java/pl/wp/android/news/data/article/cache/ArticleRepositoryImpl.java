@@ -109,8 +109,11 @@ public class ArticleRepositoryImpl implements ArticleRepository {
      */
     public void saveArticles(Collection<Article> articles) {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(SaveArticlesCallback.of(this, articles));
-        realm.close();
+        try {
+            realm.executeTransaction(SaveArticlesCallback.of(this, articles));
+        } finally {
+            realm.close();
+        }
     }
 
     /**
