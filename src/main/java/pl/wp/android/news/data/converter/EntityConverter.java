@@ -12,7 +12,8 @@ public class EntityConverter implements Converter<Entity, RealmRecord> {
     @Override
     public RealmRecord toRealm(Entity model) {
         return new RealmRecord(model.getDescription(), model.getUrl(), model.getTitle(),
-                model.getAuthor(), model.getWidth(), model.getHeight(), model.getType().name());
+                model.getAuthor(), model.getWidth(), model.getHeight(),
+                model.getType() == null ? null : model.getType().name());
     }
 
     @Override
