@@ -154,10 +154,17 @@ public final class HttpClientFactory {
 
             // A null cookie map adds no Cookie headers.
             if (cookies != null) {
+                StringBuilder cookieHeader = new StringBuilder();
                 for (String key : cookies.keySet()) {
                     String value = cookies.get(key);
-                    // One Cookie header call per entry, formatted as name=value.
-                    requestBuilder.addHeader("Cookie", key + "=" + value);
+                    // Entries are joined into one Cookie header, each formatted as name=value.
+                    if (cookieHeader.length() > 0) {
+                        cookieHeader.append("; ");
+                    }
+                    cookieHeader.append(key).append("=").append(value);
+                }
+                if (cookieHeader.length() > 0) {
+                    requestBuilder.addHeader("Cookie", cookieHeader.toString());
                 }
             }
             requestBuilder.header("Accept", "application/json");
