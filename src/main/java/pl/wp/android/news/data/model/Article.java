@@ -103,7 +103,7 @@ public class Article implements Serializable, IGallery {
                 "<style>" +
                 "body {" +
                 "background:rgba(255,255,255,0);" +
-                "event_box_title_arrow_right-height:25px;" +
+                "line-height:25px;" +
                 "font-size:19px;" +
                 "font-family:'roboto';" +
                 "max-width:100%;" +
