@@ -176,9 +176,10 @@ public abstract class AutoRefreshFragmentList extends ArgumentBindingFragment im
     }
 
     protected boolean isListAtTop() {
-        // An empty list counts as at top. Otherwise the first child must sit flush with the list's
-        // top edge.
-        return (list.getChildCount() == 0 || list.getChildAt(0).getTop() == 0);
+        // An empty list counts as at top. Otherwise the first row must be the first child and sit
+        // flush with the list's top edge.
+        return (list.getChildCount() == 0
+                || (list.getFirstVisiblePosition() == 0 && list.getChildAt(0).getTop() == 0));
     }
 
     public boolean isAutoRefreshEnabled() {
