@@ -163,9 +163,10 @@ public class MenuFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private void sendAnalyticsEvent(String title, String suffix) {
         // Underscores are stripped and the title is lowercased before matching. For example,
-        // "Money.pl" becomes "money.pl" and is sent. Titles that match none of the three names
-        // send nothing.
+        // "Money.pl" becomes "money.pl" and is sent, and "WP SportoweFakty" is sent as
+        // "wp sport". Titles that match none of the three names send nothing.
         String title2 = title.replaceAll("_", "").toLowerCase();
+        if (title2.equals("wp sportowefakty")) title2 = "wp sport";
 
         final String[] packageName = new String[] {
                 "wp sport", "program tv", "money.pl"
