@@ -172,14 +172,26 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
     private void loadDetails(int cityId) {
         ResultCallback<WeatherCityDetailed> callback = new ResultCallback<WeatherCityDetailed>() {
             @Override
-            public void onResult(long requestId, WeatherCityDetailed result, boolean fromCache) {
-                // The spinner stops only on a non-null result; a null result leaves it spinning
-                // and the content hidden.
+            public void onResult(long requestId, WeatherCityDetailed result, boolean fromNetwork) {
+                // The cached result comes first and may be null while the download runs. The
+                // spinner stops on a non-null result. A null downloaded result, like a failed
+                // download, keeps the content hidden and enables the swipe gesture so the load
+                // can be repeated.
                 if (result != null) {
                     refreshLayout.setRefreshing(false);
                     contentView.setVisibility(View.VISIBLE);
                     showDetails(result);
+                } else if (fromNetwork) {
+                    refreshLayout.setRefreshing(false);
+                    refreshLayout.setEnabled(true);
                 }
+            }
+
+            @Override
+            public void onError(long taskId, String name, Exception e) {
+                super.onError(taskId, name, e);
+                refreshLayout.setRefreshing(false);
+                refreshLayout.setEnabled(true);
             }
         };
         ApplicationWPNewsy.getDataManager().getCityWeather(callback, cityId, true);

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import pl.wp.android.news.ApplicationWPNewsy;
 import pl.wp.android.news.R;
+import pl.wp.android.news.fragment.weather.FragmentWeatherMain;
 import pl.wp.android.news.newsgrid.ActivityNewsGrid;
 
 import static org.junit.Assert.assertEquals;
@@ -89,6 +91,16 @@ public class WeatherScreensTest extends WeatherTestCase {
         waitFor("the slots", 5000, () -> slots.getAdapter().getCount() == 8);
         List<String> rows = rows(slots);
         assertTrue(rows.toString(), rows.get(0).startsWith("01:00 słonecznie") && rows.get(7).startsWith("22:00"));
+    }
+
+    @Test
+    public void aCityTheServerDoesNotKnowStopsTheSpinnerAndLetsASwipeRetry() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentWeatherMain.newInstance(9999999)).commitNow();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("the failed load", 5000, refresh::isEnabled);
+        assertFalse(refresh.isRefreshing());
     }
 
     private static ActivityWeatherSearch openSearch(ActivityWeatherMain main) {
