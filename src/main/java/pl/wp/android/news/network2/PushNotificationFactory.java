@@ -72,9 +72,9 @@ public class PushNotificationFactory extends AbsNotificationFactory {
         NotificationCompat.Style bigStyle = (pushData.getBigPicture() != null) ?
                 new NotificationCompat.BigPictureStyle()
                         .bigPicture(pushData.getBigPicture())
-                        .setSummaryText(pushData.getMessage())
+                        .setSummaryText(getContentFromHtml(pushData.getMessage()))
                 : new NotificationCompat.BigTextStyle()
-                .bigText(pushData.getMessage());
+                .bigText(getContentFromHtml(pushData.getMessage()));
         return bigStyle;
     }
 
