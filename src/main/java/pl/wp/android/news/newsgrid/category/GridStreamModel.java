@@ -279,6 +279,7 @@ public abstract class GridStreamModel {
         // on every change.
         items.clear();
         groups.clear();
+        positions.clear();
 
         // if list is empty, these are the loading placeholders
         boolean isEmpty = articles == null || articles.isEmpty();
