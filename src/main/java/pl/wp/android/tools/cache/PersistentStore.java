@@ -65,8 +65,10 @@ public abstract class PersistentStore<T> {
         Object result = null;
 
         ObjectInputStream objectInputStream = null;
+        InputStream fileInputStream = null;
         try {
-            objectInputStream = new ObjectInputStream(new BufferedInputStream(new FileInputStream(f)));
+            fileInputStream = new FileInputStream(f);
+            objectInputStream = new ObjectInputStream(new BufferedInputStream(fileInputStream));
 
             // The size is logged only for a HashMap or a List.
             result = objectInputStream.readObject();
@@ -82,6 +84,7 @@ public abstract class PersistentStore<T> {
             result = null;
         } finally {
             closeQuietly(objectInputStream);
+            closeQuietly(fileInputStream);
         }
         long t2 = System.currentTimeMillis();
         return result;
