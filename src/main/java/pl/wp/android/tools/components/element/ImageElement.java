@@ -65,7 +65,10 @@ public class ImageElement extends Element2 {
                     pr.transform(transformation);
                 pr.into(imageView);
             } catch (Exception ex) {
-                // image loading failures are ignored
+                // image loading failures are logged and the view is cleared
+                LOG.error("ICellElement", "Image loading failed for element R.id." + Integer.toHexString(resId) + ": " + ex);
+                p.cancelRequest(imageView);
+                imageView.setImageDrawable(null);
             }
         }
         return imageView;
