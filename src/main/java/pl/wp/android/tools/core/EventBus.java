@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class EventBus {
 
     // Synchronized singleton
-    private static EventBus instance;
+    private static volatile EventBus instance;
     /**
      * Weak references, so registration does not keep a listener alive. Collected entries are
      * pruned on every call.
