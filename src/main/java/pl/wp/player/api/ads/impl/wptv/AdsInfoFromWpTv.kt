@@ -71,10 +71,12 @@ data class AdsInfoFromWpTv(
     /**
      * The event attribute is required. The URL is the element's text.
      */
+    @Root(name = "Tracking")
     data class TrackingEvent(@field:Attribute(name = "event") var type: String? = null,
                              @field:Text var url: String? = null)
 
     data class ClickThrough(@field:Text var url: String? = null)
 
+    @Root(name = "MediaFile")
     data class MediaFile(@field:Text var url: String? = null)
 }
