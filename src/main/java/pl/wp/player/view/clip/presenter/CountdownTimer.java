@@ -35,6 +35,7 @@ public final class CountdownTimer {
      * 1000) / 1000 = 2 seconds; 1 shows up to 5000 and 0 at 5001.
      */
     public final void startCountdown(final long endTime) {
+        cancel();
         subscription = this.currentVideoTime
                 .observeOn(schedulers.getObserveOnScheduler())
                 .subscribe(it -> {
