@@ -128,6 +128,10 @@ class EmVideoMediaPlayer(mediaPlayerViewLayer: ViewGroup) : OnCompletionListener
 
     override fun onError(): Boolean {
         clock.stop()
+        pendingSubject?.apply {
+            pendingSubject = null
+            onError(ExoMediaException())
+        }
         listener?.onError(ExoMediaException())
         return true
     }
