@@ -13,15 +13,15 @@ public class ArticleContracts {
   public interface ArticleView {
     void showArticles(final List<Article> articles, int hashCode);
 
+    void hideError();
+
+    void disableSwipe();
+
     void showProgress();
-
-    void hideProgress();
-
-    void showEmptyState();
 
     void showError();
 
-    void showRetry();
+    void enableSwipe();
   }
 
   public interface ArticleRefreshListener {

@@ -71,22 +71,22 @@ public class GridContracts {
      */
     public interface GridPresenter extends Callbacks.ResultCallback<android.support.v4.app.Fragment> {
 
-        void refresh();
+        void goBack();
 
-        void detach();
+        void enableSwipe();
+
+        void openGallery(Article article);
+
+        void shareViaMessenger(Article article);
+
+        void shareViaFacebook(Article article);
+
+        void openLink(String text);
 
         void openArticle(Article article);
 
-        void shareArticle(Article article);
+        void shareViaChooser(Article article);
 
-        void showTiles(Article article);
-
-        void search(String text);
-
-        void markAsRead(Article article);
-
-        void addToFavourites(Article article);
-
-        void loadMore();
+        void disableSwipe();
     }
 }

@@ -41,7 +41,7 @@ public abstract class ArticleLoader {
     protected abstract Observable<List<Article>> createObservable();
 
     private void onArticles(List<Article> orderedArticles) {
-        view.showProgress();
+        view.hideError();
         // A null list and an empty list both lead to the empty state.
         if (orderedArticles != null && !orderedArticles.isEmpty()) {
             int index = indexOfArticle(orderedArticles, this.articleId);
@@ -67,7 +67,7 @@ public abstract class ArticleLoader {
      * setView must be called before load, because view is dereferenced here and in both callbacks.
      */
     public void load() {
-        view.showEmptyState();
+        view.showProgress();
         createObservable().subscribe(orderedArticles -> onArticles(orderedArticles), throwable -> onError(throwable));
     }
 

@@ -85,30 +85,30 @@ public class ArticlePagePresenter implements GridContracts.PlayerContracts {
     }
 
     public void shareArticle(Article article) {
-        listener.addToFavourites(article);
+        listener.shareViaChooser(article);
     }
 
-    public void openComments() {
-        listener.refresh();
+    public void goBack() {
+        listener.goBack();
+    }
+
+    public void openGallery(Article article) {
+        listener.openGallery(article);
+    }
+    public void shareViaMessenger(Article article) {
+        listener.shareViaMessenger(article);
     }
 
     public void openArticle(Article article) {
         listener.openArticle(article);
     }
-    public void openGallery(Article article) {
-        listener.shareArticle(article);
-    }
 
-    public void openWeb(Article article) {
-        listener.markAsRead(article);
-    }
-
-    public void openVideo(Article article) {
-        listener.showTiles(article);
+    public void shareViaFacebook(Article article) {
+        listener.shareViaFacebook(article);
     }
 
     public void openLink(String link) {
-        listener.search(link);
+        listener.openLink(link);
     }
     public void onPageSelected() {
         Logger.logVerbose(this, "onPageSelected()");
@@ -148,12 +148,12 @@ public class ArticlePagePresenter implements GridContracts.PlayerContracts {
         // player plays at a time.
         pauseOtherPlayers(player);
         view.showPlayerFullscreen(player);
-        listener.loadMore();
+        listener.disableSwipe();
     }
 
     @Override
     public void onPlayerShow(PlayerControls player) {
         view.showPlayerMinimised(player);
-        listener.detach();
+        listener.enableSwipe();
     }
 }

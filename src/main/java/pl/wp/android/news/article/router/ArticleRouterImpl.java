@@ -38,7 +38,7 @@ public class ArticleRouterImpl implements GridContracts.GridPresenter {
     }
 
     @Override
-    public void refresh() {
+    public void goBack() {
         // Goes through the activity's back handling. In ActivityArticle that calls the loader's
         // notifyFinished rather than closing directly.
         fragment.getActivity().onBackPressed();
@@ -50,12 +50,12 @@ public class ArticleRouterImpl implements GridContracts.GridPresenter {
     }
 
     @Override
-    public void search(String url) {
+    public void openLink(String url) {
         ActivityWebView.start(fragment.getContext(), "Wr\u00f3\u0107 do artyku\u0142u", url, false);
     }
 
     @Override
-    public void openArticle(Article article) {
+    public void openGallery(Article article) {
         ActivityGallery.start(fragment.getContext(), article.getCategoryId(), article.getId(), true, 0);
     }
 
@@ -63,10 +63,10 @@ public class ArticleRouterImpl implements GridContracts.GridPresenter {
      * Does nothing when the hosting activity is not an ArticleView.
      */
     @Override
-    public void loadMore() {
+    public void disableSwipe() {
         ArticleContracts.ArticleView view = getArticleView();
         if (view != null) {
-            view.hideProgress();
+            view.disableSwipe();
         }
     }
 
@@ -75,7 +75,7 @@ public class ArticleRouterImpl implements GridContracts.GridPresenter {
      * exactly one tracker event, and its target matches the channel used.
      */
     @Override
-    public void addToFavourites(Article article) {
+    public void shareViaChooser(Article article) {
         sharer.shareViaChooser(fragment.getContext(), article);
         statisticsSender.trackShare(AnalyticsTracker.ShareTarget.COMMON);
     }
@@ -84,21 +84,21 @@ public class ArticleRouterImpl implements GridContracts.GridPresenter {
      * Does nothing when the hosting activity is not an ArticleView.
      */
     @Override
-    public void detach() {
+    public void enableSwipe() {
         ArticleContracts.ArticleView view = getArticleView();
         if (view != null) {
-            view.showRetry();
+            view.enableSwipe();
         }
     }
 
     @Override
-    public void shareArticle(Article article) {
+    public void shareViaMessenger(Article article) {
         sharer.shareViaMessenger(fragment.getContext(), article);
         statisticsSender.trackShare(AnalyticsTracker.ShareTarget.MESSENGER);
     }
 
     @Override
-    public void showTiles(Article article) {
+    public void shareViaFacebook(Article article) {
         sharer.shareViaFacebook(fragment.getContext(), article);
         statisticsSender.trackShare(AnalyticsTracker.ShareTarget.FACEBOOK);
     }
@@ -107,7 +107,7 @@ public class ArticleRouterImpl implements GridContracts.GridPresenter {
      * Opens the article together with its category, so the new screen uses the category loader.
      */
     @Override
-    public void markAsRead(Article article) {
+    public void openArticle(Article article) {
         ActivityArticle.startWithCategory(fragment.getContext(), article.getCategoryId(), article.getId());
     }
 }

@@ -101,7 +101,7 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
         pager.setOffscreenPageLimit(1);
         pager.addOnPageChangeListener(this);
         // Swiping starts out enabled.
-        showRetry();
+        enableSwipe();
     }
 
     private void initErrorSnackbar() {
@@ -141,7 +141,7 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
 
     @Override
     public void showArticles(List<Article> articles, int position) {
-        hideProgress2();
+        hideProgress();
         // The list is refilled in place, and the adapter is notified before the pager moves.
         this.articles.clear();
         this.articles.addAll(articles);
@@ -151,15 +151,12 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
     }
 
     @Override
-    public void showProgress() {
+    public void hideError() {
         errorSnackbar.dismiss();
     }
 
-    /**
-     * Here this disables swiping; it does not touch the progress container.
-     */
     @Override
-    public void hideProgress() {
+    public void disableSwipe() {
         pager.setSwipeEnabled(false);
     }
 
@@ -169,14 +166,14 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
     }
 
     /**
-     * Hides the loading container. It is separate from hideProgress, which only locks swiping.
+     * Hides the loading container.
      */
-    public void hideProgress2() {
+    public void hideProgress() {
         progressContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmptyState() {
+    public void showProgress() {
         progressContainer.setVisibility(View.VISIBLE);
     }
 
@@ -185,7 +182,7 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
      */
     @Override
     public void showError() {
-        hideProgress2();
+        hideProgress();
         if (isSnackbarShown()) {
             return;
         }
@@ -218,12 +215,12 @@ public class ActivityArticle extends ActivityNewBase implements ViewPager.OnPage
     @Override
     public void onPageSelected(int position) {
         Logger.logDebug(this, "onPageSelected " + position);
-        // Every page change calls showProgress, which acts on the error snackbar.
-        showProgress();
+        // Every page change dismisses the error snackbar.
+        hideError();
     }
 
     @Override
-    public void showRetry() {
+    public void enableSwipe() {
         pager.setSwipeEnabled(true);
     }
 

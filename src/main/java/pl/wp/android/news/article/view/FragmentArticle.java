@@ -421,19 +421,19 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
     }
 
     void onArticleClicked(Article article, View view) {
-        mPresenter.openWeb(article);
-    }
-
-    void onGalleryClicked(Article article, View view) {
         mPresenter.openArticle(article);
     }
 
+    void onGalleryClicked(Article article, View view) {
+        mPresenter.openGallery(article);
+    }
+
     void onShareFacebook(Article article, View view) {
-        mPresenter.openVideo(article);
+        mPresenter.shareViaFacebook(article);
     }
 
     void onShareTwitter(Article article, View view) {
-        mPresenter.openGallery(article);
+        mPresenter.shareViaMessenger(article);
     }
 
     void onShareCommon(Article article, View view) {

@@ -242,7 +242,7 @@ public abstract class FragmentArticleBase extends Fragment implements GridContra
     }
 
     void onToolbarBack(View view) {
-        mPresenter.openComments();
+        mPresenter.goBack();
     }
 
     void onToolbarShare(View view) {
