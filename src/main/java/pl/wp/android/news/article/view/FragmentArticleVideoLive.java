@@ -93,16 +93,15 @@ public class FragmentArticleVideoLive extends FragmentArticleBase {
     }
 
     private void loadVideoElements(final Article article) {
-        // Each video body element goes through VideoTextConsumer to playElement and adds one
-        // player. Errors are only logged.
+        // The first video body element goes through VideoTextConsumer to playElement and adds
+        // the article's one player. Errors, such as a body with no video, are only logged.
         rx.Observable.from(article.getBody())
                 .first(IsVideoFunction.getInstance())
                 .subscribe(VideoTextConsumer.create(this), ErrorLogSecondConsumer.getInstance());
     }
 
     private void loadPlaneElements(final Article article) {
-        // Each plane body element goes through VideoElementConsumer to showText. Every one
-        // replaces the text set before it.
+        // The first plane body element goes through VideoElementConsumer to showText.
         rx.Observable.from(article.getBody())
                 .first(IsPlaneFunction.getInstance())
                 .subscribe(VideoElementConsumer.create(this), ErrorLogConsumer.getInstance());
