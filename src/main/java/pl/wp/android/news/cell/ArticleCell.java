@@ -52,7 +52,7 @@ public class ArticleCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_content;
     }
 

@@ -24,7 +24,7 @@ public class BasketballTableResultCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_table_result_basketball;
 	}
 

@@ -22,7 +22,7 @@ public class BlankCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_blank;
 	}
 

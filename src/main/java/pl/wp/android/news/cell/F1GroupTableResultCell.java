@@ -22,7 +22,7 @@ public class F1GroupTableResultCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_table_result_f1_group;
 	}
 

@@ -27,7 +27,7 @@ public class F1SoloTableResultCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_table_result_f1_solo;
 	}
 

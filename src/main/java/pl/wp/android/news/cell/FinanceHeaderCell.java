@@ -14,7 +14,7 @@ public class FinanceHeaderCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_finances_header_category;
 	}
 

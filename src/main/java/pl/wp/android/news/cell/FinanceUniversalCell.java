@@ -61,7 +61,7 @@ public class FinanceUniversalCell extends BaseCell {
     }
     
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_finances_universal;
     }
 

@@ -9,7 +9,7 @@ public class FootballTableHeaderCell extends BaseCell {
 	 * Fixed header row; it binds only the layout and adds no elements.
 	 */
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_table_header_football;
 	}
 	

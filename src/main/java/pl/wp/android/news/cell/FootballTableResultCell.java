@@ -29,7 +29,7 @@ public class FootballTableResultCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_table_result_football;
 	}
 

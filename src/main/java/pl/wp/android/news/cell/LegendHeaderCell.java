@@ -14,7 +14,7 @@ public class LegendHeaderCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_legend_header;
 	}
 }

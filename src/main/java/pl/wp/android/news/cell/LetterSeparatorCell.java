@@ -14,7 +14,7 @@ public class LetterSeparatorCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_letter_separator;
 	}
 

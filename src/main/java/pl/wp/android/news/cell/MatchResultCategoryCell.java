@@ -14,7 +14,7 @@ public class MatchResultCategoryCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_match_result_category;
 	}
 

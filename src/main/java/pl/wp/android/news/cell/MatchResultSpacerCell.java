@@ -17,7 +17,7 @@ public class MatchResultSpacerCell extends BaseCell {
 	}
 
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		return R.layout.cell_match_result_spacer;
 	}
 

@@ -19,7 +19,7 @@ public class ResultLegendCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_table_result_legend_item;
     }
 }

@@ -153,7 +153,7 @@ public class SoccerResultCell extends BaseCell {
 	 * Variant 1 selects the t1 layout; 0 and any other value select t0.
 	 */
 	@Override
-	public int getLayoutId2() {
+	public int getLayoutId() {
 		int layoutId;
 		switch (variant) {
 			case 1:

@@ -15,7 +15,7 @@ public class TvSeparatorCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_tv_separator;
     }
 }

@@ -34,7 +34,7 @@ public class VideostarCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_dialog_videostar;
     }
 

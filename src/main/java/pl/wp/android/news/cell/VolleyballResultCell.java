@@ -35,7 +35,7 @@ public class VolleyballResultCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_table_result_volleyball;
     }
 }

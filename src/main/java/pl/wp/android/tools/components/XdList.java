@@ -41,7 +41,7 @@ public class XdList extends ListView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             Cell cell = cells.get(position);
-            int layoutId = cell.getLayoutId2();
+            int layoutId = cell.getLayoutId();
             if (convertView != null && ((ViewHolder) convertView.getTag()).layoutId == layoutId) {
                 return cell.bind(convertView, inflater, cellContext);
             }

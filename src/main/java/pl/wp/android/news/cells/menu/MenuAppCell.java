@@ -27,7 +27,7 @@ public class MenuAppCell extends MenuItemCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_menu_item_apps;
     }
 

@@ -42,7 +42,7 @@ public class MenuItemCell extends BaseCell {
      * Evaluated on each call, so setSelected() changes which layout is used next time.
      */
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return getMenuItem().isHeader() ? R.layout.cell_menu_item_header :
                 selected ? R.layout.cell_menu_item_selected : R.layout.cell_menu_item;
     }

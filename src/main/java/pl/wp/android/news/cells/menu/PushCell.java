@@ -20,7 +20,7 @@ public class PushCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_push;
     }
 

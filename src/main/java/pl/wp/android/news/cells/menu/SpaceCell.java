@@ -9,7 +9,7 @@ import pl.wp.android.tools.components.cell.BaseCell;
 public class SpaceCell extends BaseCell {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_space;
     }
 }

@@ -21,7 +21,7 @@ public class CityNameCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_city_name;
     }
 

@@ -79,7 +79,7 @@ public class DraggableCityCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_weather_drag;
     }
 

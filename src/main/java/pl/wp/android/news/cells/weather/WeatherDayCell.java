@@ -33,7 +33,7 @@ public class WeatherDayCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_weather_main;
     }
 }

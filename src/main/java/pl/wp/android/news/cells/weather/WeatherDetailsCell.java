@@ -54,7 +54,7 @@ public class WeatherDetailsCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_weather_details;
     }
 }

@@ -21,7 +21,7 @@ public class WeatherMainCell extends BaseCell {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.cell_weather_main;
     }
 }

@@ -22,7 +22,7 @@ public abstract class BaseCell implements Cell {
 
     @Override
     public View inflate(LayoutInflater inflater, final CellContext cellContext, ViewGroup container) {
-        final View _view = inflater.inflate(getLayoutId2(), container, false);
+        final View _view = inflater.inflate(getLayoutId(), container, false);
         bind(_view, inflater, cellContext);
         return _view;
     }

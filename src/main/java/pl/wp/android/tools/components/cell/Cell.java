@@ -13,7 +13,7 @@ public interface Cell {
 
     View inflate(LayoutInflater inflater, CellContext cellContext, ViewGroup container);
 
-    int getLayoutId2();
+    int getLayoutId();
 
     View bind(View view, LayoutInflater inflater, CellContext loadManager);
 

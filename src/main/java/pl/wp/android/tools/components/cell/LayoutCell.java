@@ -11,7 +11,7 @@ public class LayoutCell extends BaseCell {
         this.layoutId = layoutId;
     }
 
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return layoutId;
     }
 
