@@ -29,7 +29,7 @@ public class IndexedMapStore<K, V> extends PersistentStore {
         V result = ((HashMap<K, V>) value).get(key);
         // A null key never reads disk. Misses are not cached, so each one reads the file again.
         if (result == null && key != null) {
-            result = (V) loadFromFile2(keyFor(key));
+            result = (V) loadFromFile(keyFor(key));
             if(result!=null) {
                 ((HashMap<K, V>) value).put(key, result);
             }
@@ -44,7 +44,7 @@ public class IndexedMapStore<K, V> extends PersistentStore {
     public void put(K key, V item) {
         HashMap<K, V> map = (HashMap<K, V>) value;
         map.put(key, item);
-        saveToFile2(keyFor(key), item);
+        saveToFile(keyFor(key), item);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class IndexedMapStore<K, V> extends PersistentStore {
         Iterator<Map.Entry<K,V>> it = set.iterator();
         while(it.hasNext()) {
             Map.Entry<K,V> entry = it.next();
-            saveToFile2(keyFor(entry.getKey()),entry.getValue());
+            saveToFile(keyFor(entry.getKey()),entry.getValue());
         }
     }
 

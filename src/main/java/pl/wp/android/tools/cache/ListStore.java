@@ -17,14 +17,14 @@ public class ListStore<T> extends PersistentStore {
         if (value != null && listener != null) {
             ArrayList<T> listCopy = new ArrayList<>((Collection<? extends T>) value);
             listener.onLoaded(listCopy);
-            saveToFile2(fileName, listCopy);
+            saveToFile(fileName, listCopy);
         } else {
             super.save();
         }
     }
 
     public ArrayList<T> getList() {
-        return (ArrayList<T>) get2();
+        return (ArrayList<T>) get();
     }
 
     @Override

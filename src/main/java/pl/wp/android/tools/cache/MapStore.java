@@ -14,13 +14,13 @@ public class MapStore<K, V> extends PersistentStore {
      * Loads the map if needed, then rewrites the whole map file on every put.
      */
     public void put(K key, V newValue) {
-        HashMap<K, V> map = (HashMap<K, V>) get2();
+        HashMap<K, V> map = (HashMap<K, V>) get();
         map.put(key, newValue);
         save();
     }
 
     public HashMap<K, V> getMap() {
-        return (HashMap<K, V>) get2();
+        return (HashMap<K, V>) get();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class MapStore<K, V> extends PersistentStore {
         if (value != null && listener != null) {
             HashMap<K, V> hashMapCopy = new HashMap<>((Map<K, V>) value);
             listener.onLoaded(hashMapCopy);
-            saveToFile2(fileName, hashMapCopy);
+            saveToFile(fileName, hashMapCopy);
         } else {
             super.save();
         }

@@ -42,7 +42,7 @@ public abstract class PersistentStore<T> {
      * unreadable. The listener hears only about this load. If the default is null, every call
      * retries the file.
      */
-    public T get2() {
+    public T get() {
         if (value == null) {
             value = (T) loadOrDefault(fileName, createDefault());
             if (listener != null) {
@@ -57,7 +57,7 @@ public abstract class PersistentStore<T> {
      * Returns null on any failure, including a missing file, bad data or an unknown class, so
      * callers cannot tell missing from unreadable.
      */
-    protected Object loadFromFile2(String fname) {
+    protected Object loadFromFile(String fname) {
         log.info("loadFromFile(" + fname + ")");
         long t1 = System.currentTimeMillis();
         File fdir = context.getDir("StubDatabaseManager", 0);
@@ -119,7 +119,7 @@ public abstract class PersistentStore<T> {
     /**
      * Write errors are printed and never reported to the caller.
      */
-    protected void saveToFile2(String fname, Object obj) {
+    protected void saveToFile(String fname, Object obj) {
 
         log.info("saveToFile(" + fname + ")");
         long t1 = System.currentTimeMillis();
@@ -169,7 +169,7 @@ public abstract class PersistentStore<T> {
      * A stored null also yields the default.
      */
     protected Object loadOrDefault(String fname, Object defaultObject) {
-        Object object = loadFromFile2(fname);
+        Object object = loadFromFile(fname);
         if (object == null) {
             return defaultObject;
         }
@@ -186,7 +186,7 @@ public abstract class PersistentStore<T> {
      */
     public void save() {
         if (value != null) {
-            saveToFile2(fileName, value);
+            saveToFile(fileName, value);
         }
     }
 
