@@ -263,7 +263,7 @@ public class ApplicationWPNewsy extends Application {
 
         AppEventsLogger.activateApp(this);
 
-        ImageResizer.getInstance().setResources2(getResources());
+        ImageResizer.getInstance().setResources(getResources());
         ImageResizer.getInstance().setMaxPixels(0);
 
         initAnalytics();

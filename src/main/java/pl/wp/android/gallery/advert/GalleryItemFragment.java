@@ -27,7 +27,7 @@ public class GalleryItemFragment extends Fragment {
      */
     public static GalleryItemFragment newInstance(final Entity entity) {
         final GalleryItemFragment fragment = new GalleryItemFragment();
-        fragment.imageUrl = ImageResizer.getInstance().cropResolution2(entity.getUrl());
+        fragment.imageUrl = ImageResizer.getInstance().cropResolution(entity.getUrl());
         fragment.setRetainInstance(true);
         return fragment;
     }

@@ -67,7 +67,7 @@ public class ImageResizer {
     /**
      * Applies only the maxPixels cap. A url that does not parse comes back unchanged.
      */
-    public String cropResolution2(String url) {
+    public String cropResolution(String url) {
         String output = url;
         // Parsing Url into manipulable class
         ResizableUrl resizableUrl = parseUrl(url);
@@ -84,14 +84,14 @@ public class ImageResizer {
 
     /**
      * Both size arguments are dimension resource ids, not pixels, and are turned into pixels
-     * before resizing. Until setResources2 is called, the url comes back unchanged.
+     * before resizing. Until setResources is called, the url comes back unchanged.
      */
-    public String resizeRes2(String url, int widthPixels, int heightPixels) {
+    public String resizeRes(String url, int widthPixels, int heightPixels) {
         String output = url;
         if (resources != null) {
             int widthPx = resources.getDimensionPixelSize(widthPixels);
             int heightPx = resources.getDimensionPixelSize(heightPixels);
-            output = resizePx2(url, widthPx, heightPx);
+            output = resizePx(url, widthPx, heightPx);
         } else {
             logger.warn("Not initialized yet! Call 'setResources(...) first! Returning original url ...");
         }
@@ -104,7 +104,7 @@ public class ImageResizer {
         maxPixels = maxNumberOfPixels;
     }
 
-    public void setResources2(Resources resources) {
+    public void setResources(Resources resources) {
         this.resources = resources;
     }
 
@@ -112,7 +112,7 @@ public class ImageResizer {
      * Clamps to the box first and then applies the maxPixels cap, so the cap still wins over a
      * large box.
      */
-    public String resizePx2(String url, int widthPixels, int heightPixels) {
+    public String resizePx(String url, int widthPixels, int heightPixels) {
         String output = url;
         ResizableUrl resizableUrl = parseUrl(url);
         if (resizableUrl != null) {

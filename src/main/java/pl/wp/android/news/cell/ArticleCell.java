@@ -35,7 +35,7 @@ public class ArticleCell extends BaseCell {
             // 1080x540.
             int wys = width / 2;
 
-            String imgUrl = ImageResizer.getInstance().resizePx2(dto.getImageUrl(), width, wys);
+            String imgUrl = ImageResizer.getInstance().resizePx(dto.getImageUrl(), width, wys);
 
             // A null or blank resized URL shows the static placeholder instead of starting a load.
             if (imgUrl != null && imgUrl.trim().length() > 0) {

@@ -240,7 +240,7 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
      */
     private void loadThumbnail(final String url, final ImageView view) {
         if (LiveTextHelper.isHttpUrl(url)) {
-            String resizedUrl = ImageResizer.getInstance().resizeRes2(url,
+            String resizedUrl = ImageResizer.getInstance().resizeRes(url,
                     R.dimen.DIM_ARTICLE_IMAGE_MINIATURE_WIDTH, R.dimen.DIM_ARTICLE_IMAGE_MINIATURE_HEIGHT);
             ImageLoader.getInstance()
                     .load(FragmentArticle.this, resizedUrl)

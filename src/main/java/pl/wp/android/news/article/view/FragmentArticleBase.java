@@ -106,7 +106,7 @@ public abstract class FragmentArticleBase extends Fragment implements GridContra
             int screenWidth = getResources().getDisplayMetrics().widthPixels;
             int screenHeight = (int) (ratio * screenWidth);
             String resizedUrl;
-            resizedUrl = ImageResizer.getInstance().resizePx2(imageUrl, screenWidth, screenHeight);
+            resizedUrl = ImageResizer.getInstance().resizePx(imageUrl, screenWidth, screenHeight);
             if (LiveTextHelper.isHttpUrl(resizedUrl)) {
                 imageView.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
