@@ -51,21 +51,21 @@ public final class WPPlayerView extends FrameLayout {
 	 * Top layer. It is added last, so it draws over the other two.
 	 */
 	public final ViewGroup getControlPanelLayer() {
-		return this.getLayers().getControlPanelLayer2();
+		return this.getLayers().getControlPanelLayer();
 	}
 	
 	/**
 	 * Middle layer, between the media player view layer and the control panel layer.
 	 */
 	public final ViewGroup getImaLayer() {
-		return this.getLayers().getImaLayer2();
+		return this.getLayers().getImaLayer();
 	}
 	
 	/**
 	 * Bottom layer. It is added first, so the other two draw over it.
 	 */
 	public final ViewGroup getMediaPlayerViewLayer() {
-		return this.getLayers().getMediaPlayerViewLayer2();
+		return this.getLayers().getMediaPlayerViewLayer();
 	}
 	
 	/**
@@ -76,7 +76,7 @@ public final class WPPlayerView extends FrameLayout {
 		private final ViewGroup imaLayer;
 		private final ViewGroup controlPanelLayer;
 		
-		public final ViewGroup getControlPanelLayer2() {
+		public final ViewGroup getControlPanelLayer() {
 			return this.controlPanelLayer;
 		}
 		
@@ -90,11 +90,11 @@ public final class WPPlayerView extends FrameLayout {
 			this.controlPanelLayer = controlPanelLayer;
 		}
 		
-		public final ViewGroup getImaLayer2() {
+		public final ViewGroup getImaLayer() {
 			return this.imaLayer;
 		}
 		
-		public final ViewGroup getMediaPlayerViewLayer2() {
+		public final ViewGroup getMediaPlayerViewLayer() {
 			return this.mediaPlayerViewLayer;
 		}
 		

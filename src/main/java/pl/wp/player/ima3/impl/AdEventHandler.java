@@ -43,7 +43,7 @@ public final class AdEventHandler implements AdEvent.AdEventListener {
       this.adsManager.skip();
     } else if (adEvent.getType() == AdEvent.AdEventType.ALL_ADS_COMPLETED) {
       // This also destroys this handler's manager through the loader.
-      this.loader.destroy2();
+      this.loader.destroy();
     }
   }
 }

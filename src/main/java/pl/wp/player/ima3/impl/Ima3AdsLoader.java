@@ -33,7 +33,7 @@ public final class Ima3AdsLoader
 
   /**
    * Construction already adds the container to imaLayer and registers the ad player on the view.
-   * destroy2 undoes both.
+   * destroy undoes both.
    */
   public Ima3AdsLoader(ViewGroup imaLayer, MediaPlayerView mediaPlayerView, String ima3Url) {
     this.adTagUrl = ima3Url;
@@ -73,7 +73,7 @@ public final class Ima3AdsLoader
       public final void call(Throwable it) {
         // A timeout or an error tears the loader down: listeners are removed and the container is
         // detached.
-        Ima3AdsLoader.this.destroy2();
+        Ima3AdsLoader.this.destroy();
       }
     });
     return observable;
@@ -83,7 +83,7 @@ public final class Ima3AdsLoader
    * Reached from the error path, from ALL_ADS_COMPLETED and from Ima3LoaderImpl. The handler is
    * nulled so it is destroyed only once.
    */
-  public final void destroy2() {
+  public final void destroy() {
     this.adsLoader.removeAdErrorListener((AdErrorEvent.AdErrorListener) this);
     this.adsLoader.removeAdsLoadedListener((AdsLoader.AdsLoadedListener) this);
     AdEventHandler handler = this.adEventHandler;
@@ -114,7 +114,7 @@ public final class Ima3AdsLoader
       AdsManager adsManager = adsManagerLoadedEvent.getAdsManager();
       AdEventHandler handler = new AdEventHandler(this, handlerSubject, adsManager);
       handler.initialize();
-      // Kept so destroy2 can destroy the manager.
+      // Kept so destroy can destroy the manager.
       this.adEventHandler = handler;
     }
   }

@@ -24,7 +24,7 @@ public final class Ima3LoaderImpl implements Ima3Loader {
     if (this.currentLoader != null) {
       Ima3AdsLoader previous = this.currentLoader;
       if (previous != null) {
-        previous.destroy2();
+        previous.destroy();
       }
     }
 
@@ -38,7 +38,7 @@ public final class Ima3LoaderImpl implements Ima3Loader {
     if (this.currentLoader != null) {
       Ima3AdsLoader loader = this.currentLoader;
       if (loader != null) {
-        loader.destroy2();
+        loader.destroy();
       }
 
       // Cleared so a repeated release, or the next load, finds nothing to destroy.
