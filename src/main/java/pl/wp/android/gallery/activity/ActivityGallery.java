@@ -617,7 +617,7 @@ public abstract class ActivityGallery extends AppCompatActivity implements IOnPl
         // and expanded heights. With 120 and 420 collapsed and diff -50, the height is 170.
         // Returns true only for vertical scrolls.
         @Override
-        public boolean onScroll2(SwipeGestureListener.ScrollAxis axis, float diff) {
+        public boolean onScroll(SwipeGestureListener.ScrollAxis axis, float diff) {
             float height = expanded ? expandedHeight : collapsedHeight;
             if (axis == SwipeGestureListener.ScrollAxis.VERTICAL) {
                 height -= diff;

@@ -33,7 +33,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener, 
 
         public boolean onSwipe(SwipeDirection direction, float velocity);
 
-        public boolean onScroll2(ScrollAxis axis, float value);
+        public boolean onScroll(ScrollAxis axis, float value);
 
         public void onSwipeEnd();
     }
@@ -92,7 +92,7 @@ public class SwipeGestureListener implements GestureDetector.OnGestureListener, 
             }
         }
         float value = (lockedAxis == ScrollAxis.HORIZONTAL) ? dx : dy;
-        return listener.onScroll2(lockedAxis, value);
+        return listener.onScroll(lockedAxis, value);
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
     }
 
     @Override
-    public void checkForUpdate2(UpdateListener updateListener) {
+    public void checkForUpdate(UpdateListener updateListener) {
         GWPUpdateChecker updateChecker = GWPUpdateChecker.getInstance(this.getApplicationContext());
         updateChecker.checkForUpdate(updateListener);
     }
@@ -326,7 +326,7 @@ public class ActivityNewsGrid extends ActivityNewBase implements ViewPager.OnPag
             colorTo = Category.values()[maxPosition].getColor();
         }
 
-        setStatusBarColor2(colorTo, false);
+        setStatusBarColor(colorTo, false);
         toolbarColor.setColor(colorTo);
         tabLayout.setSelectedTabIndicatorColor(colorTo);
     }

@@ -25,7 +25,7 @@ public class NewsGridContracts {
      */
     public interface NewsGridHost {
 
-        void checkForUpdate2(UpdateListener updateListener);
+        void checkForUpdate(UpdateListener updateListener);
 
         void addEventListener(EventListener eventListener);
 

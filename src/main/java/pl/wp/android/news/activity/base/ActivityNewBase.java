@@ -48,7 +48,7 @@ public abstract class ActivityNewBase extends AppCompatActivity implements Event
         }
     }
 
-    public void setStatusBarColor2(int color, boolean darken) {
+    public void setStatusBarColor(int color, boolean darken) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // When darken is false the color is used unchanged. Before Lollipop nothing happens.
             getWindow().setStatusBarColor(darken ? darkenColor(color) : color);

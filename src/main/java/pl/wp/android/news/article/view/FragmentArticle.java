@@ -526,7 +526,7 @@ public class FragmentArticle extends FragmentArticleBase implements GridContract
         if (mArticleContainer.getChildCount() == 0) {
             addBodyElements(article);
         }
-        ((ActivityNewBase) getActivity()).setStatusBarColor2(mCategoryColor, true);
+        ((ActivityNewBase) getActivity()).setStatusBarColor(mCategoryColor, true);
         mToolbar.setBackgroundColor(mCategoryColor);
     }
 

@@ -187,7 +187,7 @@ public abstract class FragmentArticleBase extends Fragment implements GridContra
         mCategoryColor = mCategory.getColor();
         mToolbarBack.setOnClickListener(this::onToolbarBack);
         mToolbarShare.setOnClickListener(this::onToolbarShare);
-        ((ActivityNewBase) getActivity()).setStatusBarColor2(mCategoryColor, true);
+        ((ActivityNewBase) getActivity()).setStatusBarColor(mCategoryColor, true);
         mToolbar.setBackgroundColor(mCategoryColor);
     }
 

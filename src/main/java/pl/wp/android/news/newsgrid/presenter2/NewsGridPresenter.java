@@ -68,7 +68,7 @@ public class NewsGridPresenter extends BaseGridPresenter implements UpdateListen
      */
     private void registerUpdateListener() {
         // The result arrives in onCheckForUpdate, which hands it to the model.
-        getRouter().checkForUpdate2(this);
+        getRouter().checkForUpdate(this);
     }
 
     @Override

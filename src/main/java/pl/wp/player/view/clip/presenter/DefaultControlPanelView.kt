@@ -35,7 +35,7 @@ class DefaultControlPanelView(controlPanelLayer: ViewGroup) : ClipView {
      * The inflated layout is attached to the layer in init, so it is added exactly once per
      * instance.
      */
-    private val controlPanelLayout: ViewGroup = ViewInflater.inflate2(controlPanelLayer, R.layout.wppl_control_panel)
+    private val controlPanelLayout: ViewGroup = ViewInflater.inflate(controlPanelLayer, R.layout.wppl_control_panel)
     private val controlPanel: View = controlPanelLayout.findViewById(R.id.wppl_control_panel)
     private val controlPanelContent: View = controlPanelLayout.findViewById(R.id.wppl_control_panel_content)
     private val topBar: View = controlPanelLayout.findViewById(R.id.wppl_control_panel_top_bar)

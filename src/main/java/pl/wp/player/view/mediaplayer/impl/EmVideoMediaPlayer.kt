@@ -35,7 +35,7 @@ class EmVideoMediaPlayer(mediaPlayerViewLayer: ViewGroup) : OnCompletionListener
     private var pendingSubject: PublishSubject<Long>? = null
     private val clock = PlaybackClock(this)
 
-    private val videoView: EMVideoView = ViewInflater.inflate2<EMVideoView>(mediaPlayerViewLayer, R.layout.wppl_media_player_exo_video_view) as EMVideoView
+    private val videoView: EMVideoView = ViewInflater.inflate<EMVideoView>(mediaPlayerViewLayer, R.layout.wppl_media_player_exo_video_view) as EMVideoView
 
     init {
         mediaPlayerViewLayer.addView(videoView)
