@@ -7,8 +7,8 @@ import io.realm.annotations.PrimaryKey;
 import pl.wp.android.news.data.realm.RealmString;
 
 /**
- * Realm entity for a feed; Realm needs the public no-argument constructor. Each one-letter method
- * reads or writes a single field, as its body shows.
+ * Realm entity for a feed; Realm needs the public no-argument constructor. Each accessor reads or
+ * writes a single field, as its body shows.
  */
 public class RealmFeed extends RealmObject {
     @PrimaryKey
@@ -37,25 +37,22 @@ public class RealmFeed extends RealmObject {
 
     public RealmFeed(RealmFeedBuilder builder) {
         setName(builder.name);
-        b(builder.url);
-        c(builder.description);
-        // Overloads are picked by argument type: a(int) sets position, a(long) timestamp,
-        // a(boolean) enabled, a(RealmTag) tag and a(RealmLink) link. Changing a builder field's
-        // type silently sends it to another field.
-        a(builder.timestamp);
+        setUrl(builder.url);
+        setDescription(builder.description);
+        setTimestamp(builder.timestamp);
 
-        a(builder.tag);
-        d(builder.category);
-        a(builder.link);
-        // b(long) sets expiry, while b(String) sets url.
-        b(builder.expiry);
-        e(builder.sourceName);
-        f(builder.color);
+        setTag(builder.tag);
+        setCategory(builder.category);
+        setLink(builder.link);
+        setExpiry(builder.expiry);
+        setSourceName(builder.sourceName);
+        setColor(builder.color);
         setEntries(builder.entries);
         setTags(builder.tags);
-        a(builder.position);
-        g(builder.label);
-        a(builder.flagged);
+        setPosition(builder.position);
+        setLabel(builder.label);
+        // enabled is set from builder.flagged; builder.enabled is not read.
+        setEnabled(builder.flagged);
         setItems(builder.items);
         setExtraTags(builder.extraTags);
     }
@@ -64,11 +61,11 @@ public class RealmFeed extends RealmObject {
         return name;
     }
 
-    public void a(int position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 
-    public void a(long timestamp) {
+    public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
 
@@ -80,15 +77,15 @@ public class RealmFeed extends RealmObject {
         this.name = name;
     }
 
-    public void a(RealmTag tag) {
+    public void setTag(RealmTag tag) {
         this.tag = tag;
     }
 
-    public void a(RealmLink link) {
+    public void setLink(RealmLink link) {
         this.link = link;
     }
 
-    public void a(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -96,7 +93,7 @@ public class RealmFeed extends RealmObject {
         return url;
     }
 
-    public void b(long expiry) {
+    public void setExpiry(long expiry) {
         this.expiry = expiry;
     }
 
@@ -104,7 +101,7 @@ public class RealmFeed extends RealmObject {
         this.tags = tags;
     }
 
-    public void b(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
@@ -116,7 +113,7 @@ public class RealmFeed extends RealmObject {
         this.items = items;
     }
 
-    public void c(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
@@ -128,7 +125,7 @@ public class RealmFeed extends RealmObject {
         this.extraTags = extraTags;
     }
 
-    public void d(String category) {
+    public void setCategory(String category) {
         this.category = category;
     }
 
@@ -136,7 +133,7 @@ public class RealmFeed extends RealmObject {
         return tag;
     }
 
-    public void e(String sourceName) {
+    public void setSourceName(String sourceName) {
         this.sourceName = sourceName;
     }
 
@@ -144,7 +141,7 @@ public class RealmFeed extends RealmObject {
         return category;
     }
 
-    public void f(String color) {
+    public void setColor(String color) {
         this.color = color;
     }
 
@@ -152,7 +149,7 @@ public class RealmFeed extends RealmObject {
         return link;
     }
 
-    public void g(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
