@@ -20,16 +20,16 @@ public class RealmGroupItem extends RealmObject {
      */
     public RealmGroupItem(RealmFeed feed) {
         setTitle(feed.getName());
-        a(feed.getTimestamp());
+        setCreatedAt(feed.getTimestamp());
 
-        a(feed);
+        setSettings(feed);
     }
 
-    public String a() {
+    public String getTitle() {
         return title;
     }
 
-    public void a(long createdAt) {
+    public void setCreatedAt(long createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -37,7 +37,7 @@ public class RealmGroupItem extends RealmObject {
         this.title = title;
     }
 
-    public void a(RealmFeed settings) {
+    public void setSettings(RealmFeed settings) {
         this.settings = settings;
     }
 
@@ -45,7 +45,7 @@ public class RealmGroupItem extends RealmObject {
         this.tag = tag;
     }
 
-    public long b() {
+    public long getCreatedAt() {
         return createdAt;
     }
 
