@@ -4,7 +4,7 @@ import io.realm.RealmObject;
 
 public class RealmHashedKey extends RealmObject {
     /**
-     * Holds key.hashCode(), set in the constructor. b(String) does not refresh it, so call
+     * Holds key.hashCode(), set in the constructor. setKey(String) does not refresh it, so call
      * updateHash after changing key. The no-argument constructor leaves it at 0.
      */
     protected int hash;
@@ -16,12 +16,12 @@ public class RealmHashedKey extends RealmObject {
     }
 
     public RealmHashedKey(String key, String name) {
-        b(key);
-        a(name);
+        setKey(key);
+        setName(name);
         updateHash();
     }
 
-    public int a() {
+    public int getHash() {
         return hash;
     }
 
@@ -29,7 +29,7 @@ public class RealmHashedKey extends RealmObject {
         this.hash = hash;
     }
 
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
@@ -37,7 +37,7 @@ public class RealmHashedKey extends RealmObject {
         return name;
     }
 
-    public void b(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
