@@ -14,7 +14,7 @@ public class RealmLink extends RealmObject {
      * Takes label first, then href.
      */
     public RealmLink(String label, String href) {
-        b(label);
+        setLabel(label);
         setHref(href);
     }
 
@@ -30,7 +30,7 @@ public class RealmLink extends RealmObject {
         return label;
     }
 
-    public void b(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 }
