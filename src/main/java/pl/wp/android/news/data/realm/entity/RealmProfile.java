@@ -3,31 +3,31 @@ package pl.wp.android.news.data.realm.entity;
 import io.realm.RealmObject;
 
 /**
- * a(String) and b(String) set first and last name, and c() reads photoUrl. The implicit
- * no-argument constructor serves Realm.
+ * setFirstName(String) and setLastName(String) set first and last name, and getPhotoUrl() reads
+ * photoUrl. The implicit no-argument constructor serves Realm.
  */
 public class RealmProfile extends RealmObject {
     private String firstName;
     private String lastName;
     private String photoUrl;
 
-    public String a() {
+    public String getFirstName() {
         return firstName;
     }
 
-    public void a(String firstName) {
+    public void setFirstName(String firstName) {
         this.firstName = firstName;
     }
 
-    public String b() {
+    public String getLastName() {
         return lastName;
     }
 
-    public void b(String lastName) {
+    public void setLastName(String lastName) {
         this.lastName = lastName;
     }
 
-    public String c() {
+    public String getPhotoUrl() {
         return photoUrl;
     }
 }
