@@ -18,25 +18,21 @@ public class RealmRecord extends RealmObject {
         // default
     }
 
-    /**
-     * Setter letters overlap by type: a(int) sets home score, b(int) away score, b(String) away
-     * team and e(String) round.
-     */
     public RealmRecord(String round, String homeTeam, String awayTeam, String date, int homeScore, int awayScore, String venue) {
-        e(round);
+        setRound(round);
         setHomeTeam(homeTeam);
-        b(awayTeam);
-        c(date);
-        a(homeScore);
-        b(awayScore);
-        d(venue);
+        setAwayTeam(awayTeam);
+        setDate(date);
+        setHomeScore(homeScore);
+        setAwayScore(awayScore);
+        setVenue(venue);
     }
 
     public String getHomeTeam() {
         return homeTeam;
     }
 
-    public void a(int homeScore) {
+    public void setHomeScore(int homeScore) {
         this.homeScore = homeScore;
     }
 
@@ -48,11 +44,11 @@ public class RealmRecord extends RealmObject {
         return awayTeam;
     }
 
-    public void b(int awayScore) {
+    public void setAwayScore(int awayScore) {
         this.awayScore = awayScore;
     }
 
-    public void b(String awayTeam) {
+    public void setAwayTeam(String awayTeam) {
         this.awayTeam = awayTeam;
     }
 
@@ -60,7 +56,7 @@ public class RealmRecord extends RealmObject {
         return date;
     }
 
-    public void c(String date) {
+    public void setDate(String date) {
         this.date = date;
     }
 
@@ -68,7 +64,7 @@ public class RealmRecord extends RealmObject {
         return homeScore;
     }
 
-    public void d(String venue) {
+    public void setVenue(String venue) {
         this.venue = venue;
     }
 
@@ -76,7 +72,7 @@ public class RealmRecord extends RealmObject {
         return awayScore;
     }
 
-    public void e(String round) {
+    public void setRound(String round) {
         this.round = round;
     }
 
