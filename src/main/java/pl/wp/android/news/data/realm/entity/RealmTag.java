@@ -16,9 +16,9 @@ public class RealmTag extends RealmObject {
     }
 
     public RealmTag(int start, int end, String label, String value) {
-        a(start);
-        b(end);
-        a(label);
+        setStart(start);
+        setEnd(end);
+        setLabel(label);
         setValue(value);
     }
 
@@ -26,11 +26,11 @@ public class RealmTag extends RealmObject {
         return start;
     }
 
-    public void a(int start) {
+    public void setStart(int start) {
         this.start = start;
     }
 
-    public void a(String label) {
+    public void setLabel(String label) {
         this.label = label;
     }
 
@@ -38,7 +38,7 @@ public class RealmTag extends RealmObject {
         return end;
     }
 
-    public void b(int end) {
+    public void setEnd(int end) {
         this.end = end;
     }
 
