@@ -12,11 +12,11 @@ public class RealmLong extends RealmObject {
      */
     public Long value;
 
-    public Long a() {
+    public Long getValue() {
         return value;
     }
 
-    public void a(Long s) {
+    public void setValue(Long s) {
         this.value = s;
     }
 }

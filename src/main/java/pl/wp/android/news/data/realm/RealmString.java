@@ -16,19 +16,19 @@ public class RealmString extends RealmObject {
   }
 
   public RealmString(String value) {
-    // Sets the value through a(), the same path the accessor uses.
-    a(value);
+    // Sets the value through setValue(), the same path the accessor uses.
+    setValue(value);
   }
 
-  public String a() {
+  public String getValue() {
     return value;
   }
 
-  public void a(String value) {
+  public void setValue(String value) {
     this.value = value;
   }
 
   public String getText() {
-    return a();
+    return getValue();
   }
 }

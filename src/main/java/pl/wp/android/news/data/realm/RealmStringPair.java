@@ -8,25 +8,25 @@ import io.realm.RealmObject;
 public class RealmStringPair extends RealmObject {
 
   /**
-   * Both halves are separate RealmString objects and either may be null; a() and b() return them
-   * as stored.
+   * Both halves are separate RealmString objects and either may be null; getFirst() and
+   * getSecond() return them as stored.
    */
   public RealmString first;
   public RealmString second;
 
-  public RealmString a() {
+  public RealmString getFirst() {
     return first;
   }
 
-  public void a(RealmString first) {
+  public void setFirst(RealmString first) {
     this.first = first;
   }
 
-  public RealmString b() {
+  public RealmString getSecond() {
     return second;
   }
 
-  public void b(RealmString s) {
+  public void setSecond(RealmString s) {
     this.second = s;
   }
 }
