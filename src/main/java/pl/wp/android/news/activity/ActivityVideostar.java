@@ -175,7 +175,7 @@ public class ActivityVideostar extends ActivityBase implements View.OnClickListe
     getWeatherData()
         .getTvPrograms(new ResultCallback<List<TvProgramRecommended>>() {
           @Override
-          public void onResult(long fromCache, List<TvProgramRecommended> result, boolean isError) {
+          public void onResult(long taskId, List<TvProgramRecommended> result, boolean downloaded) {
             if (result != null) {
               // The cast requires the callback to deliver an ArrayList; any other List type throws
               // ClassCastException.

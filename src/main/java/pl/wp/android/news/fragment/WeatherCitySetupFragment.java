@@ -129,7 +129,7 @@ public class WeatherCitySetupFragment extends BaseFragment implements AdapterVie
         ApplicationWPNewsy.getDataManager().getWeatherCitiesList(new ResultCallback<List<WeatherCity>>() {
 
             @Override
-            public void onResult(long requestId, List<WeatherCity> result, boolean fromCache) {
+            public void onResult(long requestId, List<WeatherCity> result, boolean downloaded) {
                 // The result replaces the whole list, so a repeated callback does not duplicate
                 // cities.
                 cities.clear();

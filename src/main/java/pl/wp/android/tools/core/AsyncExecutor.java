@@ -73,16 +73,17 @@ public class AsyncExecutor {
 
         /**
          * onCached runs synchronously on the calling worker thread, before onResult is posted to
-         * the handler thread.
+         * the handler thread. downloaded is false for a result read from the cache and true for
+         * one read after a download.
          */
-        protected void notifySuccess(final T result, final boolean hadWarnings) {
+        protected void notifySuccess(final T result, final boolean downloaded) {
             if (callback != null) {
-                callback.onCached(taskId, result, hadWarnings);
+                callback.onCached(taskId, result, downloaded);
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResult(taskId, result, hadWarnings);
+                        callback.onResult(taskId, result, downloaded);
                     }
                 });
             }

@@ -7,10 +7,10 @@ package pl.wp.android.tools.core;
 public abstract class ResultCallback<T> {
     protected final static Logger log = Logger.forTag("DataHandler");
 
-    public void onCached(long taskId, T result, boolean hadWarnings) {
+    public void onCached(long taskId, T result, boolean downloaded) {
     }
 
-    public abstract void onResult(long taskId, T result, boolean hadWarnings);
+    public abstract void onResult(long taskId, T result, boolean downloaded);
 
     /**
      * The exception may be null.

@@ -102,7 +102,7 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
         if (league != EnumLeague.f1) {
             getWeatherData().getQueuesList(new ResultCallback<QueuesList>() {
                 @Override
-                public void onResult(long requestId, final QueuesList result, boolean fromCache) {
+                public void onResult(long requestId, final QueuesList result, boolean downloaded) {
                     if (result != null) {
                         queues = result;
                         updateCurrentQueue();

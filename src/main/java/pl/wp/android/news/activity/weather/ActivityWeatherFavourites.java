@@ -33,7 +33,7 @@ public class ActivityWeatherFavourites extends ActivityWeatherBase implements Vi
     private void loadFavourites() {
         getWeatherData().getFavouriteCities(new ResultCallback<List<WeatherCity>>() {
                               @Override
-                              public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
+                              public void onResult(long taskId, List<WeatherCity> result, boolean downloaded) {
                                   // The cast needs the result to be an ArrayList at runtime, or it
                                   // throws ClassCastException. The field is replaced rather than
                                   // filled in place.

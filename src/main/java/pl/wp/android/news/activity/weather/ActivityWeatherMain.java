@@ -33,10 +33,10 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
     private void loadPager(final int startPosition) {
         getWeatherData().getFavouritesCitiesWithGeolocation(new ResultCallback<List<WeatherCity>>() {
             @Override
-            public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
-                // Only cached results build the location pager. Results that are not from cache,
-                // or that arrive after destroy, are ignored.
-                if (fromCache && !destroyed) {
+            public void onResult(long taskId, List<WeatherCity> result, boolean downloaded) {
+                // Only the downloaded list builds the location pager. The cached list, and a list
+                // that arrives after destroy, are ignored.
+                if (downloaded && !destroyed) {
                     WeatherPagerAdapter adapter = new WeatherPagerAdapter(getFragmentManager(), result);
                     viewPager.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
@@ -77,7 +77,7 @@ public class ActivityWeatherMain extends ActivityWeatherBase {
     private void loadFavouritesPager() {
         getWeatherData().getFavouriteCities(new ResultCallback<List<WeatherCity>>() {
             @Override
-            public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
+            public void onResult(long taskId, List<WeatherCity> result, boolean downloaded) {
                 // A null or empty favourites list, or a finishing activity, leaves the current
                 // pager untouched.
                 if (result != null && result.size() > 0 && !isFinishing()) {

@@ -58,7 +58,7 @@ public class ActivityWeatherSearch extends ActivityWeatherBase implements Adapte
     private ArrayList<WeatherCity> loadCities() {
         getWeatherData().getWeatherCities(new ResultCallback<List<WeatherCity>>() {
                              @Override
-                             public void onResult(long never, List<WeatherCity> result, boolean fromCache) {
+                             public void onResult(long taskId, List<WeatherCity> result, boolean downloaded) {
                                  // A null result keeps the previously loaded cities.
                                  if (result != null) {
                                      cities = (ArrayList) result;

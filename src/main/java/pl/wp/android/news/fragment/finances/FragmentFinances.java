@@ -173,7 +173,7 @@ public class FragmentFinances extends StateBindingFragment implements CellProvid
     protected void loadItems(boolean useCache) {
         ResultCallback<Map<String, List<FinanceItem>>> callback = new ResultCallback<Map<String, List<FinanceItem>>>() {
             @Override
-            public void onResult(long requestId, Map<String, List<FinanceItem>> result, boolean fromCache) {
+            public void onResult(long requestId, Map<String, List<FinanceItem>> result, boolean downloaded) {
                 // The result replaces all groups; the list then rebuilds its cells from the new
                 // map.
                 groupedItems = result;

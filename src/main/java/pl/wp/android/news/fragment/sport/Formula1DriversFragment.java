@@ -50,7 +50,7 @@ public class Formula1DriversFragment extends AutoRefreshFragmentList {
     protected void notifyTopPage(boolean force) {
         ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
-            public void onResult(long requestId, Table table, boolean fromCache) {
+            public void onResult(long requestId, Table table, boolean downloaded) {
                 // Stored before refreshing because getItems reads this field.
                 Formula1DriversFragment.this.table = table;
                 list.refresh();

@@ -50,7 +50,7 @@ public class Formula1TeamsFragment extends AutoRefreshFragmentList {
     protected void notifyTopPage(boolean force) {
         ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
-            public void onResult(long requestId, Table table, boolean fromCache) {
+            public void onResult(long requestId, Table table, boolean downloaded) {
                 // Stored before refreshing because getItems reads this field.
                 Formula1TeamsFragment.this.table = table;
                 list.refresh();

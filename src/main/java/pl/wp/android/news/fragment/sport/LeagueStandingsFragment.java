@@ -106,7 +106,7 @@ public class LeagueStandingsFragment extends AutoRefreshFragmentList {
     protected void notifyTopPage(boolean force) {
         ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
-            public void onResult(long requestId, Table table, boolean fromCache) {
+            public void onResult(long requestId, Table table, boolean downloaded) {
                 LeagueStandingsFragment.this.table = table;
                 // The table is stored even if the fragment is detached, but the list is refreshed
                 // only while it is added.

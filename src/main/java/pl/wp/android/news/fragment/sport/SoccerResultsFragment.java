@@ -56,7 +56,7 @@ public class SoccerResultsFragment extends AutoRefreshFragmentList {
     protected void notifyTopPage(final boolean force) {
         ApplicationWPNewsy.getDataManager().getResultSoccer(new ResultCallback<List<ResultSoccer>>() {
             @Override
-            public void onResult(long requestId, List<ResultSoccer> results, boolean fromCache) {
+            public void onResult(long requestId, List<ResultSoccer> results, boolean downloaded) {
                 // Stored before refreshing because getItems reads this field; a null result puts
                 // the list back into its progress state.
                 SoccerResultsFragment.this.results = results;

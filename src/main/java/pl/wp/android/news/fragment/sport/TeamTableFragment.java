@@ -69,7 +69,7 @@ public class TeamTableFragment extends AutoRefreshFragmentList {
     protected void notifyTopPage(boolean force) {
         ApplicationWPNewsy.getDataManager().getTable(new ResultCallback<Table>() {
             @Override
-            public void onResult(long requestId, Table table, boolean fromCache) {
+            public void onResult(long requestId, Table table, boolean downloaded) {
                 TeamTableFragment.this.table = table;
                 // The table is stored even if the fragment is detached, but the list is refreshed
                 // only while it is added.

@@ -51,7 +51,7 @@ public class FragmentWeatherDetails extends ArgumentBindingFragment {
     private void loadCityDetails(int cityId) {
         ResultCallback<WeatherCityDetailed> callback = new ResultCallback<WeatherCityDetailed>() {
             @Override
-            public void onResult(long requestId, WeatherCityDetailed result, boolean fromCache) {
+            public void onResult(long requestId, WeatherCityDetailed result, boolean downloaded) {
                 // A null result is ignored, which keeps any details already shown.
                 if (result != null) {
                     details = result;

@@ -71,7 +71,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
      */
     private ResultCallback<List<WeatherCity>> cityListCallback = new ResultCallback<List<WeatherCity>>() {
         @Override
-        public void onResult(long requestId, List<WeatherCity> result, boolean fromCache) {
+        public void onResult(long requestId, List<WeatherCity> result, boolean downloaded) {
             boolean shouldShowAddButton = true;
             for(WeatherCity weatherCity : result) {
                 if (weatherCity.getId() == mCityId) {
@@ -172,7 +172,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
     private void loadDetails(int cityId) {
         ResultCallback<WeatherCityDetailed> callback = new ResultCallback<WeatherCityDetailed>() {
             @Override
-            public void onResult(long requestId, WeatherCityDetailed result, boolean fromNetwork) {
+            public void onResult(long requestId, WeatherCityDetailed result, boolean downloaded) {
                 // The cached result comes first and may be null while the download runs. The
                 // spinner stops on a non-null result. A null downloaded result, like a failed
                 // download, keeps the content hidden and enables the swipe gesture so the load
@@ -181,7 +181,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
                     refreshLayout.setRefreshing(false);
                     contentView.setVisibility(View.VISIBLE);
                     showDetails(result);
-                } else if (fromNetwork) {
+                } else if (downloaded) {
                     refreshLayout.setRefreshing(false);
                     refreshLayout.setEnabled(true);
                 }

@@ -65,7 +65,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
     private void loadWeather(int cityId) {
         ResultCallback<WeatherCityDetailed> callback = new ResultCallback<WeatherCityDetailed>() {
             @Override
-            public void onResult(long requestId, WeatherCityDetailed result, boolean fromCache) {
+            public void onResult(long requestId, WeatherCityDetailed result, boolean downloaded) {
                 NewsGridContracts.NewsGridDataView dataView = view.get();
                 if (dataView != null) {
                     dataView.showWeather(result, WeatherGridState.DISPLAYING_WEATHER);
@@ -238,7 +238,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
         if (l != null) {
             ResultCallback<CityId> callback = new ResultCallback<CityId>() {
                 @Override
-                public void onResult(long requestId, final CityId result, boolean fromCache) {
+                public void onResult(long requestId, final CityId result, boolean downloaded) {
                     NewsGridContracts.NewsGridDataView dataView = view.get();
                     if (dataView != null) {
                         dataView.showWeather(null, WeatherGridState.WAITING_FOR_DATA);
@@ -291,7 +291,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
     public void showLoading() {
         ResultCallback<Map<String, List<FinanceItem>>> callback = new ResultCallback<Map<String, List<FinanceItem>>>() {
             @Override
-            public void onResult(long requestId, final Map<String, List<FinanceItem>> result, boolean fromCache) {
+            public void onResult(long requestId, final Map<String, List<FinanceItem>> result, boolean downloaded) {
                 NewsGridContracts.NewsGridDataView dataView = view.get();
                 if (dataView != null && result != null) {
                     List<FinanceItem> allItems = new ArrayList<>();
