@@ -77,14 +77,14 @@ public interface PlayerControls {
     void attachView(WPPlayerView view, UiVisibilityListener closeFullscreen);
 
     /**
-     * Stops the player.
+     * Resumes the player: starts watching whether its view is in sight.
      */
-    void stop();
+    void resume();
 
     /**
-     * Mute the player.
+     * Destroys the player: publishes PLAYER_DESTROY and cancels a pending clip load.
      */
-    void mute();
+    void destroy();
 
     /**
      * Notifies about error occured inside player.
@@ -105,7 +105,7 @@ public interface PlayerControls {
     void setTitle(String title);
 
     /**
-     * Skips initial advertisement.
+     * Releases the visibility notifier and the views, keeping the playback position.
      */
-    void skipAd();
+    void release();
 }

@@ -124,7 +124,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void mute() {
+    public void destroy() {
         this.state.run();
     }
 
@@ -276,7 +276,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void stop() {
+    public void resume() {
         this.visibilityNotifier.start();
     }
 
@@ -297,7 +297,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void skipAd() {
+    public void release() {
         // The notifier is released before being replaced with EMPTY, so later pause/resume calls
         // never reach a released notifier.
         this.visibilityNotifier.release();

@@ -49,13 +49,13 @@ public class ArticlePlayerHolder implements PlayerHandle {
 
     @Override
     public void release() {
-        player.skipAd();
-        player.mute();
+        player.release();
+        player.destroy();
     }
 
     @Override
     public void resume() {
-        player.stop();
+        player.resume();
     }
 
     @Override
