@@ -16,9 +16,9 @@ public interface PlayerControls {
     void loadClip(String url);
 
     /**
-     * Starts playing of the prepared media stream.
+     * Pauses playing as the pause button does, publishing PLAYING_PAUSED.
      */
-    void play();
+    void pauseByUser();
 
     /**
      * Starts playing given ad url.
@@ -33,9 +33,9 @@ public interface PlayerControls {
     void pause();
 
     /**
-     * Updates controls UI state.
+     * Starts playing, or plays as soon as the clip is loaded.
      */
-    void updateUi();
+    void play();
 
     /**
      * Set ad url.

@@ -62,7 +62,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void updateUi() {
+    public void play() {
         this.state = this.state.toInitial();
     }
 
@@ -228,10 +228,10 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
             public final void call(PlayerEvent action) {
                 Object obj;
                 if (action instanceof PlayerEvent.Resume) {
-                    updateUi();
+                    play();
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Pause) {
-                    play();
+                    pauseByUser();
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Complete) {
                     handleFullscreenToggle();
@@ -261,7 +261,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void play() {
+    public void pauseByUser() {
         this.state = this.state.toPlaying();
     }
 

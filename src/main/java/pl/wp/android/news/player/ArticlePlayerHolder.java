@@ -81,7 +81,7 @@ public class ArticlePlayerHolder implements PlayerHandle {
         if (player != null) {
             attach(config, listener);
             if (config.isAutoPlay()) {
-                player.updateUi();
+                player.play();
             }
         }
     }
