@@ -21,11 +21,11 @@ public interface PlayerControls {
     void pauseByUser();
 
     /**
-     * Starts playing given ad url.
+     * Loads the clip with the given id.
      *
-     * @param url ad url
+     * @param id clip id
      */
-    void playAd(String url);
+    void loadClipWithId(String id);
 
     /**
      * Pauses playing of the media stream.
@@ -38,11 +38,11 @@ public interface PlayerControls {
     void play();
 
     /**
-     * Set ad url.
+     * Loads the live stream with the given id.
      *
-     * @param newAdUrl new ad url
+     * @param id live stream id
      */
-    void setAdUrl(String newAdUrl);
+    void loadLiveStreamWithId(String id);
 
     /**
      * Notified when the player UI is hidden or shown.
@@ -98,11 +98,11 @@ public interface PlayerControls {
     }
 
     /**
-     * Sets title for player.
+     * Loads the live stream at the given URL.
      *
-     * @param title title to be set
+     * @param url live stream URL
      */
-    void setTitle(String title);
+    void loadLiveStreamWithUrl(String url);
 
     /**
      * Releases the visibility notifier and the views, keeping the playback position.

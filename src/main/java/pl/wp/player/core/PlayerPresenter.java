@@ -266,7 +266,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void playAd(String id) {
+    public void loadClipWithId(String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         // The fetch runs on the subscribe scheduler and results arrive on the observe scheduler.
         // The same pairing is used for both live stream loads below.
@@ -281,7 +281,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void setAdUrl(String id) {
+    public void loadLiveStreamWithId(String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Observable<ClipResources> observable = this.clipResourcesService.callForLiveStreamResourcesWithId(id).subscribeOn(this.schedulers.getSubscribeOnScheduler()).observeOn(this.schedulers.getObserveOnScheduler());
         Intrinsics.checkExpressionValueIsNotNull(observable, "clipResourcesService.cal\u2026apper.observeOnScheduler)");
@@ -289,7 +289,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void setTitle(String url) {
+    public void loadLiveStreamWithUrl(String url) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Observable<ClipResources> observable = this.clipResourcesService.callForLiveStreamResourcesWithUrl(url).subscribeOn(this.schedulers.getSubscribeOnScheduler()).observeOn(this.schedulers.getObserveOnScheduler());
         Intrinsics.checkExpressionValueIsNotNull(observable, "clipResourcesService.cal\u2026apper.observeOnScheduler)");

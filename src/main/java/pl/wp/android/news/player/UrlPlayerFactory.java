@@ -16,11 +16,11 @@ public class UrlPlayerFactory implements PlayerFactory<PlayerConfig, PlayerContr
         String url = config.getUrl();
         // The leading and trailing .* make the full-string match act as a substring search.
         if (url.matches(".*mid,\\d+.*")) {
-            player.playAd(joinMatchingParts(url, ".*mid,\\d+.*"));
+            player.loadClipWithId(joinMatchingParts(url, ".*mid,\\d+.*"));
         } else if (url.matches(".*lid,\\d+.*")) {
-            player.setAdUrl(joinMatchingParts(url, ".*lid,\\d+.*"));
+            player.loadLiveStreamWithId(joinMatchingParts(url, ".*lid,\\d+.*"));
         } else if (url.contains("tv.example/api/livetv/stream")) {
-            player.setTitle(url);
+            player.loadLiveStreamWithUrl(url);
         } else if (url.matches("https?://.*")) {
             player.loadClip(url);
         } else {
