@@ -440,13 +440,13 @@ public final class PlaybackController2 implements ClipResourceManager {
 
     public void showCover() {
         if (controlPanelPresenter != null) {
-            controlPanelPresenter.setTitle(getClipCover());
+            controlPanelPresenter.setCover(getClipCover());
         }
     }
 
     public void showTitle() {
         if (controlPanelPresenter != null) {
-            controlPanelPresenter.setDescription(getMainVideoTitle());
+            controlPanelPresenter.setTitle(getMainVideoTitle());
         }
     }
 

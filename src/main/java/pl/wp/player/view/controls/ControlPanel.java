@@ -14,7 +14,7 @@ public interface ControlPanel {
 	
 	void show();
 	
-	void setTitle(String title);
+	void setCover(String title);
 	
 	void setFullScreenState(ToggleState state);
 	
@@ -30,7 +30,7 @@ public interface ControlPanel {
 	
 	void hide();
 	
-	void setDescription(String description);
+	void setTitle(String description);
 	
 	void setAdLayout(ClipLayoutInitData initData);
 	

@@ -198,13 +198,13 @@ public final class ClipLayoutPresenter implements ControlPanel {
     }
 
     @Override
-    public void setTitle(String title) {
-        view.setTitle(title);
+    public void setCover(String title) {
+        view.setCover(title);
     }
 
     @Override
-    public void setDescription(String description) {
-        view.setSubtitle(description);
+    public void setTitle(String description) {
+        view.setTitle(description);
     }
 
     @Override

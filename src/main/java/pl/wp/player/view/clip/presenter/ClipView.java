@@ -40,7 +40,7 @@ public interface ClipView {
 
     void setCurrentTimeAndDuration(long currentTime, long duration);
 
-    void setTitle(String title);
+    void setCover(String title);
 
     void setFullScreenState(ToggleState fullScreenState);
 
@@ -54,7 +54,7 @@ public interface ClipView {
 
     void setDuration(int duration);
 
-    void setSubtitle(String description);
+    void setTitle(String description);
 
     void showEndScreen();
 

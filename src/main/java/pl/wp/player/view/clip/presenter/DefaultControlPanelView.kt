@@ -131,7 +131,7 @@ class DefaultControlPanelView(controlPanelLayer: ViewGroup) : ClipView {
      * The cover photo is shown even when no image is loaded. Only a non-null, non-blank URL is
      * passed to Picasso, so null or "   " leaves the previous image in place.
      */
-    override fun setTitle(coverUrl: String?) {
+    override fun setCover(coverUrl: String?) {
         ViewVisibility.show(coverPhoto)
         coverUrl?.takeIf(String::isNotBlank)?.apply { Picasso.with(coverPhoto.context).load(coverUrl).into(coverPhoto) }
     }
@@ -172,7 +172,7 @@ class DefaultControlPanelView(controlPanelLayer: ViewGroup) : ClipView {
         (loaderImage.drawable as? Animatable)?.start()
     }
 
-    override fun setSubtitle(subtitle: String?) {
+    override fun setTitle(subtitle: String?) {
         titleText.text = subtitle
     }
 
