@@ -119,7 +119,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
         if (this.restartPending) {
             this.restartPending = false;
         } else {
-            handleError();
+            onOutOfSight();
         }
     }
 
@@ -172,7 +172,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void handleError() {
+    public void onOutOfSight() {
         this.state = this.state.toError();
     }
 
@@ -194,7 +194,7 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
     }
 
     @Override
-    public void handleFinish() {
+    public void onInSight() {
         this.state = this.state.toFinished();
     }
 

@@ -35,11 +35,11 @@ public interface VisibilityNotifier {
         /**
          * The view came into sight.
          */
-        void handleFinish();
+        void onInSight();
 
         /**
          * The view left the sight.
          */
-        void handleError();
+        void onOutOfSight();
     }
 }

@@ -65,9 +65,9 @@ public final class VisibilityNotifierImpl implements VisibilityNotifier, ViewTre
         if (inSight != visible && listener != null) {
             visible = inSight;
             if (inSight) {
-                listener.handleFinish();
+                listener.onInSight();
             } else {
-                listener.handleError();
+                listener.onOutOfSight();
             }
         }
     }
