@@ -147,11 +147,11 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
         }
     }
 
-    public final void handleUserSeek() {
+    public final void switchQuality() {
         this.state = this.state.toSkipped();
     }
 
-    public final void handleAutoplayEnded() {
+    public final void switchFullScreen() {
         armRestart();
     }
 
@@ -163,11 +163,11 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
         this.state = this.state.toReady();
     }
 
-    public final void handleFullscreenToggle() {
+    public final void skipAd() {
         this.state = this.state.toCompleted();
     }
 
-    public final void handleVolumeToggle() {
+    public final void clickThrough() {
         this.state = this.state.toStopped();
     }
 
@@ -234,19 +234,19 @@ public final class PlayerPresenter implements PlayerState.StateKeeper, PlayerCon
                     pauseByUser();
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Complete) {
-                    handleFullscreenToggle();
+                    skipAd();
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Seek) {
                     seekTo(((PlayerEvent.Seek) action).getPositionInMillis());
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Error) {
-                    handleUserSeek();
+                    switchQuality();
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Start) {
-                    handleAutoplayEnded();
+                    switchFullScreen();
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Stop) {
-                    handleVolumeToggle();
+                    clickThrough();
                     obj = Unit.INSTANCE;
                 } else if (action instanceof PlayerEvent.Finish) {
                     reloadClipResources();
