@@ -127,7 +127,7 @@ public final class PlaybackController2 implements ClipResourceManager {
                 mediaPlayerViewManager.currentUrl(),
                 getClipResources() != null ? getClipResources().getAdCount() : null,
                 mediaPlayerViewManager.getPosition(),
-                mute(),
+                getDuration(),
                 videoQuality.toString(),
                 getClipResources() != null ? getClipResources().getMediaPlayerSource() : null,
                 getClipResources() != null ? getClipResources().getMediaOwner() : null,
@@ -289,7 +289,7 @@ public final class PlaybackController2 implements ClipResourceManager {
         return wpPlayerSettings.getEnabled();
     }
 
-    public long mute() {
+    public long getDuration() {
         return mediaPlayerViewManager.getDuration();
     }
 
