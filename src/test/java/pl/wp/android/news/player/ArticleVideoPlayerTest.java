@@ -106,8 +106,11 @@ public class ArticleVideoPlayerTest extends AppTestCase {
         waitFor("the stream's title", 5000, () -> text(player, pl.wp.player.R.id.wppl_control_panel_title).equals("Kanał informacyjny na żywo"));
         click(player, pl.wp.player.R.id.wppl_control_panel_play_button);
         playUntil("the preroll", () -> media(player).contains("/ads.example/media/preroll-"));
+        // The stream's controls replace the advert's when its data has come in, which can be after
+        // the stream has started
         playUntil("the stream", () -> media(player).matches(".*/video.example/media/lid-7-lq-[ab].wav")
-                && mediaPlayer(player).getCurrentPosition() > 0);
+                && mediaPlayer(player).getCurrentPosition() > 0
+                && !view(player, pl.wp.player.R.id.wppl_advertisement_information).isShown());
         click(player, pl.wp.player.R.id.wppl_control_panel);
         assertTrue(view(player, pl.wp.player.R.id.wppl_control_panel_title).isShown());
         assertTrue(view(player, pl.wp.player.R.id.wppl_control_panel_live_bar).isShown());
