@@ -485,7 +485,8 @@ public abstract class NativePlayerController extends RelativeLayout implements M
         if(!skipPlayedQueue) {
             mPlayerState.getPlayedQueue().addItem(nextItem);
         }
-        // Impressions go out only when the item is taken fresh from the queue, not when it is resumed.
+        // Impressions go out only when the item is taken fresh from the queue, not when it is
+        // resumed.
         if(!skipPlayedQueue && nextItem.getCreative() != null) {
             PrerollLoader.getInstance().sendImpressions(nextItem.getCreative().getImpressions());
         }

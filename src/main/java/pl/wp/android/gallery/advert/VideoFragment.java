@@ -62,7 +62,7 @@ public class VideoFragment extends Fragment {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 final float height = configuration.screenHeightDp * 1.5f;
                 final int margin = (int)(Math.max(0f, configuration.screenWidthDp - height)
-                    * container.getResources().getDisplayMetrics().density);
+                        * container.getResources().getDisplayMetrics().density);
                 ((LinearLayout.LayoutParams)container.getLayoutParams()).setMargins(margin, 0, margin, 0);
             } else {
                 ((LinearLayout.LayoutParams)container.getLayoutParams()).setMargins(0, 0, 0, 0);
