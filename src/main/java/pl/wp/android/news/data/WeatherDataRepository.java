@@ -205,7 +205,7 @@ public class WeatherDataRepository extends AsyncExecutor implements LocationFind
 		localDataSource.saveFavouriteCities(favouriteCities);
 	}
 
-	public void saveCityIds(Integer... pCityIds){
+	public void removeCityIds(Integer... pCityIds){
 		localDataSource.removeFavouriteCityIds(pCityIds);
 	}
 
@@ -217,7 +217,7 @@ public class WeatherDataRepository extends AsyncExecutor implements LocationFind
 		return new WeatherCitiesListTask(this,"getFavouritesCities",pCallback,pRefresh).execute();
 	}
 
-	public void removeCityIds(Integer... pCityIds) {
+	public void saveCityIds(Integer... pCityIds) {
 		localDataSource.addFavouriteCityIds(pCityIds);
 	}
 
@@ -246,7 +246,7 @@ public class WeatherDataRepository extends AsyncExecutor implements LocationFind
 		return false;
 	}
 
-    public int getCitiesCount() {
+    public int getCityId() {
         return localDataSource.getChosenCityId();
     }
 

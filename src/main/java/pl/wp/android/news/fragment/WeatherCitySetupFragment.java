@@ -93,7 +93,7 @@ public class WeatherCitySetupFragment extends BaseFragment implements AdapterVie
     public ArrayList<Cell> getItems() {
         ArrayList<Cell> list = new ArrayList<Cell>();
         // The selected id is read once per build, and each city cell is marked by comparing ids.
-        int selected = ApplicationWPNewsy.getDataManager().getCitiesCount();
+        int selected = ApplicationWPNewsy.getDataManager().getCityId();
 
         // Until cities arrive, a single progress cell stands in for the list.
         if (cities.size() == 0)

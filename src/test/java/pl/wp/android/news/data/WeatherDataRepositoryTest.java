@@ -52,9 +52,9 @@ public class WeatherDataRepositoryTest extends WeatherTestCase {
     @Test
     public void theChosenCityMovesToTheTopOfTheFavourites() {
         WeatherDataRepository data = ApplicationWPNewsy.getDataManager();
-        data.removeCityIds(KRAKOW, GDANSK);
+        data.saveCityIds(KRAKOW, GDANSK);
         data.saveCityId(GDANSK);
-        assertEquals(GDANSK, data.getCitiesCount());
+        assertEquals(GDANSK, data.getCityId());
         // The first launch adds Warszawa behind them.
         assertEquals(asList("Gdańsk", "Kraków", "Warszawa"), names(cb -> data.getFavouriteCities(cb, true)));
     }
@@ -62,7 +62,7 @@ public class WeatherDataRepositoryTest extends WeatherTestCase {
     @Test
     public void theLocatedCityGoesFirstOnceAndOneTheServerDoesNotKnowLeavesTheFavourites() {
         WeatherDataRepository data = ApplicationWPNewsy.getDataManager();
-        data.removeCityIds(KRAKOW);
+        data.saveCityIds(KRAKOW);
         assertEquals(asList("Kraków", "Warszawa"), names(cb -> data.getFavouriteCities(cb, true)));
         assertEquals(asList("Warszawa", "Kraków"), names(cb -> data.getFavouritesCitiesWithGeolocation(cb, WARSZAWA, true)));
         assertEquals(asList("Kraków", "Warszawa"), names(cb -> data.getFavouritesCitiesWithGeolocation(cb, 999, true)));

@@ -140,7 +140,7 @@ public class ActivityWeatherAddCity extends ActivityWeatherBase implements Swipe
 
     private void addCity() {
         // The button hides right away, so this screen cannot add the same id twice.
-        getWeatherData().removeCityIds(new Integer[]{mCityId});
+        getWeatherData().saveCityIds(new Integer[]{mCityId});
         addButton.setVisibility(View.GONE);
         //Snackbar
         Snackbar snackbar = Snackbar.make(coordinatorLayout, R.string.STR_DIALOG_ADDED_CITY, Snackbar.LENGTH_LONG);

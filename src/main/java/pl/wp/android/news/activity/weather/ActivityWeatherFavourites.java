@@ -76,12 +76,12 @@ public class ActivityWeatherFavourites extends ActivityWeatherBase implements Vi
 
     @Override
     public void removeCity(WeatherCity city) {
-        getWeatherData().saveCityIds(city.getId());
+        getWeatherData().removeCityIds(city.getId());
         favourites.remove(city);
         // Keep a valid selected city after the removal
         if (favourites.size() == 0)
             getWeatherData().saveCityId(0);
-        else if (city.getId() == getWeatherData().getCitiesCount())
+        else if (city.getId() == getWeatherData().getCityId())
             getWeatherData().saveCityId(favourites.get(0).getId());
         cityList.refresh();
         // This activity subscribes to the same event, so the broadcast also makes it reload

@@ -155,7 +155,7 @@ public class FragmentWeatherMain extends StateBindingFragment implements SwipeRe
             public void onClick(View view) {
                 // The button is hidden right after adding, so the same city cannot be added twice
                 // from this screen.
-                ApplicationWPNewsy.getDataManager().removeCityIds(new Integer[]{mCityId});
+                ApplicationWPNewsy.getDataManager().saveCityIds(new Integer[]{mCityId});
                 addButton.setVisibility(View.GONE);
                 Snackbar snackbar = Snackbar.make(contentView, R.string.STR_DIALOG_ADDED_CITY, Snackbar.LENGTH_LONG);
                 snackbar.setActionTextColor(0xffff0000);

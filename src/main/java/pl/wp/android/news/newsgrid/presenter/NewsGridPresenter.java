@@ -274,7 +274,7 @@ public class NewsGridPresenter extends ArticleRepository implements AdvertLoader
         if (dataView == null) {
             return;
         }
-        final int cityId = ApplicationWPNewsy.getDataManager().getCitiesCount();
+        final int cityId = ApplicationWPNewsy.getDataManager().getCityId();
         if (cityId > 0) {
             dataView.showWeather(null, WeatherGridState.WAITING_FOR_DATA);
             loadWeather(cityId);
