@@ -66,14 +66,14 @@ public final class HttpClientFactory {
         // 1024 = 10,485,760.
         Cache cache = new Cache(cacheDir, 10 * 1024 * 1024);
         // CookieHeaderInterceptor sends a stored etag as If-None-Match; EtagInterceptor stores the
-        // etag each response returns.
+        // etag each response returns. Both sit behind the cache, so a 304 is answered from it.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .cache(cache)
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
-                .addInterceptor(new CookieHeaderInterceptor())
-                .addInterceptor(new EtagInterceptor());
+                .addNetworkInterceptor(new CookieHeaderInterceptor())
+                .addNetworkInterceptor(new EtagInterceptor());
         // Must run before the client is built so any socket factory set here is part of it.
         configureTrustAll(builder);
         client = builder.build();

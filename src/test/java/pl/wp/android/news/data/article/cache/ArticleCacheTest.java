@@ -1,11 +1,19 @@
 package pl.wp.android.news.data.article.cache;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Request;
+import okhttp3.Response;
 import pl.wp.android.news.AppTestCase;
+import pl.wp.android.news.data.init.HttpClientFactory;
 import pl.wp.android.news.data.model.Article;
 import pl.wp.android.news.data.model.Category;
 import pl.wp.android.news.data.pipeline.request.ArticlePageRequest;
@@ -18,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The app's article cache (ArticleRepositoryImpl over the Realm stand-in): a fetched page is
- * saved, and the queries load it back by category, newest first, and by id.
+ * saved, and the queries load it back by category, newest first, and by id; and its HTTP cache.
  */
 public class ArticleCacheTest extends AppTestCase {
 
@@ -49,6 +57,36 @@ public class ArticleCacheTest extends AppTestCase {
         cache.storeRequest(new ArticleIdQuery("n1"));
         waitFor("n1 deleted", 5000, () -> ids(cache.loadArticles(new ArticleIdQuery("n1"))).isEmpty());
         assertEquals(asList("n2", "n3", "n4"), ids(cache.loadArticles(new CategoryArticlesQuery(Category.NEWS))));
+    }
+
+    /** The app's HTTP client sends the page's etag, and a "not modified" answer gives the cached page. */
+    @Test
+    public void aPageTheServerHasNotChangedComesFromTheHttpCache() throws Exception {
+        HttpServer etagServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        etagServer.createContext("/", exchange -> {
+            boolean unchanged = "\"v1\"".equals(exchange.getRequestHeaders().getFirst("If-None-Match"));
+            byte[] body = "[{\"id\":\"n1\"}]".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("ETag", "\"v1\"");
+            exchange.sendResponseHeaders(unchanged ? 304 : 200, unchanged ? -1 : body.length);
+            if (!unchanged) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        etagServer.start();
+        try {
+            String url = "http://127.0.0.1:" + etagServer.getAddress().getPort() + "/v1/articles";
+            assertEquals("[{\"id\":\"n1\"}]", get(url));
+            assertEquals("[{\"id\":\"n1\"}]", get(url));
+        } finally {
+            etagServer.stop(0);
+        }
+    }
+
+    private static String get(String url) throws IOException {
+        try (Response response = HttpClientFactory.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
     }
 
     private void fetch(Category category) {
