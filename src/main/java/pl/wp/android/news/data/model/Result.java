@@ -39,11 +39,11 @@ public class Result<T> implements Serializable {
     }
 
     /**
-     * Integer division drops a partial last page: count 25 with pageSize 10 gives 2. A zero count
-     * or pageSize gives 0 instead of dividing.
+     * A partial last page counts: count 25 with pageSize 10 gives 3. A zero count or pageSize
+     * gives 0 instead of dividing.
      */
     public int getPageCount() {
-        return count == 0 || pageSize == 0 ? 0 : count / pageSize;
+        return count == 0 || pageSize == 0 ? 0 : (count + pageSize - 1) / pageSize;
     }
 
     public int getPageSize() {
