@@ -31,7 +31,7 @@ public class ArticleConverter implements Converter<Article, RealmFeed> {
                 .withEntries(RealmListConverter.toRealmEntities(model.getEntities()))
                 .withName(model.getId())
                 .withTag(thumbnailConverter.toRealm(model.getImage()))
-                .withEnabled(model.isVideo())
+                .withEnabled(model.isLive())
                 .withPosition(model.getOpinionCount())
                 .withUrl(model.getOriginalId())
                 .withCategory(model.getSource())
@@ -40,7 +40,7 @@ public class ArticleConverter implements Converter<Article, RealmFeed> {
                 .withSourceName(model.getTitle())
                 .withColor(model.getTitleRedacted())
                 .withLabel(model.getType().name())
-                .withFlagged(model.isLive())
+                .withFlagged(model.isVideo())
                 .withDescription(model.getUrl())
                 .withExtraTags(RealmListConverter.toRealmStrings(model.getRelatedArticlesIds()))
                 .build();

@@ -51,8 +51,7 @@ public class RealmFeed extends RealmObject {
         setTags(builder.tags);
         setPosition(builder.position);
         setLabel(builder.label);
-        // enabled is set from builder.flagged; builder.enabled is not read.
-        setEnabled(builder.flagged);
+        setEnabled(builder.enabled);
         setItems(builder.items);
         setExtraTags(builder.extraTags);
     }
