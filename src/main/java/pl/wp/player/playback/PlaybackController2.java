@@ -487,7 +487,7 @@ public final class PlaybackController2 implements ClipResourceManager {
         if (controlPanelPresenter != null) controlPanelPresenter.setFullScreenState(fullScreenState);
     }
 
-    public void resumeMediaPlayer() {
+    public void stopAds() {
         mediaPlayerViewManager.stopAds();
     }
 }

@@ -200,7 +200,7 @@ public final class ClipLoadingState implements PlayerState {
         // If more is left, the current resources are reloaded in this state without toInitial, so
         // playRequested keeps its value. Otherwise errors are reported and the player drops to
         // UninitializedState.
-        stateDataManager.resumeMediaPlayer();
+        stateDataManager.stopAds();
         if (stateDataManager.hasMoreToPlay()) {
             return replaceClipResources(Observable.just(stateDataManager.getClipResources()));
         } else {

@@ -43,7 +43,7 @@ public final class UninitializedState implements PlayerState {
         Logger.instance.logError(e);
         // Unlike ClipLoadingState.withError, the retry also calls toInitial, so the reloaded clip
         // starts playing.
-        stateDataManager.resumeMediaPlayer();
+        stateDataManager.stopAds();
         if (stateDataManager.hasMoreToPlay()) {
             return new ClipLoadingState(stateDataManager)
                     .replaceClipResources(Observable.just(stateDataManager.getClipResources()))
