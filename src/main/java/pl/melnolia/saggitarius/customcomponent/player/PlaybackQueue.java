@@ -42,9 +42,9 @@ public class PlaybackQueue implements Parcelable {
 	}
 
 	public void addItem(QueueItem item) {
-		// Only MaterialClip goes to the clip list here. Every other type except Unknown is queued
-		// as an ad.
-		if (item.getType().equals(ReturnType.MaterialClip)) {
+		// A clip of any kind goes to the clip list. Every other type except Unknown is queued as an
+		// ad.
+		if (item.getClip() != null) {
 			mClips.add(item.getClip());
 		} else if (!item.getType().equals(ReturnType.Unknown)) {
 			mAdsQueue.add(item.getCreative());

@@ -91,7 +91,7 @@ public class Creative implements Parcelable {
 		customClick = in.readParcelable(Uri.class.getClassLoader());
 		customClickId = in.readString();
 		htmlResource = in.readString();
-		mediaFiles = (HashMap<String, MediaFile>) in.readSerializable();
+		mediaFiles = (HashMap<String, MediaFile>) in.readHashMap(MediaFile.class.getClassLoader());
 		impressions = (ArrayList<Impression>) in.readArrayList(Impression.class.getClassLoader());
 	}
 
@@ -334,7 +334,7 @@ public class Creative implements Parcelable {
 		dest.writeParcelable(customClick, 0);
 		dest.writeString(customClickId);
 		dest.writeString(htmlResource);
-		dest.writeSerializable(mediaFiles);
+		dest.writeMap(mediaFiles);
 		dest.writeList(impressions);
 	}
 }

@@ -1,13 +1,15 @@
 package pl.melnolia.saggitarius.pojo.vast;
 
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * Plain holder in which every field starts non-null. The fresh instance that Creative.getMediaFile
  * returns for an unknown id can therefore be read without null checks. Setters store whatever they
- * are given, including null.
+ * are given, including null. The Parcel constructor reads the fields in writeToParcel's order.
  */
-public class MediaFile {
+public class MediaFile implements Parcelable {
 
 	public static final String DEFAULT = "vastMediaFileWithNo";
 
@@ -36,6 +38,55 @@ public class MediaFile {
 	Boolean maintainAspectRatio = false;
 
 	String apiFramework = "";
+
+	public MediaFile() {
+	}
+
+	@SuppressWarnings("deprecation")
+	protected MediaFile(Parcel in) {
+		uri = in.readParcelable(Uri.class.getClassLoader());
+		id = in.readString();
+		int tmpDelivery = in.readInt();
+		delivery = tmpDelivery == -1 ? null : Delivery.values()[tmpDelivery];
+		type = in.readString();
+		bitrate = (Integer) in.readValue(Integer.class.getClassLoader());
+		width = (Integer) in.readValue(Integer.class.getClassLoader());
+		height = (Integer) in.readValue(Integer.class.getClassLoader());
+		scalable = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		maintainAspectRatio = (Boolean) in.readValue(Boolean.class.getClassLoader());
+		apiFramework = in.readString();
+	}
+
+	public static final Creator<MediaFile> CREATOR = new Creator<MediaFile>() {
+		@Override
+		public MediaFile createFromParcel(Parcel in) {
+			return new MediaFile(in);
+		}
+
+		@Override
+		public MediaFile[] newArray(int size) {
+			return new MediaFile[size];
+		}
+	};
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeParcelable(uri, 0);
+		dest.writeString(id);
+		dest.writeInt(delivery == null ? -1 : delivery.ordinal());
+		dest.writeString(type);
+		dest.writeValue(bitrate);
+		dest.writeValue(width);
+		dest.writeValue(height);
+		dest.writeValue(scalable);
+		dest.writeValue(maintainAspectRatio);
+		dest.writeString(apiFramework);
+	}
 
 	public String getApiFramework() {
 		return apiFramework;

@@ -2,6 +2,7 @@ package pl.melnolia.saggitarius.customcomponent.player;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 
@@ -20,6 +21,7 @@ import java.util.HashSet;
 import java.util.TimeZone;
 
 import pl.melnolia.saggitarius.parse.VastParser;
+import pl.melnolia.saggitarius.pojo.clip.LiveClip;
 import pl.melnolia.saggitarius.pojo.clip.WrappedMaterialClip;
 import pl.melnolia.saggitarius.pojo.vast.Creative;
 import pl.melnolia.saggitarius.pojo.vast.VastAdData;
@@ -82,6 +84,26 @@ public class NativeAdQueueTest {
         assertEquals(ReturnType.MaterialClip, clip.getType());
         assertEquals("https://v.example/hq.mp4", clip.getStatisticsMu(true));
         assertNull(queue.getNextItem());
+    }
+
+    @Test
+    public void aReplayPlaysAPlayedLiveClipAgain() {
+        PlayerState state = new PlayerState();
+        state.getPlayedQueue().addItem(new QueueItem(new LiveClip()));
+        state.onReplayDisplayed();
+        assertEquals(ReturnType.LiveClip, state.getQueue().checkNextItemType());
+        assertEquals(ReturnType.LiveClip, state.getQueue().getNextItem().getType());
+    }
+
+    @Test
+    public void aParceledAdKeepsItsMediaFile() throws Exception {
+        Creative ad = parse(ad("a", "<Creative>" + LINEAR + "</Creative>")).getDefaultAd().getDefaultCreative();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(ad, 0);
+        parcel.setDataPosition(0);
+        Creative read = parcel.readParcelable(Creative.class.getClassLoader());
+        assertEquals("https://m.example/a.mp4", read.getDefaultMediaFile().getUri().toString());
+        assertEquals(Integer.valueOf(640), read.getDefaultMediaFile().getWidth());
     }
 
     /** An ad's length and skip offset read as durations wherever the device is; the time left as shown. */
