@@ -22,18 +22,15 @@ public class VideoFragment extends Fragment {
 
     private ViewGroup container;
     private NativePlayerBasic player;
-    /**
-     * Static, so the most recent newInstance call sets the video entity for every VideoFragment.
-     */
-    private static Entity entity;
+    private Entity entity;
     private int rekId;
 
     public static VideoFragment newInstance(final Entity entity, final int rekId) {
         final VideoFragment fragment = new VideoFragment();
-        VideoFragment.entity = entity;
         final Bundle bundle = new Bundle();
-        // rekId goes through arguments, so it survives fragment recreation, unlike the static
-        // entity.
+        // Both go through arguments, so each page keeps its own entity and both survive fragment
+        // recreation.
+        bundle.putSerializable("entity", entity);
         bundle.putInt("rekid", rekId);
         fragment.setArguments(bundle);
         return fragment;
@@ -92,6 +89,7 @@ public class VideoFragment extends Fragment {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        entity = (Entity) getArguments().getSerializable("entity");
         // Prefers saved state and falls back to arguments. The default is 0 when neither holds the
         // key.
         rekId = (savedInstanceState == null)

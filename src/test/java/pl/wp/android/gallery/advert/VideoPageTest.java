@@ -30,6 +30,7 @@ import pl.melnolia.saggitarius.R;
 import pl.melnolia.saggitarius.customcomponent.player.FullScreenPlayer;
 import pl.melnolia.saggitarius.customcomponent.player.NativePlayerBasic;
 import pl.melnolia.saggitarius.customcomponent.player.PrerollLoader;
+import pl.wp.android.gallery.model.Entity;
 import pl.wp.android.news.AppTestCase;
 import pl.wp.android.news.gallery.ActivityGallery;
 import pl.wp.android.news.gallery.GalleryTest;
@@ -144,6 +145,20 @@ public class VideoPageTest extends AppTestCase {
         player.findViewById(R.id.native_player_play_button).performClick();
         waitFor("the clip", 5000, () -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
         assertTrue(played.get(0).matches(".*/video\\.example/media/mid-1002-(hq|lq)\\.wav"));
+    }
+
+    @Test
+    public void aVideoPageKeepsItsOwnClipWhenAnotherPageIsMade() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoFragment page = VideoFragment.newInstance(video("https://video.example/player/mid,1002,protest.html"), 0);
+        VideoFragment.newInstance(video("https://video.example/player/mid,9999,nieznany.html"), 0);
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        NativePlayerBasic player = (NativePlayerBasic) ((ViewGroup) page.getView().findViewById(pl.wp.android.R.id.fragment_gallery_video_container)).getChildAt(0);
+        waitFor("the clip data", 5000, () -> texts(player).contains("Relacja z protestu"));
+    }
+
+    private static Entity video(String url) {
+        return Entity.newBuilder().type(Entity.Type.video).url(url).build();
     }
 
     @Test
