@@ -257,6 +257,13 @@ abstract public class ActivityScheduleAndTableBase extends ActivityBase {
             tabLayout.addTab(tabLayout.newTab().setText(tab.title).setTag(tab));
         }
         tabLayout.setOnTabSelectedListener(createTabListener());
+        // A caller may ask for the table: the first tab tagged "tabela" is selected.
+        for (int i = 0; openTableTab && i < tabs.size(); i++) {
+            if (tabs.get(i).tag.equals("tabela")) {
+                tabLayout.getTabAt(i).select();
+                break;
+            }
+        }
     }
 
     @Override

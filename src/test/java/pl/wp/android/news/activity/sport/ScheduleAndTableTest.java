@@ -92,6 +92,13 @@ public class ScheduleAndTableTest extends AppTestCase {
     }
 
     @Test
+    public void aScreenAskedForTheTableOpensOnIt() throws Exception {
+        Intent intent = openFromMenu(EKSTRAKLASA).putExtra("BUNDLE_SCHEDULE_AND_TABLE_OPEN_TAB_TABLE", true);
+        Activity activity = Robolectric.buildActivity(ActivityScheduleAndTableFootball.class, intent).setup().get();
+        assertEquals("# Drużyna M B P", rows(page(activity)).get(0));
+    }
+
+    @Test
     public void aLeagueWithoutRoundsShowsNoRoundPages() throws Exception {
         Activity activity = open(LIGA_POLSKA);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.activity_schedule_and_table_pager);
