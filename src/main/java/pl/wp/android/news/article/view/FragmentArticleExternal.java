@@ -41,13 +41,12 @@ public class FragmentArticleExternal extends FragmentArticleBase {
         }
     };
 
-    public static FragmentArticleExternal newInstance(String entry, Article article, long positionInList) {
+    public static FragmentArticleExternal newInstance(String entry, Article article, long categoryId) {
         final FragmentArticleExternal fragment = new FragmentArticleExternal();
         final Bundle arguments = new Bundle();
         arguments.putString("BUNDLE_ARTICLE_ID", entry);
         arguments.putSerializable("BUNDLE_ARTICLE", article);
-        // positionInList is stored under the category key.
-        arguments.putLong("BUNDLE_CATEGORY_ID", positionInList);
+        arguments.putLong("BUNDLE_CATEGORY_ID", categoryId);
         fragment.setArguments(arguments);
         // Retained so the same fragment instance survives a configuration change.
         fragment.setRetainInstance(true);
